@@ -1,0 +1,20 @@
+package app.admin.callbacks;
+
+import android.util.Log;
+
+import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
+
+/**
+ * Error listener that only logs the failure. The activity argument is not stored.
+ */
+public class AddAnnouncementErrorListener implements v2.q_2.a_2 {
+
+    public AddAnnouncementErrorListener(AddAnnouncementActivity activity) {
+
+    }
+
+    @Override
+    public void a(v2.u_2 volleyError) {
+        Log.d("JSON_RESPONSE", "onResponse: " + volleyError.toString());
+    }
+}

@@ -1,0 +1,44 @@
+package app.admin.callbacks;
+
+import android.content.DialogInterface;
+
+import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
+
+public class AddAnnouncementImageDialogListener implements DialogInterface.OnClickListener {
+    public final AddAnnouncementActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Item 0 opens the camera only when camera and storage permissions are both granted.
+        // Otherwise they are requested with code 100.
+        if (which == 0) {
+            AddAnnouncementActivity addAnnouncementActivity = activity;
+            int i = AddAnnouncementActivity.DEFAULT_INDEX;
+            addAnnouncementActivity.getClass();
+            if (d0.a_2.a(addAnnouncementActivity, "android.permission.CAMERA") == 0 && d0.a_2.a(addAnnouncementActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                activity.pickFromCamera();
+            } else {
+                AddAnnouncementActivity addAnnouncementActivity2 = activity;
+                c0.a_2.d(addAnnouncementActivity2, addAnnouncementActivity2.cameraPermissions, 100);
+            }
+        }
+        // Item 1 needs storage permission. Without it, permission is requested with code 200 and
+        // the method returns before the gallery opens.
+        if (which == 1) {
+            AddAnnouncementActivity addAnnouncementActivity3 = activity;
+            int i2 = AddAnnouncementActivity.DEFAULT_INDEX;
+            addAnnouncementActivity3.getClass();
+            if (d0.a_2.a(addAnnouncementActivity3, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                AddAnnouncementActivity addAnnouncementActivity4 = activity;
+                c0.a_2.d(addAnnouncementActivity4, addAnnouncementActivity4.storagePermissions, 200);
+                return;
+            }
+            // Reached only when storage permission is already granted.
+            activity.pickFromGallery();
+        }
+    }
+
+    public AddAnnouncementImageDialogListener(AddAnnouncementActivity activity) {
+        this.activity = activity;
+    }
+}

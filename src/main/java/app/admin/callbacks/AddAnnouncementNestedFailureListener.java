@@ -1,0 +1,21 @@
+package app.admin.callbacks;
+
+import android.widget.Toast;
+
+/**
+ * The activity is two hops away: holder, then that holder's holder.
+ */
+public class AddAnnouncementNestedFailureListener implements e6.e_2 {
+    public final AddAnnouncementNestedUploadListener holder;
+
+    public AddAnnouncementNestedFailureListener(AddAnnouncementNestedUploadListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Exception e) {
+        holder.holder.activity.progressDialog.dismiss();
+        Toast.makeText(holder.holder.activity, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
+
+    }
+}

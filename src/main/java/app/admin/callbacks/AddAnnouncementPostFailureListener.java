@@ -1,0 +1,21 @@
+package app.admin.callbacks;
+
+import android.widget.Toast;
+
+/**
+ * Failure handler for the announcement write. It reaches the activity through the upload listener
+ * that created it.
+ */
+public class AddAnnouncementPostFailureListener implements e6.e_2 {
+    public final AddAnnouncementPostUploadListener holder;
+
+    public AddAnnouncementPostFailureListener(AddAnnouncementPostUploadListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Exception e) {
+        holder.activity.progressDialog.dismiss();
+        Toast.makeText(holder.activity, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,23 @@
+package app.admin.callbacks;
+
+import android.widget.Toast;
+
+/**
+ * Success handler for the announcement write. It reaches the activity through the creating upload
+ * listener.
+ */
+public class AddAnnouncementPostSuccessListener implements e6.f_2 {
+    public final AddAnnouncementPostUploadListener holder;
+
+    public AddAnnouncementPostSuccessListener(AddAnnouncementPostUploadListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void b(Object result) {
+
+        holder.activity.progressDialog.dismiss();
+        Toast.makeText(holder.activity, "Updated...", Toast.LENGTH_SHORT).show();
+        holder.activity.progressDialog.dismiss();
+    }
+}

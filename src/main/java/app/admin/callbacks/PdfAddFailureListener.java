@@ -1,0 +1,21 @@
+package app.admin.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
+
+public class PdfAddFailureListener implements e6.e_2 {
+    public final PdfAddActivity activity;
+
+    @Override
+    public void a(Exception e) {
+        activity.progressDialog.dismiss();
+        Log.d(" ADD_PDF_TAG", "onFailure: failed to save to DB" + e.getMessage());
+        Toast.makeText(activity, android.support.v4.media.a_2.a("failed to save to DB ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+    }
+
+    public PdfAddFailureListener(PdfAddActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.admin.callbacks;
+
+import android.content.DialogInterface;
+
+import androidx.activity.ComponentActivity;
+
+import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfEditActivity;
+
+public class PdfEditCancelClickListener implements DialogInterface.OnClickListener {
+    public final PdfEditActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ComponentActivity componentActivity = activity;
+        int i = PdfEditActivity.DEFAULT_INDEX;
+        componentActivity.v.b();
+    }
+
+    public PdfEditCancelClickListener(PdfEditActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import e6.f_2;
+
+public class AddPostStepSuccessListener implements f_2 {
+
+    public final PostUploadListener addPostStep;
+
+    public AddPostStepSuccessListener(PostUploadListener addPostStep) {
+        this.addPostStep = addPostStep;
+    }
+
+    @Override
+    public void b(Object o) {
+
+        // Confirms the post step with "Updated...". The progress dialog is dismissed before and
+        // after the toast.
+        addPostStep.activity.progressDialog.dismiss();
+        Toast.makeText(addPostStep.activity,"Updated...",Toast.LENGTH_SHORT).show();
+
+        addPostStep.activity.progressDialog.dismiss();
+
+
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
+
+public class ChatBlockErrorListener implements e6.e_2 {
+    public final ChatActivity activity;
+    public ChatBlockErrorListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e) {
+        Toast.makeText(activity, "Failed to block ", Toast.LENGTH_SHORT).show();
+    }
+}

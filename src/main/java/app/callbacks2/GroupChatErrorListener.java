@@ -1,0 +1,19 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
+
+public class GroupChatErrorListener implements e6.e_2 {
+    public final GroupChatActivity activity;
+
+    public GroupChatErrorListener(GroupChatActivity groupChatActivity) {
+        this.activity = groupChatActivity;
+    }
+
+    @Override
+    public void a(Exception e) {
+        Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+}

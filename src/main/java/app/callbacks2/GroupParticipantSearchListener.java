@@ -1,0 +1,60 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import app.feed2.ParticipantsAdapter;
+import app.models.User;
+import gh.sammie.ghsyllabusapp.Activities.GroupParticipantsAddActivity;
+import y8.DataSnapshot;
+import y8.DatabaseError;
+import y8.ValueEventListener;
+
+/**
+ * Filters users other than the current one by name or email containing the query, ignoring case.
+ */
+public class GroupParticipantSearchListener implements ValueEventListener {
+    public final GroupParticipantsAddActivity participantsActivity;
+    public final String query;
+
+    public GroupParticipantSearchListener(GroupParticipantsAddActivity participantsActivity, String query) {
+        this.participantsActivity = participantsActivity;
+        this.query = query;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot ds) {
+        // Cleared first so each search replaces the previous results.
+        participantsActivity.users.clear();
+        for (DataSnapshot ds1 : ds.c()) {
+            User users = h9.a_2.b(ds1.a.q.getValue(), User.class);
+
+            if (!participantsActivity.auth.d().equals(users.getUid())) {
+                // An empty query matches every user except the current one.
+                if (users.getName().toLowerCase().contains(query.toLowerCase()) || users.getEmail().toLowerCase().contains(query.toLowerCase())) {
+                    participantsActivity.users.add(users);
+                }
+            }
+        }
+        //show the list or the empty animation
+        if (!participantsActivity.users.isEmpty()) {
+            participantsActivity.userRecycler.setVisibility(View.VISIBLE);
+            participantsActivity.animationView.setVisibility(View.GONE);
+            participantsActivity.animationView.c();
+        } else {
+            participantsActivity.userRecycler.setVisibility(View.GONE);
+            participantsActivity.animationView.setVisibility(View.VISIBLE);
+            participantsActivity.animationView.h();
+        }
+        // A new adapter is built for each search, carrying the group id and role; either one
+        // becomes the text "null" if unset.
+        participantsActivity.userAdapter = new ParticipantsAdapter(participantsActivity, participantsActivity.users, "" + participantsActivity.groupId,
+                "" + participantsActivity.myGroupRole);
+        participantsActivity.userRecycler.setAdapter(participantsActivity.userAdapter);
+        participantsActivity.userAdapter.q.b();
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
+
+/**
+ * Reports the result of an unsubscribe; the switch label changes only when task.s() is true, and a
+ * toast appears either way.
+ */
+public class GroupUnsubscribeListener implements e6.d_2<Void> {
+    public final GroupInfoActivity activity;
+
+    public GroupUnsubscribeListener(GroupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e6.i_2<Void> task) {
+        String msg = task.s() ? "You will not receive post notifications" : "Unsubscription failed";
+        if (task.s()) {
+            activity.notifSwitch.setText("Allow Group Notifications");
+        }
+        Toast.makeText(activity, "" + msg, Toast.LENGTH_SHORT).show();
+    }
+}

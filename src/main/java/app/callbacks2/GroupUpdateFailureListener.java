@@ -1,0 +1,22 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import e6.e_2;
+
+public class GroupUpdateFailureListener implements e_2 {
+
+    public final GroupUpdateStep groupUpdateStep;
+
+    public GroupUpdateFailureListener(GroupUpdateStep groupUpdateStep) {
+        this.groupUpdateStep = groupUpdateStep;
+    }
+
+    @Override
+    public void a(Exception e) {
+        // Reaches the edit activity through the GroupUpdateStep that issued the write. A null
+        // message shows as "null".
+        groupUpdateStep.groupEditActivity.progressDialog.dismiss();
+        Toast.makeText(groupUpdateStep.groupEditActivity, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import e6.e_2;
+import gh.sammie.ghsyllabusapp.Activities.LoginActivity;
+
+public class LoginFailureListener implements e_2 {
+
+    public final LoginActivity loginActivity;
+
+    public LoginFailureListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void a(Exception e) {
+
+        // Ends the login progress dialog and shows the exception message, or "null" when there is
+        // none.
+        loginActivity.progressDialog.dismiss();
+        Toast.makeText(loginActivity,""+e.getMessage(),Toast.LENGTH_SHORT).show();
+
+    }
+}

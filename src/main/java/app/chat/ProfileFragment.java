@@ -1,0 +1,661 @@
+package app.chat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v4.media.a_2;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
+import gh.sammie.ghsyllabusapp.Activities.ImageViewActivity;
+import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
+import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
+import gh.sammie.ghsyllabusapp.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.feed2.PostAdapter2;
+import app.callbacks2.MenuVisibilityHelper;
+import app.callbacks2.SnapshotValueHelper;
+import models.Post;
+import ui.ExceptionToast;
+
+/**
+ * Profile screen for the signed-in user. It shows their details and their own posts, and offers
+ * dialogs to change picture, cover, name, phone or password.
+ */
+public class ProfileFragment extends Fragment {
+
+    public static final int defaultIndex = 0;
+    public FirebaseAuth auth;
+
+    public f8.s_2 currentUser;
+
+    public y8.f_2 usersRef;
+    public ga.k_2 storageRef;
+    public ProgressDialog progressDialog;
+    /**
+     * The upload path is this prefix, then fieldKey, "_" and currentUser.U(). For example,
+     * fieldKey "cover" and "abc" gives "Users_Profile_Cover_Imgs/cover_abc", so repeat uploads for
+     * one user and field share one path.
+     */
+    public String storagePath = "Users_Profile_Cover_Imgs/";
+    //views from xml
+    public ImageView avatarView, coverImageView;
+    public TextView nameView, emailView, phoneView;
+    public LottieAnimationView emptyAnimation;
+    public ExtendedFloatingActionButton fab;
+
+    public RecyclerView postsRecycler;
+
+    public List<Post> posts;
+    public PostAdapter2 postsAdapter;
+    public String uid;
+
+    public String userName, profileImageUrl, coverImageUrl;
+
+    //request codes
+    private static final int CAMERA_REQUEST_CODE = 100;
+    /**
+     * Codes 100 and 200 come back in onRequestPermissionsResult, and 300 and 400 in
+     * onActivityResult. All four must stay distinct so each flow can be told apart.
+     */
+    private static final int STORAGE_REQUEST_CODE = 200;
+    private static final int IMAGE_PICK_STORAGE_CODE = 300;
+    private static final int IMAGE_PICK_CAMERA_CODE = 400;
+    //permission array
+    public String[] cameraPermissions;
+    public String[] storagePermissions;
+    //uri of picked image
+    public Uri imageUri;
+    /**
+     * Must be set before uploadProfileImage runs. It names both the upload file and the
+     * user-record key that gets the download url, and "image" also triggers the post updates.
+     */
+    public String fieldKey; // key of profile or cover image
+
+    /**
+     * Fragments need a public no-argument constructor so the system can recreate them.
+     */
+    public ProfileFragment() {
+        // Required empty public constructor
+        //obtain the storage instance
+        ga.c_2.c();
+    }
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        auth = FirebaseAuth.getInstance();
+        currentUser = auth.f;
+
+        usersRef = y8.i_2.b().d("Users");
+        usersRef.e(true);
+        //init storage
+        storageRef = ga.c_2.c().e();
+
+        //init views
+        avatarView = view.findViewById(R.id.avatarIv);
+        coverImageView = view.findViewById(R.id.coverImage);
+        nameView = view.findViewById(R.id.name_tv);
+        emailView = view.findViewById(R.id.emailTv);
+        phoneView = view.findViewById(R.id.phoneTv);
+        emptyAnimation = view.findViewById(R.id.animationView);
+        postsRecycler = view.findViewById(R.id.recyclerview_posts);
+        fab = view.findViewById(R.id.fab);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fab.l();
+            }
+        }, 1500);
+
+
+        progressDialog = new ProgressDialog(j());
+
+        // Without a user the screen hands off to setup and finishes the host activity. The rest of
+        // this method still runs, so later steps check currentUser again instead of assuming a
+        // user.
+        if (currentUser != null){
+            y8.m_2 ref = usersRef
+                    .g("email").c(currentUser.Q());
+            ref.e(true);
+
+
+            y8.p_2 valueEventListener = new y8.p_2() {
+                @Override
+                public void b(@NonNull y8.a_2 dataSnapshot) {
+                    // Every child in the result is applied in turn, so if several records come
+                    // back, the last one's values end up in the views and fields.
+                    for (y8.a_2 dataSnapshot2 : dataSnapshot.c()) {
+                        //get user data
+                        String name = SnapshotValueHelper.getChildString(dataSnapshot2, "name", a_2.a(""));
+                        // Kept so the name update dialog can prefill the current name.
+                        userName = name;
+                        String email = SnapshotValueHelper.getChildString(dataSnapshot2, "email", a_2.a(""));
+                        String  phone = SnapshotValueHelper.getChildString(dataSnapshot2, "phone", a_2.a(""));
+                        // Also handed to ImageViewActivity on avatar tap. Until this listener
+                        // first fires, it is null.
+                        profileImageUrl = SnapshotValueHelper.getChildString(dataSnapshot2, "image", a_2.a(""));
+                        coverImageUrl = SnapshotValueHelper.getChildString(dataSnapshot2, "cover", a_2.a(""));
+
+                        //set data to views
+                        nameView.setText(name);
+                        emailView.setText(email);
+                        phoneView.setText(phone);
+                        // Picasso rejects an empty or blank path with an exception, so an unset
+                        // image falls through to the face drawable here. An unset cover just
+                        // leaves the cover view as it was.
+                        try {
+                            //if image is received then set
+                            RequestCreator img = Picasso.get().load(profileImageUrl);
+                            img.c(R.drawable.ic_face);
+                            img.into(avatarView, null);
+                        } catch (Exception e) {
+                            //if there is any exception while getting image then set default
+                            Picasso.get().load(R.drawable.ic_face).into(avatarView, null);
+                        }
+                        try {
+                            //if image is received then set
+                            Picasso.get().load(coverImageUrl).into(coverImageView, null);
+                        } catch (Exception e) {
+                            //if there is any exception while getting image then set default
+                            //for cover we do not have any default image
+                        }
+                    }
+
+                }
+
+                @Override
+                public void a(@NonNull y8.b_2 error) {
+
+                }
+            };
+            ref.a(new d9.n0_2(ref.a, valueEventListener, ref.d()));
+        } else {
+            startActivity( new Intent(m(), SetupActivity.class));
+            Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
+            j().finish();
+        }
+
+
+        //fab click
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showEditProfileDialog();
+            }
+        });
+
+        //avatar click
+        avatarView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Passes whatever url was last loaded, which is null if the profile data has not
+                // arrived yet.
+                Intent intent = new Intent(m(), ImageViewActivity.class);
+                intent.putExtra("imageUrl", profileImageUrl);
+                intent.putExtra("imageDesc", "Profile Image");
+                startActivity( intent);
+            }
+        });
+
+        //init array list of posts
+        posts = new ArrayList<>();
+
+        //get current user id
+        f8.s_2 user = auth.f;
+        // uid stays null when signed out. loadPosts, searchPosts and the image-post updates all
+        // query by it.
+        if (user!= null){ //user signed in
+            uid = user.U();
+        }
+
+        if (currentUser != null){
+
+            loadPosts();
+        }
+
+        // Order matters: grantResults in the camera branch of onRequestPermissionsResult reads
+        // camera at index 0 and storage at index 1.
+        cameraPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        return view;
+    }
+
+    /**
+     * The menu layout is shared with other screens, so items that do not apply to the profile are
+     * hidden here.
+     */
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        //inflating menu
+        inflater.inflate(R.menu.menu_user, menu);
+        MenuItem item;
+        item = menu.findItem(R.id.action_add_member);
+        item.setVisible(false);
+        MenuVisibilityHelper.setMenuItemsVisible(menu, R.id.action_create_group_chat, false, R.id.action_group_info, false);
+        item = menu.findItem(R.id.action_clean_notification);
+        item.setVisible(false);
+
+        MenuItem menuItem = menu.findItem(R.id.action_search);
+
+        SearchView searchView = (SearchView) menuItem.getActionView();
+        // Both callbacks search on non-empty text and reload the full list when the text is
+        // cleared. Returning false keeps the SearchView's own handling.
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                                              @Override
+                                              public boolean a(String query) {
+                                                  if (!TextUtils.isEmpty(query)){
+                                                      searchPosts(ProfileFragment.this, query);
+                                                  } else {
+                                                      loadPosts();
+                                                  }
+                                                  return false;
+                                              }
+
+            @Override
+            public boolean b(String newText) {
+                if (!TextUtils.isEmpty(newText)){
+                    searchPosts(ProfileFragment.this, newText);
+                } else {
+                    loadPosts();
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public boolean T(@NonNull MenuItem item) {
+        //get item id
+        int id = item.getItemId();
+        if (id == R.id.action_logout){
+            //sign out the user
+            auth.f();
+            Log.d("checkUserplease", "checkUserplease create account or login"  + " Status: ");
+            Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
+
+
+            startActivity( new Intent(j(), SetupActivity.class));
+            j().finish();
+        }
+        if (id == R.id.action_add_post){
+
+            startActivity( new Intent(j(), AddPostActivity.class));
+        }
+        if (id == R.id.settings){
+
+            startActivity( new Intent(j(), SettingsActivity.class));
+        }
+
+        return false;
+    }
+
+    /**
+     * Loads only this user's posts. The listener can fire again on each data change, and each time
+     * the list and adapter are rebuilt from scratch.
+     */
+    public final void loadPosts() {
+        //linear layout for recyclerView
+        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        //show newest post first, for this load from last
+        layoutManager.o1(true);
+        layoutManager.n1(true);
+        //set layout to recyclerView
+        postsRecycler.setLayoutManager(layoutManager);
+
+        y8.f_2 ref = y8.i_2.b().d("Posts");
+        ref.e(true);
+
+        //query to load posts
+        y8.m_2 query = ref.g("uid").c(uid);
+
+        y8.p_2 valueEventListener = new y8.p_2() {
+            @Override
+            public void b(@NonNull y8.a_2 dataSnapshot) {
+                // Cleared first so a repeated callback does not append the same posts again.
+                posts.clear();
+                for (y8.a_2 dataSnapshot2: dataSnapshot.c()){
+                    Post myPosts = h9.a_2.b(dataSnapshot2.a.q.getValue(), Post.class);
+                    //add to list
+                    posts.add(myPosts);
+                }
+                // An empty result swaps the list for the empty-state animation.
+                if (!posts.isEmpty()) {
+                    postsRecycler.setVisibility(View.VISIBLE);
+                    emptyAnimation.setVisibility(View.GONE);
+                } else {
+                    postsRecycler.setVisibility(View.GONE);
+                    emptyAnimation.setVisibility(View.VISIBLE);
+                    emptyAnimation.h();
+                }
+
+                //set adapter to recyclerView
+                postsAdapter = new PostAdapter2(j(), j(), posts);
+                postsRecycler.setAdapter(postsAdapter);
+                postsAdapter.q.b();
+            }
+
+            @Override
+            public void a(@NonNull y8.b_2 error) {
+                //in case of error
+                Toast.makeText(j(), a_2.a("").append(error.b), Toast.LENGTH_SHORT).show();
+            }
+
+        };
+        query.a(new d9.n0_2(query.a, valueEventListener, query.d()));
+    }
+
+    /**
+     * Static, so the fragment is passed in. The query is the same per-user one as loadPosts, and
+     * matching against searchQuery happens in PostSearchListener.
+     */
+    public static void searchPosts(ProfileFragment fragment, String searchQuery) {
+        //linear layout for recyclerView
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.j());
+        //show newest post first, for this load from last
+        layoutManager.o1(true);
+        layoutManager.n1(true);
+        //set layout to recyclerView
+        fragment.postsRecycler.setLayoutManager(layoutManager);
+
+        y8.f_2 ref = y8.i_2.b().d("Posts");
+
+        //query to load posts
+        y8.m_2 query = ref.g("uid").c(fragment.uid);
+
+        PostSearchListener valueEventListener = new PostSearchListener(fragment, searchQuery);
+
+        query.a(new d9.n0_2(query.a, valueEventListener, query.d()));
+
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        n0(true);
+    }
+
+    /**
+     * The array is positional: ProfileActionClickListener gets the tapped index, so reordering
+     * these strings changes which action runs.
+     */
+    private void showEditProfileDialog() {
+        String[] options = {"Edit Profile Picture", "Edit Cover Photo", "Edit Name", "Edit Phone", "Change Password"
+        ,  "Cancel"};
+        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        builder.setTitle("Choose Action");
+        builder.setItems(options, new ProfileActionClickListener(this));
+        builder.create().show();
+    }
+
+    /**
+     * key is used in the title and hint and is passed on to UpdateFieldClickListener. Only "name"
+     * is prefilled, from userName.
+     */
+    public static void showUpdateDialog(ProfileFragment fragment, String key) {
+        //custom dialog
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j());
+        builder.setTitle("Update " + key);
+        //set layout of dialog
+        LinearLayout linearLayout = new LinearLayout(fragment.j());
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setPadding(10, 10, 10, 10);
+        //add edit text
+        EditText editText = new EditText(fragment.j());
+        editText.setHint("Enter " + key);
+        if (key.equals("name")){
+            editText.setText(MessageFormat.format("{0}", fragment.userName));
+        }
+        linearLayout.addView(editText);
+
+        builder.setView(linearLayout);
+
+        //add button in dialog to update
+        builder.setPositiveButton("Update", new UpdateFieldClickListener(fragment, editText, key));
+        //add button in dialog to cancel
+        builder.setNegativeButton("Cancel", new DismissClickListener(fragment));
+
+        //create and show dialog
+        builder.create().show();
+    }
+
+    /**
+     * Indices 0, 1 and 2 are camera, gallery and remove, as seen by ImageChoiceClickListener.
+     * field is passed through as the key being changed.
+     */
+    public static void showImagePickerDialog(ProfileFragment fragment, String field) {
+        //options to display in dialog
+        String[] options = {"Camera", "Gallery", "Remove Image"};
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j());
+        builder.setTitle("Pick Image From");
+        //set options to dialog
+        builder.setItems(options, new ImageChoiceClickListener(fragment, field));
+        //create and show dialog
+        builder.create().show();
+    }
+
+    /**
+     * Runs when the storage upload succeeds. It writes the download url under fieldKey on the user
+     * record, and for the profile image it also updates the user's posts and announcements.
+     */
+    public static final class UploadCompleteListener implements e6.f_2 {
+        final ProfileFragment fragment;
+
+        private UploadCompleteListener(ProfileFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void b(Object o) {
+            //image uploaded, get url of the uploaded image
+            e6.i_2<Uri> uriTask = ((ga.b0_2.b_2) o).b().f();
+            while (!uriTask.s());
+            Uri downloadUri = uriTask.o();
+
+            if (uriTask.s()){
+                //image is updated in database, get url of updated image
+                HashMap<String, Object> results = new HashMap<>();
+                results.put(fragment.fieldKey, downloadUri.toString());
+
+                // The progress dialog is closed by the success or failure listener of this write,
+                // not here.
+                fragment.usersRef.l(fragment.currentUser.U()).q(results)
+                        .h(new UpdateImageSuccessListener(this)).f(new UpdateImageFailureListener(this));
+
+                //if user edited his profile image, also change it in his posts
+                if (fragment.fieldKey.equals("image")){
+                    //first update in user node
+                    //then update in post and announcement also
+                    final y8.f_2 postRef = y8.i_2.b().d("Posts");
+                    final y8.f_2 announcementRef = y8.i_2.b().d("PostsAnnouncement");
+                    y8.m_2 userPostsRef = postRef.g("uid").c(fragment.uid);
+                    y8.m_2 userAnnouncementRef = announcementRef.g("uid").c(fragment.uid);
+
+                    userPostsRef.e(true);
+
+                    //update post
+                    userPostsRef.b(new UpdatePostImageCallback(this, downloadUri));
+                    //update announcementPost
+                    userAnnouncementRef.b(new UpdateAnnouncementImageCallback(this, downloadUri));
+
+                    postRef.b(new PostImageUpdateListener(this, downloadUri));
+                    announcementRef.b(new AnnouncementImageUpdateListener(this, downloadUri));
+
+                }
+            }
+            else {
+                //error
+                fragment.progressDialog.dismiss();
+                Toast.makeText(fragment.j(), "Some error occurred", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+    /**
+     * The progress shown here is closed by the upload failure listener or by the listeners of the
+     * later user-record write.
+     */
+    public final void uploadProfileImage(final Uri imageUri) {
+        //show progress
+        progressDialog.show();
+        Bitmap bitmap = null;
+        try {
+            bitmap = MediaStore.Images.Media.getBitmap(j().getContentResolver(), imageUri);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("===> ProfileFragment ", "uploadProfileCoverPhoto: " + e.getMessage());
+        }
+        //compress image
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            // WEBP at quality 50 on the 0 to 100 scale, trading image quality for a smaller
+            // upload.
+            bitmap.compress(Bitmap.CompressFormat.WEBP, 50, baos);
+            byte[] bytes = baos.toByteArray();
+            //picture path and name
+            String filePathAndName = storagePath + fieldKey + "_" + currentUser.U();
+            ga.k_2 storageReference2nd = storageRef.b(filePathAndName);
+            ga.u_2 uploadTask =  storageReference2nd.l(bytes);
+
+            uploadTask.w(new UploadCompleteListener(this));
+            uploadTask.v(new e6.e_2() {
+                @Override
+                public void a(@NonNull Exception e) {
+                    //there were some errors
+                    progressDialog.dismiss();
+                    Context context = m();
+                    ExceptionToast.show(e, a_2.a(""), context, 0);
+                }
+            });
+    }
+
+    /**
+     * An empty MediaStore entry is created first so the camera app writes the full image there.
+     * The uri is kept in a field because a capture with EXTRA_OUTPUT does not reliably return it
+     * in the result intent.
+     */
+    public final void launchCamera() {
+        ContentValues cv = new ContentValues();
+        cv.put(MediaStore.Images.Media.TITLE, "Temp Pic");
+        cv.put(MediaStore.Images.Media.DESCRIPTION, "Temp Description");
+        imageUri = j().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+
+        //intent to launch camera
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        startActivityForResult(intent, IMAGE_PICK_CAMERA_CODE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled or failed picks do nothing.
+        if (resultCode == Activity.RESULT_OK){
+            if (requestCode == IMAGE_PICK_STORAGE_CODE){
+                //image is picked from gallery, upload this image
+                imageUri = data.getData();
+                uploadProfileImage(imageUri);
+            }
+            // Uses the field set in launchCamera rather than data, which may carry no uri for a
+            // capture.
+            if (requestCode == IMAGE_PICK_CAMERA_CODE){
+                //image is picked from camera, upload this image
+                uploadProfileImage(imageUri);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void O() {
+        U = true;
+        if(progressDialog!=null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        progressDialog = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissionStrings, int[] grantResults) {
+        //handle permission res
+        switch (requestCode){
+            case CAMERA_REQUEST_CODE:{
+                // grantResults can be empty when the request is interrupted, in which case nothing
+                // happens.
+                if (grantResults.length>0){
+                    boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+
+                    if (cameraAccepted && storageAccepted){
+                        //permission granted
+                        launchCamera();
+                    } else {
+                        Toast.makeText(j(), "please enable all permissions", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+            break;
+            case STORAGE_REQUEST_CODE:{
+                //picking from storage
+                boolean storageAccepted = grantResults.length>0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+
+                // On grant, opens the gallery; its result returns with IMAGE_PICK_STORAGE_CODE.
+                if (storageAccepted){
+                    //permission granted
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setType("image/*");
+                    startActivityForResult(intent, IMAGE_PICK_STORAGE_CODE);
+                    Log.e("===> ProfileFragment ", "Permission has been granted by user");
+                } else {
+                    Toast.makeText(j(), "please enable storage permission", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.chat;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/**
+ * After the image is deleted, sets the user's fieldKey entry to an empty string.
+ */
+public class ProfileImageDeleteListener implements e6.f_2 {
+    public final ProfileFragment fragment;
+
+    public ProfileImageDeleteListener(final ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(final Object unused) {
+        // file deleted
+        Toast.makeText(fragment.m(), "image removed", Toast.LENGTH_SHORT).show();
+        Log.d("===> ProfileFragment ", "onSuccess: deleted file");
+
+        // remove image from db
+        HashMap<String, Object> map = new HashMap<>();
+        // An empty string is written, not null, so the key stays present with no image.
+        map.put(fragment.fieldKey, "");
+
+        fragment.usersRef.l(fragment.currentUser.U())
+                .q(map)
+                .h(new ImageUpdateSuccessListener(this))
+                .f(new ImageUpdateFailureListener(this));
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed;
+
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/** Sets the given text view to the ad's e() text and returns the ad view's MediaView. */
+public final class NativeAdHeadlineBinder {
+
+    public static MediaView bindAdvertiser(l4.b_2 nativeAd,
+                                           TextView advertiserView,
+                                           NativeAdView adView) {
+        advertiserView.setText(nativeAd.e());
+        return adView.getMediaView();
+    }
+}

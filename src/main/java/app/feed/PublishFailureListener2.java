@@ -1,0 +1,24 @@
+package app.feed;
+
+import android.widget.Toast;
+
+import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
+
+/**
+ * On a failed publish, this closes the progress dialog and shows the exception message in a short
+ * toast.
+ */
+public class PublishFailureListener2 implements e6.e_2 {
+    public final AddRequestBookActivity activity;
+
+    public PublishFailureListener2(AddRequestBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception exc) {
+        this.activity.progressDialog.dismiss();
+        // A null message is appended as the text "null".
+        Toast.makeText(this.activity, new StringBuilder().append(exc.getMessage()).toString(), 0).show();
+    }
+}

@@ -1,0 +1,54 @@
+package app.feed2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import gh.sammie.ghsyllabusapp.Activities.UsersProfileActivity;
+
+public class ProfileOrChatClickListener implements View.OnClickListener {
+    public final PostCommentAdapter holder;
+    public final String uid;
+
+    public ProfileOrChatClickListener(PostCommentAdapter holder, String uid) {
+        this.holder = holder;
+        this.uid = uid;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //show dialog to choose profile or chat
+        AlertDialog.Builder builder = new AlertDialog.Builder(v.getRootView().getContext());
+        String[] options = {"Profile", "Chat"};
+        builder.setItems(options, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // which is the index into options: 0 is "Profile" and 1 is "Chat". Reordering the
+                // array changes the mapping.
+                if (which == 0) {
+                    //profile  clicked
+                    //go to Profile, using uid
+                    Intent intent = new Intent(holder.context, UsersProfileActivity.class);
+                    intent.putExtra("uid", uid);
+                    // NEW_TASK is required when starting an activity from a context that is not an
+                    // Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    holder.context.startActivity(intent);
+                }
+                if (which == 1) {
+                    //chat clicked
+                    //before starting chat check if signed in user is blocked or not
+                    y8.f_2 ref2 = y8.i_2.b().d("Users").l(uid).l("BlockedUsers");
+                    // Matches entries under Users/<uid>/BlockedUsers whose uid equals
+                    // holder.ownerId.
+                    y8.m_2 query = ref2.g("uid").c(holder.ownerId);
+                    // BlockCheckListener opens the chat only if no matched entry reports blocked.
+                    query.a(new d9.n0_2(query.a, new BlockCheckListener(holder, uid), query.d()));
+                }
+            }
+        });
+        //create and show dialog
+        builder.create().show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed2;
+
+import android.widget.Toast;
+
+// Failure callback that shows the error message
+public class ToastErrorListener implements e6.e_2 {
+    public final ParticipantsAdapter host;
+
+    public ToastErrorListener(ParticipantsAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(Exception next) {
+        Toast.makeText(host.context,
+                (" " + next.getMessage()),
+                Toast.LENGTH_SHORT).show();
+    }
+}

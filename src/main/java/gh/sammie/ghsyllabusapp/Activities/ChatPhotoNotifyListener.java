@@ -1,0 +1,40 @@
+package gh.sammie.ghsyllabusapp.Activities;
+
+import android.util.Log;
+
+import models.User;
+
+import y8.p_2;
+
+/**
+ * Sends a photo notification to hisUid, but only while a send is pending and the record read is an
+ * admin user.
+ */
+public class ChatPhotoNotifyListener implements p_2 {
+    public final ChatActivity.PhotoSentCallback outer;
+
+    @Override
+    public void b(y8.a_2 snapshot) {
+        User user = h9.a_2.b(snapshot.a.q.getValue(), User.class);
+        if (outer.activity.isSending) {
+            if (user != null && user.getUserType().equals("admin")) {
+                ChatActivity activity = outer.activity;
+                ChatActivity.loadUserToken(activity, activity.hisUid, user.getName(), "Sent you a photo...");
+            } else {
+                Log.e("===> ChatActivity ", "onDataChange: disabled notification");
+            }
+        }
+        // isSending is reset on every delivery, so later changes to the record do not notify
+        // again.
+        outer.activity.isSending = false;
+    }
+
+    public ChatPhotoNotifyListener(ChatActivity.PhotoSentCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(y8.b_2 error) {
+
+    }
+}

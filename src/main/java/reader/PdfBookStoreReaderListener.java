@@ -1,0 +1,22 @@
+package reader;
+
+import d4.b_2;
+import d4.c_2;
+
+import gh.sammie.ghsyllabusapp.readerActivity.PdfBookStoreViewActivity;
+
+public class PdfBookStoreReaderListener implements c_2
+{
+
+    public PdfBookStoreReaderListener(PdfBookStoreViewActivity pdfBookStoreViewActivity)
+    {
+    }
+
+    /**
+     * Every event is dropped, and the activity given to the constructor is not kept.
+     */
+    @Override
+    public void a(b_2 resultEvent)
+    {
+    }
+}
