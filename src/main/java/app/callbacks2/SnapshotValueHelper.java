@@ -1,15 +1,15 @@
 package app.callbacks2;
 
-import y8.a_2;
+import com.google.firebase.database.DataSnapshot;
 
 public final class SnapshotValueHelper {
 
     public static String getChildString(
-            a_2 snapshot,
+            DataSnapshot snapshot,
             String key,
             StringBuilder sb
     ) {
-        sb.append(snapshot.a(key).e());
+        sb.append(snapshot.child(key).getValue());
         return sb.toString();
     }
 }

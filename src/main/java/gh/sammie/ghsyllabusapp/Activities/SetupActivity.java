@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import gh.sammie.ghsyllabusapp.R;
 
-public class SetupActivity extends f.h_2 {
+public class SetupActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public Button registerButton, loginButton;
 

@@ -12,7 +12,7 @@ import java.text.MessageFormat;
 
 import animations.ProgressBarAnimation;
 
-public class SplashActivity extends f.h_2 {
+public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public TextView progressText, titleText;
     public ProgressBar progressBar;

@@ -2,14 +2,14 @@ package gh.sammie.ghsyllabusapp.Activities;
 
 import android.os.Bundle;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
 /**
  * It only inflates its layout and has no behaviour of its own.
  */
-public class WelcomeScreenActivity extends h_2 {
+public class WelcomeScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

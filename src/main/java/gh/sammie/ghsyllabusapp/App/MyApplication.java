@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.support.v4.media.a_2;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.TextView;
@@ -58,7 +57,7 @@ public class MyApplication extends Application {
         // Start-up must continue even if this call throws: the exception is only logged, so the
         // theme and Bootstrapper below still run.
         try {
-            FirebaseDatabase.b().e(true);
+            FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         } catch (Exception e){
             Log.e("TAG_DOWNLOAD","onCreate: I Know Why Hehehe");
         }
@@ -105,23 +104,23 @@ public class MyApplication extends Application {
             progressDialog.dismiss();
         }else{
             Task<byte[]> task = FirebaseStorage
-                    .c()
-                    .h(bookUrl)
-                    .e(7000000L);
+                    .getInstance()
+                    .getReferenceFromUrl(bookUrl)
+                    .getBytes(7000000L);
             // From here on, saveDownloadedBook is responsible for dismissing the dialog on the
             // success path.
-            task.h(new OnSuccessListener<byte[]>() {
+            task.addOnSuccessListener(new OnSuccessListener<byte[]>() {
                         @Override
-                        public void b(byte[] bytes) {
+                        public void onSuccess(byte[] bytes) {
 
                             Log.d(TAG_DOWNLOAD,"onSuccess: Book download");
                             Log.d(TAG_DOWNLOAD, "onSuccess: Saving Book");
                             saveDownloadedBook(context,progressDialog,bytes,nameWithExtension,bookId);
                         }
                     });
-            task.f(new OnFailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void a(Exception e) {
+                        public void onFailure(Exception e) {
                             progressDialog.dismiss();
                             Toast.makeText(context, " failed to download"+e.getMessage(),
                                     Toast.LENGTH_SHORT).show();
@@ -178,23 +177,23 @@ public class MyApplication extends Application {
 
     private static void incrementBookDownloadCount(String bookId) {
         Log.d(TAG_DOWNLOAD,"incrementBookDownloadCount: increase book download count  ");
-        DatabaseReference databaseQuery = FirebaseDatabase.b().d("Books");
-        databaseQuery.e(true);
-        databaseQuery.l(bookId)
-                .b(new DownloadCountIncrementer(bookId));
+        DatabaseReference databaseQuery = FirebaseDatabase.getInstance().getReference("Books");
+        databaseQuery.keepSynced(true);
+        databaseQuery.child(bookId)
+                .addListenerForSingleValueEvent(new DownloadCountIncrementer(bookId));
     }
     /**
      * Reads Books/<bookId>/viewsCount, then writes that value plus one back.
      */
     public static void incrementViews(String bookId){
         //Step 1: get previous book views count
-        DatabaseReference databaseQuery = FirebaseDatabase.b().d("Books");
-        databaseQuery.e(true);
-        databaseQuery.l(bookId)
-                .b(new ValueEventListener() {
+        DatabaseReference databaseQuery = FirebaseDatabase.getInstance().getReference("Books");
+        databaseQuery.keepSynced(true);
+        databaseQuery.child(bookId)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void b(DataSnapshot snapshot) {
-                        String viewsCount = SnapshotValueHelper.getChildString(snapshot, "viewsCount",a_2.a(""));
+                    public void onDataChange(DataSnapshot snapshot) {
+                        String viewsCount = SnapshotValueHelper.getChildString(snapshot, "viewsCount",new StringBuilder(""));
 
                         // A missing count or the literal text "null" counts as 0, so the first
                         // view stores 1. Any other non-numeric text makes Long.parseLong throw.
@@ -211,12 +210,12 @@ public class MyApplication extends Application {
                         hashMap.put("viewsCount",newViewsCount);
 
                         //step 3: update new increamented viewsCount
-                        DatabaseReference dbq = FirebaseDatabase.b().d("Books");
-                        dbq.l(bookId).q(hashMap);
+                        DatabaseReference dbq = FirebaseDatabase.getInstance().getReference("Books");
+                        dbq.child(bookId).updateChildren(hashMap);
                     }
 
                     @Override
-                    public void a(DatabaseError databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -228,21 +227,21 @@ public class MyApplication extends Application {
     public static void loadCategory(String categoryId,
                                     TextView categoryTv){
         //Load category using category id from firebase
-        FirebaseDatabase.b().d("Categories")
+        FirebaseDatabase.getInstance().getReference("Categories")
                 //get category using id
-                .l(categoryId)
-                .b(new ValueEventListener() {
+                .child(categoryId)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void b(DataSnapshot snapshot) {
+                    public void onDataChange(DataSnapshot snapshot) {
                         //get category
-                        String category = SnapshotValueHelper.getChildString(snapshot, "category", a_2.a(""));
+                        String category = SnapshotValueHelper.getChildString(snapshot, "category", new StringBuilder(""));
 
                         //set category to category TextView
                         categoryTv.setText(category);
                     }
 
                     @Override
-                    public void a(DatabaseError databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -253,7 +252,7 @@ public class MyApplication extends Application {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
         // When this check finds null, nothing is written and the user only sees a toast.
-        if (firebaseAuth.c() == null){
+        if (firebaseAuth.getCurrentUser() == null){
             Toast.makeText(context,"You're not logged in",Toast.LENGTH_SHORT).show();
         }else {
             long timestamp = System.currentTimeMillis();
@@ -267,23 +266,23 @@ public class MyApplication extends Application {
 
             //save to firebase database: Users > userID > Favorites > bookID > bookInfo
 
-            DatabaseReference dbq = FirebaseDatabase.b().d("Users");
-            dbq.e(true);
-            dbq.l(firebaseAuth.d())
-                    .l("Favorites")
-                    .l(bookId)
-                    .p(hashMap)
-                    .h(new OnSuccessListener<Void>() {
+            DatabaseReference dbq = FirebaseDatabase.getInstance().getReference("Users");
+            dbq.keepSynced(true);
+            dbq.child(firebaseAuth.getUid())
+                    .child("Favorites")
+                    .child(bookId)
+                    .setValue(hashMap)
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
-                        public void b(Void unused) {
+                        public void onSuccess(Void unused) {
                             Toast.makeText(context,"Added to favorites list...",
                                     Toast.LENGTH_SHORT).show();
                         }
                     })
-                    .f(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void a(Exception e) {
-                            ToastHelper.showError(e,a_2.a("Failed to add to favorites ") ,context,DEFAULT_FLAG);
+                        public void onFailure(Exception e) {
+                            ToastHelper.showError(e,new StringBuilder("Failed to add to favorites ") ,context,DEFAULT_FLAG);
                         }
                     });
         }
@@ -292,7 +291,7 @@ public class MyApplication extends Application {
         //remove from firebase database: Favorites
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
-        if (firebaseAuth.c() == null){
+        if (firebaseAuth.getCurrentUser() == null){
             Toast.makeText(context,"You're not logged in",Toast.LENGTH_SHORT).show();
         }else {
             long timestamp = System.currentTimeMillis();
@@ -303,23 +302,23 @@ public class MyApplication extends Application {
             hashMap.put("timestamp",timestamp+"");
 
             //remove from firebase database: Users > userID > Favorites > bookID
-            DatabaseReference dbq = FirebaseDatabase.b().d("Users");
-            dbq.e(true);
-            dbq.l(firebaseAuth.d())
-                    .l("Favorites")
-                    .l(bookId)
-                    .o()
-                    .h(new OnSuccessListener<Void>() {
+            DatabaseReference dbq = FirebaseDatabase.getInstance().getReference("Users");
+            dbq.keepSynced(true);
+            dbq.child(firebaseAuth.getUid())
+                    .child("Favorites")
+                    .child(bookId)
+                    .removeValue()
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
-                        public void b(Void unused) {
+                        public void onSuccess(Void unused) {
                             Toast.makeText(context,"Remove from your to favorites list...",
                                     Toast.LENGTH_SHORT).show();
                         }
                     })
-                    .f(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void a(Exception e) {
-                          ToastHelper.showError(e,a_2.a("Failed to remove from favorite due to ") ,context,DEFAULT_FLAG);
+                        public void onFailure(Exception e) {
+                          ToastHelper.showError(e,new StringBuilder("Failed to remove from favorite due to ") ,context,DEFAULT_FLAG);
                         }
                     });
         }
@@ -329,16 +328,16 @@ public class MyApplication extends Application {
         String TAG = "PDF_SIZE_TAG";
 
         try{
-            Task<StorageMetadata> task = FirebaseStorage.c().h(pdfUrl).g();
-            task.h(new OnSuccessListener<StorageMetadata>() {
+            Task<StorageMetadata> task = FirebaseStorage.getInstance().getReferenceFromUrl(pdfUrl).getMetadata();
+            task.addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                         @Override
-                        public void b(StorageMetadata storageMetadata) {
+                        public void onSuccess(StorageMetadata storageMetadata) {
                             // Units are 1024-based. For example, 3,670,016 bytes becomes 3584 KB,
                             // shown as "3.50 MB", while 512 bytes shows as "512.00 bytes".
                             // String.format uses the default locale, so the decimal mark may be a
                             // comma.
-                            double bytes = storageMetadata.j;
-                            Log.d(TAG,a_2.a("onSuccess: ")+pdfTitle +" "+bytes);
+                            double bytes = storageMetadata.getSizeBytes();
+                            Log.d(TAG,new StringBuilder("onSuccess: ")+pdfTitle +" "+bytes);
 
                             double kb = bytes/1024;
                             double mb = kb/1024;
@@ -355,14 +354,14 @@ public class MyApplication extends Application {
                             }
                         }
                     });
-            task.f(new OnFailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void a(Exception e) {
-                            Log.d(TAG,a_2.a("onFailure: ")+e.getMessage());
+                        public void onFailure(Exception e) {
+                            Log.d(TAG,new StringBuilder("onFailure: ")+e.getMessage());
                         }
                     });
         }catch (IllegalArgumentException e){
-            Log.e(TAG,a_2.a("loadPdfSize: failed ")+ e.getMessage());
+            Log.e(TAG,new StringBuilder("loadPdfSize: failed ")+ e.getMessage());
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services Tasks: the listener interface of the same name.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
