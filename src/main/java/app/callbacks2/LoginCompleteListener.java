@@ -22,7 +22,7 @@ public class LoginCompleteListener implements OnCompleteListener<AuthResult> {
         // On success, the profile is saved with only the email and uid from the auth user.
         if (task.isSuccessful()) {
             //Sign in success
-            FirebaseUser user = activity.auth.f;
+            FirebaseUser user = activity.firebaseAuth.getCurrentUser();
             //Get user email and uid from auth
             String email = user.getEmail();
             String uid = user.getUid();

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.LoginActivity;
 
-public class LoginErrorListener implements e6.e_2 {
+public class LoginErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final LoginActivity activity;
 
     public LoginErrorListener(LoginActivity activity) {
@@ -12,7 +12,7 @@ public class LoginErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }

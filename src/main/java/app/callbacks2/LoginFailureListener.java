@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import gh.sammie.ghsyllabusapp.Activities.LoginActivity;
 
-public class LoginFailureListener implements e_2 {
+public class LoginFailureListener implements OnFailureListener {
 
     public final LoginActivity loginActivity;
 
@@ -14,7 +14,7 @@ public class LoginFailureListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
         // Ends the login progress dialog and shows the exception message, or "null" when there is
         // none.

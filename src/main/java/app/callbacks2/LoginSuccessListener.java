@@ -8,7 +8,7 @@ import gh.sammie.ghsyllabusapp.Activities.LoginActivity;
 
 import java.util.HashMap;
 
-public class LoginSuccessListener implements y8.p_2 {
+public class LoginSuccessListener implements com.google.firebase.database.ValueEventListener {
     public final LoginActivity loginActivity;
     public final String email;
     public final String uid;
@@ -22,8 +22,8 @@ public class LoginSuccessListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
-        if (dataSnapshot.b()) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             loginActivity.progressDialog.dismiss();
 
             Toast.makeText(loginActivity, "Login success welcome back... \n" + email, Toast.LENGTH_LONG).show();
@@ -39,7 +39,7 @@ public class LoginSuccessListener implements y8.p_2 {
             hashMap.put("onlineStatus", "online");
             hashMap.put("typingTo", "noOne");
 
-            MapEntryHelper.putEntries(hashMap, "cover", "", "userType", "user").d("Users").l(uid).p(hashMap);
+            DataMapBuilder.putPairs(hashMap, "cover", "", "userType", "user").getReference("Users").child(uid).setValue(hashMap);
 
             loginActivity.progressDialog.dismiss();
 
@@ -50,7 +50,7 @@ public class LoginSuccessListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
         loginActivity.progressDialog.dismiss();
     }
 }

@@ -2,15 +2,15 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.d_2;
-import e6.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import gh.sammie.ghsyllabusapp.Activities.LoginActivity;
 
 /**
  * Reports the outcome of a task started from LoginActivity. Both branches dismiss the progress
  * dialog first, then show a toast.
  */
-public class PasswordResetListener implements d_2<Void> {
+public class PasswordResetListener implements OnCompleteListener<Void> {
 
     public final LoginActivity loginActivity;
 
@@ -19,9 +19,9 @@ public class PasswordResetListener implements d_2<Void> {
     }
 
     @Override
-    public void a(i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
 
-        if(task.s()) {
+        if(task.isSuccessful()) {
             loginActivity.progressDialog.dismiss();
             Toast.makeText(loginActivity,"Email sent",Toast.LENGTH_SHORT).show();
 

@@ -27,8 +27,8 @@ public class RegisterCompleteListener implements OnCompleteListener<AuthResult> 
     @Override
     public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
-            activity.progressDialog.dismiss();
-            FirebaseUser user = activity.auth.f;
+            activity.aRegisterProgress.dismiss();
+            FirebaseUser user = activity.aAuth.getCurrentUser();
 
             String email = user.getEmail();
             String uid = user.getUid();
@@ -61,7 +61,7 @@ public class RegisterCompleteListener implements OnCompleteListener<AuthResult> 
             activity.finish();
 
         } else {
-            activity.progressDialog.dismiss();
+            activity.aRegisterProgress.dismiss();
             Toast.makeText(activity, "Authentication failed", Toast.LENGTH_SHORT).show();
         }
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.RegisterActivity;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On a failed registration, hides the progress dialog and then shows the error text; a null
@@ -19,7 +19,7 @@ public class RegisterFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        registerActivity.progressDialog.dismiss();
+        registerActivity.aRegisterProgress.dismiss();
         Toast.makeText(registerActivity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
