@@ -25,6 +25,11 @@ public class FirebaseUser {
         return email;
     }
 
+    /** The app never sets a profile name (no updateProfile), so an account here has none: null. */
+    public String getDisplayName() {
+        return null;
+    }
+
     public Task<Void> reauthenticate(AuthCredential credential) {
         if (!email.equalsIgnoreCase(credential.email) || !password.equals(credential.password)) {
             return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD",

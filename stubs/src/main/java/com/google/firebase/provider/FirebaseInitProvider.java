@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseInitProvider: as in the real library's manifest, this provider
-// is created before Application.onCreate and initialises the default FirebaseApp.
+// is created before Application.onCreate and initialises the default FirebaseApp and, as its
+// auto-init does, Firebase Messaging.
 package com.google.firebase.provider;
 
 import android.content.ContentProvider;
@@ -8,11 +9,14 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 public class FirebaseInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         FirebaseApp.initializeApp(getContext());
+        // Messaging starts with the app (auto-init): the device gets its token now.
+        FirebaseMessaging.getInstance();
         return false;
     }
 
