@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  */
 public final class BuyIntentCall implements Callable {
 
-    public final b_2 owner;
+    public final BillingConnection owner;
     public final int apiVersion;
     public final SkuDetails skuDetails;
     public final String type;
@@ -23,10 +23,10 @@ public final class BuyIntentCall implements Callable {
     @Override
     public final Object call() throws RemoteException {
         // The argument after type is always passed as null.
-        return this.owner.g.S4(this.apiVersion, this.owner.f.getPackageName(), this.skuDetails.a(), this.type, (String) null, this.extras);
+        return this.owner.service.getBuyIntentExtraParams(this.apiVersion, this.owner.context.getPackageName(), this.skuDetails.getSku(), this.type, (String) null, this.extras);
     }
 
-    public BuyIntentCall(b_2 owner, int apiVersion, SkuDetails skuDetails, String type, CctTransportBackend transportBackend, Bundle extras) {
+    public BuyIntentCall(BillingConnection owner, int apiVersion, SkuDetails skuDetails, String type, BillingFlowParams transportBackend, Bundle extras) {
         this.owner = owner;
         this.apiVersion = apiVersion;
         this.skuDetails = skuDetails;

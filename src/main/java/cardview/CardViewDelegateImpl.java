@@ -9,76 +9,75 @@ import android.graphics.RectF;
 
 import androidx.cardview.widget.CardView;
 
-import cardview.d_2;
-import cardview.e_2;
-import cardview.g_2;
+import cardview.CardViewDelegate;
+import cardview.CardViewImpl;
+import cardview.RoundRectDrawableWithShadow;
 
 /**
  * Implementation for CardView background drawable
  */
-public class CardViewDelegateImpl implements e_2 {
+public class CardViewDelegateImpl implements CardViewImpl {
     public final RectF rect = new RectF();
 
     @Override
-    public void a(d_2 card, Context context,
+    public void a(CardViewDelegate card, Context context,
                            ColorStateList backgroundColor, float radius,
                            float elevation, float maxElevation) {
         // A new background replaces any earlier one; padding is recomputed only after it is
         // installed, because updatePadding reads it back.
-        g_2 background = new g_2(context.getResources(), backgroundColor,
+        RoundRectDrawableWithShadow background = new RoundRectDrawableWithShadow(context.getResources(), backgroundColor,
                 radius, elevation, maxElevation);
-        final CardView.a cardView = (CardView.a) card;
-        background.o = cardView.a();
+        final CardViewDelegate cardView = card;
+        background.o = cardView.getPreventCornerOverlap();
         background.invalidateSelf();
-        cardView.a = background;
-        cardView.this$0.setBackgroundDrawable(background);
+        cardView.setCardBackground(background);
         updatePadding(cardView);
     }
 
     @Override
-    public void k(d_2 card) {
-        g_2 background = getBackground(card);
-        background.o = ((CardView.a) card).a();
+    public void k(CardViewDelegate card) {
+        RoundRectDrawableWithShadow background = getBackground(card);
+        background.o = card.getPreventCornerOverlap();
         background.invalidateSelf();
         updatePadding(card);
     }
 
     @Override
-    public void d(d_2 card) {
+    public void d(CardViewDelegate card) {
     }
 
     @Override
-    public void j(d_2 card, float f) {
+    public void j(CardViewDelegate card, float f) {
         // Changes only the first value passed to d, keeping h; unlike l(), padding is not
         // recomputed.
         getBackground(card).d(f, getBackground(card).h);
     }
 
     @Override
-    public float g(d_2 card) {
+    public float g(CardViewDelegate card) {
         return getBackground(card).j;
     }
 
     @Override
-    public void l(d_2 card, float f) {
+    public void l(CardViewDelegate card, float f) {
         // Keeps j and replaces h; padding follows because b() and c() both depend on h.
         getBackground(card).d(getBackground(card).j, f);
         updatePadding(card);
     }
 
     @Override
-    public float m(d_2 card) {
+    public float m(CardViewDelegate card) {
         return getBackground(card).h;
     }
 
     @Override
-    public float h(d_2 card) {
+    public float h(CardViewDelegate card) {
         return (getBackground(card)).f;
     }
 
     @Override
-    public void f(d_2 card, float f) {
-        g_2 background = getBackground(card);
+    public void f(CardViewDelegate card, float f) {
+        RoundRectDrawableWithShadow background = getBackground(card);
         // A negative radius is rejected before anything on the background changes.
         if (f < 0.0F) {
             throw new IllegalArgumentException("Invalid radius " + f + ". Must be >= 0");
@@ -95,20 +94,20 @@ public class CardViewDelegateImpl implements e_2 {
     }
 
     @Override
-    public void n(d_2 card, ColorStateList colorStateList) {
-        g_2 background = getBackground(card);
+    public void n(CardViewDelegate card, ColorStateList colorStateList) {
+        RoundRectDrawableWithShadow background = getBackground(card);
         background.c(colorStateList);
         background.invalidateSelf();
     }
 
     @Override
-    public ColorStateList e(d_2 card) {
+    public ColorStateList e(CardViewDelegate card) {
         return getBackground(card).k;
     }
 
     @Override
-    public float b(d_2 card) {
-        final g_2 backgroundDrawable = getBackground(card);
+    public float b(CardViewDelegate card) {
+        final RoundRectDrawableWithShadow backgroundDrawable = getBackground(card);
         final float elevation = backgroundDrawable.h;
         final float innerBounds = backgroundDrawable.f + backgroundDrawable.a;
         // With h 4, f 8 and a 2: innerBounds 10, max(4, 12) * 2 = 24, hMargin 6, so the result is
@@ -119,8 +118,8 @@ public class CardViewDelegateImpl implements e_2 {
     }
 
     @Override
-    public float c(d_2 card) {
-        final g_2 backgroundDrawable = getBackground(card);
+    public float c(CardViewDelegate card) {
+        final RoundRectDrawableWithShadow backgroundDrawable = getBackground(card);
         final float elevation = backgroundDrawable.h;
         final float innerBounds = backgroundDrawable.f + backgroundDrawable.a;
         // Same inputs as b(): max(4, 13) * 2 = 26, hMargin 8, giving 42; elevation weighs 1.5
@@ -131,36 +130,31 @@ public class CardViewDelegateImpl implements e_2 {
     }
 
     /**
-     * Every card must be a CardView.a whose a field holds a g_2, as a() installs; any other card
-     * throws ClassCastException.
+     * Every card's background must be a RoundRectDrawableWithShadow, as a() installs; any other
+     * background throws ClassCastException.
      */
-    public final g_2 getBackground(d_2 card) {
-        return (g_2) ((CardView.a) card).a;
+    public final RoundRectDrawableWithShadow getBackground(CardViewDelegate card) {
+        return (RoundRectDrawableWithShadow) card.getCardBackground();
     }
 
-    public void updatePadding(d_2 card) {
+    public void updatePadding(CardViewDelegate card) {
         final Rect shadowPadding = new Rect();
         getBackground(card).getPadding(shadowPadding);
         // Rounds up, so 36.2 becomes 37; the view's minimums are only ever raised here, never
         // lowered.
         final int minWidth = (int) Math.ceil(b(card));
         final int minHeight = (int) Math.ceil(c(card));
-        final CardView.a cardView = (CardView.a) card;
-        if (minWidth > cardView.this$0.s) {
-            CardView.d(cardView.this$0, minWidth);
-        }
-        if (minHeight > cardView.this$0.t) {
-            CardView.e(cardView.this$0, minHeight);
-        }
-        cardView.b(shadowPadding.left, shadowPadding.top,
+        final CardViewDelegate cardView = card;
+        cardView.setMinWidthHeightInternal(minWidth, minHeight);
+        cardView.setShadowPadding(shadowPadding.left, shadowPadding.top,
                 shadowPadding.right, shadowPadding.bottom);
     }
 
     @Override
     public void i() {
-        // The routine is static on g_2, so it serves every instance and replaces any earlier one;
+        // The routine is static on RoundRectDrawableWithShadow, so it serves every instance and replaces any earlier one;
         // it reuses this delegate's rect.
-        g_2.r = new g_2.a_2() {
+        RoundRectDrawableWithShadow.r = new RoundRectDrawableWithShadow.RoundRectHelper() {
             @Override
             public void a(Canvas canvas, RectF bounds, float cornerRadius,
                            Paint paint) {

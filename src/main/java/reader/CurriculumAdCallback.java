@@ -4,12 +4,12 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.readerActivity.CurriculumReaderActivity;
 
-import h4.a_2;
-import h4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import z3.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
-public class CurriculumAdCallback extends b_2
+public class CurriculumAdCallback extends InterstitialAdLoadCallback
 {
     public final CurriculumReaderActivity activity;
 
@@ -19,20 +19,20 @@ public class CurriculumAdCallback extends b_2
     }
 
     @Override
-    public void a(k_2 adError)
+    public void onAdFailedToLoad(LoadAdError adError)
     {
-        int i = CurriculumReaderActivity.initMarker;
-        Log.i("CurriculumReaderActivity", adError.b);
+        int i = CurriculumReaderActivity.defaultPage;
+        Log.i("CurriculumReaderActivity", adError.getMessage());
         // After a failed load the activity holds no ad reference until a later load succeeds.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj)
+    public void onAdLoaded(InterstitialAd obj)
     {
         // The cast throws ClassCastException if the loaded object has another type.
-        this.activity.interstitialAd = (a_2)obj;
-        int i = CurriculumReaderActivity.initMarker;
+        this.activity.interstitialAd = (InterstitialAd)obj;
+        int i = CurriculumReaderActivity.defaultPage;
         Log.i("CurriculumReaderActivity", "onAdLoaded");
     }
 }

@@ -2,12 +2,12 @@ package reader;
 
 import android.util.Log;
 
-import g3.c_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import gh.sammie.ghsyllabusapp.readerActivity.CurriculumReaderActivity;
 
 public class CurriculumLoadListener
-    implements c_2
+    implements OnLoadCompleteListener
 {
 
     public CurriculumLoadListener(CurriculumReaderActivity curriculumReaderActivity)
@@ -15,9 +15,9 @@ public class CurriculumLoadListener
     }
 
     @Override
-    public void v(int i)
+    public void loadComplete(int i)
     {
-        int i1 = CurriculumReaderActivity.initMarker;
+        int i1 = CurriculumReaderActivity.defaultPage;
         // Only logs the received number at debug level; the activity is left unchanged.
         Log.d("CurriculumReaderActivity", (new StringBuilder()).append("onError:  load complete loaded ").append(i).toString());
     }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.readerActivity.PdfBookStoreViewActivity;
 
-import h4.a_2;
-import h4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import z3.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
-public class PdfBookStoreAdCallback extends b_2
+public class PdfBookStoreAdCallback extends InterstitialAdLoadCallback
 {
 
     public final PdfBookStoreViewActivity activity;
@@ -20,20 +20,20 @@ public class PdfBookStoreAdCallback extends b_2
     }
 
     @Override
-    public void a(k_2 adError)
+    public void onAdFailedToLoad(LoadAdError adError)
     {
-        int i = PdfBookStoreViewActivity.initMarker;
-        Log.i("PDF_VIEW_TAG", adError.b);
+        int i = PdfBookStoreViewActivity.defaultPage;
+        Log.i("PDF_VIEW_TAG", adError.getMessage());
         // After a failed load the activity holds no ad reference until a later load succeeds.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj)
+    public void onAdLoaded(InterstitialAd obj)
     {
         // The cast throws ClassCastException if the loaded object has another type.
-        activity.interstitialAd = (a_2)obj;
-        int i = PdfBookStoreViewActivity.initMarker;
+        activity.interstitialAd = (InterstitialAd)obj;
+        int i = PdfBookStoreViewActivity.defaultPage;
         Log.i("PDF_VIEW_TAG", "onAdLoaded");
     }
 }

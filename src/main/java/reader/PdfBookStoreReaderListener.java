@@ -1,11 +1,11 @@
 package reader;
 
-import d4.b_2;
-import d4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import gh.sammie.ghsyllabusapp.readerActivity.PdfBookStoreViewActivity;
 
-public class PdfBookStoreReaderListener implements c_2
+public class PdfBookStoreReaderListener implements OnInitializationCompleteListener
 {
 
     public PdfBookStoreReaderListener(PdfBookStoreViewActivity pdfBookStoreViewActivity)
@@ -16,7 +16,7 @@ public class PdfBookStoreReaderListener implements c_2
      * Every event is dropped, and the activity given to the constructor is not kept.
      */
     @Override
-    public void a(b_2 resultEvent)
+    public void onInitializationComplete(InitializationStatus resultEvent)
     {
     }
 }

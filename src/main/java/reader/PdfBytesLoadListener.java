@@ -2,16 +2,14 @@ package reader;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import e6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import gh.sammie.ghsyllabusapp.readerActivity.PdfBookStoreViewActivity;
 
-import i3.a_2;
-
-import m1.z_2;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 public class PdfBytesLoadListener
-    implements f_2<byte[]>
+    implements OnSuccessListener<byte[]>
 {
 
     public final PdfBookStoreViewActivity activity;
@@ -22,21 +20,21 @@ public class PdfBytesLoadListener
     }
 
     @Override
-    public void b(byte[] abyte0)
+    public void onSuccess(byte[] abyte0)
     {
         PDFView view = activity.pdfView;
         // The activity's currentPage and pdfPassword are read here, so they must be set before the
         // bytes arrive.
-        PDFView.b_2 c2 = view.new b_2(new z_2(abyte0), null);
-        c2.g = activity.currentPage;
-        c2.j = activity.pdfPassword;
-        c2.h = false;
-        c2.k = new a_2(activity);
-        c2.d = new PdfPageChangeListener(this);
-        c2.c = new PdfLoadErrorListener(this);
-        c2.f = new PdfErrorListener(this);
-        // All settings and listeners go in before a(), the last call on the builder.
-        c2.a();
+        PDFView.Configurator c2 = view.fromBytes(abyte0);
+        c2.defaultPage(activity.currentPage);
+        c2.password(activity.pdfPassword);
+        c2.swipeHorizontal(false);
+        c2.scrollHandle(new DefaultScrollHandle(activity));
+        c2.onPageChange(new PdfPageChangeListener(this));
+        c2.onError(new PdfLoadErrorListener(this));
+        c2.onPageError(new PdfErrorListener(this));
+        // All settings and listeners go in before load(), the last call on the builder.
+        c2.load();
         activity.progressBar.setVisibility(8);
     }
 }

@@ -2,10 +2,10 @@ package reader;
 
 import android.widget.Toast;
 
-import g3.e_2;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 public class PdfErrorListener
-    implements e_2
+    implements OnPageErrorListener
 {
 
     public final PdfBytesLoadListener loader;
@@ -16,9 +16,9 @@ public class PdfErrorListener
     }
 
     @Override
-    public void y(int i, Throwable throwable)
+    public void onPageError(int i, Throwable throwable)
     {
         // Shows the throwable's message over the loader's activity; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(loader.activity, android.support.v4.media.a_2.a("").append(throwable.getMessage()).toString(), 0).show();
+        Toast.makeText(loader.activity, new StringBuilder("").append(throwable.getMessage()).toString(), 0).show();
     }
 }

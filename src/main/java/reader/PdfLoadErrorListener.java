@@ -2,10 +2,10 @@ package reader;
 
 import android.widget.Toast;
 
-import g3.b_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 public class PdfLoadErrorListener
-    implements b_2
+    implements OnErrorListener
 {
 
     public final PdfBytesLoadListener loader;
@@ -16,9 +16,9 @@ public class PdfLoadErrorListener
     }
 
     @Override
-    public void g(Throwable throwable)
+    public void onError(Throwable throwable)
     {
         // Shows the throwable's message over the loader's activity; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(loader.activity, android.support.v4.media.a_2.a("").append(throwable.getMessage()).toString(), 0).show();
+        Toast.makeText(loader.activity, new StringBuilder("").append(throwable.getMessage()).toString(), 0).show();
     }
 }

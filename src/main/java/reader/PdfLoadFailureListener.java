@@ -2,12 +2,12 @@ package reader;
 
 import android.util.Log;
 
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import gh.sammie.ghsyllabusapp.readerActivity.PdfBookStoreViewActivity;
 
 public class PdfLoadFailureListener
-    implements e_2
+    implements OnFailureListener
 {
 
     public final PdfBookStoreViewActivity activity;
@@ -18,10 +18,10 @@ public class PdfLoadFailureListener
     }
 
     @Override
-    public void a(Exception exception)
+    public void onFailure(Exception exception)
     {
-        int i1 = PdfBookStoreViewActivity.initMarker;
-        Log.d("PDF_VIEW_TAG", android.support.v4.media.a_2.a("onFailure: ").append(exception.getMessage()).toString());
+        int i1 = PdfBookStoreViewActivity.defaultPage;
+        Log.d("PDF_VIEW_TAG", new StringBuilder("onFailure: ").append(exception.getMessage()).toString());
         // 8 is View.GONE; hiding the progress bar is the only visible sign of the failure.
         activity.progressBar.setVisibility(8);
     }

@@ -2,12 +2,12 @@ package reader;
 
 import android.util.Log;
 
-import g3.d_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import gh.sammie.ghsyllabusapp.readerActivity.PdfBookStoreViewActivity;
 
 public class PdfPageChangeListener
-    implements d_2
+    implements OnPageChangeListener
 {
 
     public final PdfBytesLoadListener loader;
@@ -18,12 +18,12 @@ public class PdfPageChangeListener
     }
 
     @Override
-    public void r(int i, int j)
+    public void onPageChanged(int i, int j)
     {
         // The page index arrives zero-based, so the first of 12 pages shows as "1/12".
         int k = i + 1;
-        loader.activity.subtitleView.setText((k+ "/" + j));
-        int i3 = PdfBookStoreViewActivity.initMarker;
+        loader.activity.subTitle.setText((k+ "/" + j));
+        int i3 = PdfBookStoreViewActivity.defaultPage;
         Log.d("PDF_VIEW_TAG", (new StringBuilder()).append("onPageChanged: ").append(k).append("/").append(j).toString());
     }
 }

@@ -14,7 +14,7 @@ import app.chat.UserListFragment;
 
 import com.shockwave.pdfium.PdfPasswordException;
 
-import callbacks.Callback;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
@@ -29,8 +29,7 @@ import logging.Logger;
 
 import tokens.Tokenizer;
 
-import update.UpdateInfo;
-import update.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import analytics.ResultListener;
 
@@ -43,10 +42,10 @@ import store.EventStore;
 
 import tasks.TaskQueue;
 
-import providers.Provider;
+import com.google.firebase.inject.Provider;
 import providers.TaskResults;
 
-import viewer.ProgressListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 import holder.HolderRef;
 
@@ -60,9 +59,9 @@ import java.util.Set;
  * wraps and which method applies. Calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements ResultListener, Callback,
-        ProgressListener, TaskResults.ResultsListener,
-        TaskQueue.TaskAction, CursorQuery.QueryListener, ActivityResultCallback, SwipeRefreshLayout.h_2 {
+public final class CallbackAdapter implements ResultListener, OnSuccessListener,
+        OnErrorListener, TaskResults.ResultsListener,
+        TaskQueue.TaskAction, CursorQuery.QueryListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
 
     // Selects which of the wrapped callbacks this instance runs.
     public final int kind;
@@ -90,14 +89,14 @@ public final class CallbackAdapter implements ResultListener, Callback,
     }
 
     @Override
-    public void onUpdateInfo(Object data) {
+    public void onSuccess(Object data) {
         DashBoardActivity activity = (DashBoardActivity) this.target;
-        UpdateInfo result = (UpdateInfo) data;
-        ArrayList<String> arrayList = DashBoardActivity.itemList;
+        AppUpdateInfo result = (AppUpdateInfo) data;
+        ArrayList<String> arrayList = DashBoardActivity.skus;
         // The update flow starts only for availability 2 with an intent for option 0; anything
         // else logs that no update is available.
-        if (result.availability == 2) {
-            if (result.intentFor(UpdateOptions.of(0)) != null) {
+        if (result.updateAvailability() == 2) {
+            if (result.isUpdateTypeAllowed(0)) {
                 Log.d("UPDATE", "checkForUpdate: Update available");
                 try {
                     activity.reviewManager.startUpdateFlowForResult(result, 0, activity, 10);
@@ -181,7 +180,7 @@ public final class CallbackAdapter implements ResultListener, Callback,
     }
 
     @Override
-    public void onPdfError(Throwable er) {
+    public void onError(Throwable er) {
         // Kinds 10 and 12 also match the password text in other errors' messages; kind 11 reacts
         // only to PdfPasswordException. Any other error shows nothing.
         switch (this.kind) {
@@ -229,6 +228,14 @@ public final class CallbackAdapter implements ResultListener, Callback,
 
         }
 
+    }
+
+    /**
+     * Pull-to-refresh on the users list (kind 9): loads the users again, which ends the spinner.
+     */
+    @Override
+    public void onRefresh() {
+        ((UserListFragment) this.target).loadAllUsers();
     }
 
     /**

@@ -1,7 +1,5 @@
 package scheduling;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 /**
  * Stateless no-op Runnable; the shared INSTANCE serves every caller.
  */
@@ -10,6 +8,5 @@ public final class EmptyTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = AlarmManagerSchedulerBroadcastReceiver.a;
     }
 }

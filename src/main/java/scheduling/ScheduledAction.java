@@ -26,7 +26,6 @@ public final class ScheduledAction implements Runnable {
             case 0:
                 JobInfoSchedulerService service = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int i = JobInfoSchedulerService.q;
                 // false tells JobScheduler the finished job needs no reschedule.
                 service.jobFinished(jobParameters, false);
                 break;

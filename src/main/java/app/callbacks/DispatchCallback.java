@@ -14,7 +14,7 @@ import crashlytics.ExecutorHolder;
 import crashlytics.ProfileImageUploader;
 import crashlytics.SessionReport;
 
-import deferred.Provider;
+import com.google.firebase.inject.Provider;
 import deferred.TaskResults;
 
 import encoders.EncodeException;
@@ -54,7 +54,7 @@ import jsonencoding.JsonDataEncoder;
 import nativecrash.NativeComponentHolder;
 import nativecrash.Tokenizer;
 
-import pdfview.Callback;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 import persistence.CrashFileStore;
 import persistence.SessionFileFilter;
@@ -62,8 +62,8 @@ import persistence.SessionFileFilter;
 import requests.ServerResponse;
 import requests.ServerResponseData;
 
-import tasks.Task;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import transport.EventScheduler;
 
@@ -71,7 +71,7 @@ import transport.EventScheduler;
  * Implements several unrelated callback interfaces in one class; each constructor fixes kind and
  * target, and every method switches on kind to pick its branch.
  */
-public final class DispatchCallback implements CursorQuery.QueryListener, TaskResults.ResultsListener, TaskListener, ActivityResultCallback, Callback {
+public final class DispatchCallback implements CursorQuery.QueryListener, TaskResults.ResultsListener, Continuation, ActivityResultCallback, OnErrorListener {
     // Selects which callback this instance acts as.
     public final int kind;
     /**
@@ -195,7 +195,6 @@ public final class DispatchCallback implements CursorQuery.QueryListener, TaskRe
             case 7:
                 PdfDetailAdminActivity pdfDetailAdminActivity = (PdfDetailAdminActivity) this.target;
                 Boolean bool = (Boolean) isGranted;
-                int placeholderIndex = PdfDetailAdminActivity.placeholderIndex;
                 pdfDetailAdminActivity.getClass();
                 // Downloads only after permission is granted; otherwise a short toast reports the
                 // denial.
@@ -280,7 +279,7 @@ public final class DispatchCallback implements CursorQuery.QueryListener, TaskRe
     }
 
     @Override
-    public Object onTaskComplete(Task task) {
+    public Object then(Task task) {
 
         switch (this.kind) {
             case 4:

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import common.ListenerDefaults;
-import deferred.Provider;
+import com.google.firebase.inject.Provider;
 import deferred.TaskResults;
 
 public final class NoopCallback implements TaskResults.ResultsListener {

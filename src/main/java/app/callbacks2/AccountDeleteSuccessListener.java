@@ -1,13 +1,13 @@
 package app.callbacks2;
 
-import e6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
-import app.common.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Handles a successful account deletion event in SettingsActivity
  */
-public class AccountDeleteSuccessListener implements f_2 {
+public class AccountDeleteSuccessListener implements OnSuccessListener {
 
     public final SettingsActivity settingsActivity;
 
@@ -16,9 +16,9 @@ public class AccountDeleteSuccessListener implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
 
-        TextFormatter.messenger.a(
+        TextFormatter.messenger.show(
                 settingsActivity,
                 settingsActivity.findViewById(
                         android.R.id.content),

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 
-import z3.a_2;
-import z3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdFullScreenCallback extends j_2 {
+public class AdFullScreenCallback extends FullScreenContentCallback {
     public final PdfFavoriteAdLoadCallback owner;
 
     public AdFullScreenCallback(PdfFavoriteAdLoadCallback owner) {
@@ -15,18 +15,18 @@ public class AdFullScreenCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("--->AdMob", "Ad was dismissed.");
         PdfDetailFavoriteActivity.loadRewardedAd(owner.activity);
     }
 
     @Override
-    public void b(a_2 adShowError) {
+    public void onAdFailedToShowFullScreenContent(AdError adShowError) {
         Log.d("--->AdMob", "Ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("--->AdMob", "Ad was shown.");
         owner.activity.rewardedAd = null;
     }

@@ -3,6 +3,9 @@ package app.callbacks2;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
 /**
@@ -21,11 +24,11 @@ public class AddPostDialogClickListener implements DialogInterface.OnClickListen
 
         if (which == 0) {
             // pick from camera: camera and storage permissions are needed
-            boolean cameraGranted = d0.a_2.a(addPostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
-            boolean storageGranted = d0.a_2.a(addPostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+            boolean cameraGranted = ContextCompat.checkSelfPermission(addPostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+            boolean storageGranted = ContextCompat.checkSelfPermission(addPostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             if (!(cameraGranted && storageGranted)) {
                 // all or either one permission not allowed, request it
-                c0.a_2.d(addPostActivity, addPostActivity.cameraPermissions, 100);
+                ActivityCompat.requestPermissions(addPostActivity, addPostActivity.cameraPermissions, 100);
 
             } else {
                 // all permissions allowed, lets capture image
@@ -34,11 +37,11 @@ public class AddPostDialogClickListener implements DialogInterface.OnClickListen
         }
         if (which == 1) {
             // pick from gallery: storage permission is needed
-            boolean storageGranted = d0.a_2.a(addPostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+            boolean storageGranted = ContextCompat.checkSelfPermission(addPostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             // The gallery needs only the storage permission.
             if (!storageGranted) {
                 // permission not granted, request it
-                c0.a_2.d(addPostActivity, addPostActivity.storagePermissions, 200);
+                ActivityCompat.requestPermissions(addPostActivity, addPostActivity.storagePermissions, 200);
             } else {
                 // permission granted, lets pick image
                 addPostActivity.pickFromGallery();

@@ -16,6 +16,6 @@ public class AddPostDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ComponentActivity componentActivity = activity;
-        componentActivity.v.b();
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-public class AddPostErrorListener2 implements e_2 {
+public class AddPostErrorListener2 implements OnFailureListener {
 
     public final AddPostActivity addPostActivity;
 
@@ -14,7 +14,7 @@ public class AddPostErrorListener2 implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Ends the add post progress dialog and shows the failure message, or "null" when there is
         // none.
         addPostActivity.progressDialog.dismiss();

@@ -1,8 +1,9 @@
 package app.callbacks2;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class AddPostFailureListener implements e6.e_2 {
+public class AddPostFailureListener implements OnFailureListener {
 
 
     public final AddPostUploadListener owner;
@@ -16,9 +17,9 @@ public class AddPostFailureListener implements e6.e_2 {
      * exception message.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         owner.activity.progressDialog.dismiss();
         //failed adding post in db
-        Toast.makeText(owner.activity, android.support.v4.media.a_2.a("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Dismisses the progress dialog before showing the error, so a failed post does not leave the

@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-public class AddPostFailureListener3 implements e_2 {
+public class AddPostFailureListener3 implements OnFailureListener {
 
     public final AddPostActivity addPostActivity;
 
@@ -14,7 +14,7 @@ public class AddPostFailureListener3 implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
          addPostActivity.progressDialog.dismiss();
         // The "" prefix turns a null exception message into the text "null" instead of passing
         // null.

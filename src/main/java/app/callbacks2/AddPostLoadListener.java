@@ -2,11 +2,12 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
-public class AddPostLoadListener implements p_2 {
+public class AddPostLoadListener implements ValueEventListener {
     public final AddPostActivity activity;
 
     public AddPostLoadListener(AddPostActivity activity) {
@@ -14,8 +15,8 @@ public class AddPostLoadListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
-        for (a_2 ds : snapshot.c()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             activity.editTitle = SnapshotValueHelper.getChildString(ds, "pTitle", new StringBuilder().append(""));
             activity.editDescription = SnapshotValueHelper.getChildString(ds, "pDescr", new StringBuilder().append(""));
             activity.editImage = SnapshotValueHelper.getChildString(ds, "pImage", new StringBuilder().append(""));
@@ -25,7 +26,7 @@ public class AddPostLoadListener implements p_2 {
 
             if (!activity.editImage.equals("noImage")) {
                 try {
-                    com.squareup.picasso.k_2.d().f(activity.editImage).b(activity.imageIv, null);
+                    Picasso.get().load(activity.editImage).into(activity.imageIv, null);
                 } catch (Exception e) {
 
                 }
@@ -34,7 +35,7 @@ public class AddPostLoadListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

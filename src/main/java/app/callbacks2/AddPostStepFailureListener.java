@@ -2,9 +2,9 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class AddPostStepFailureListener implements e_2 {
+public class AddPostStepFailureListener implements OnFailureListener {
 
     public final PostUploadListener addPostStep;
 
@@ -13,7 +13,7 @@ public class AddPostStepFailureListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
         // Reaches the activity through the PostUploadListener that started the step. A null
         // message shows as "null".

@@ -2,9 +2,9 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class AddPostStepSuccessListener implements f_2 {
+public class AddPostStepSuccessListener implements OnSuccessListener {
 
     public final PostUploadListener addPostStep;
 
@@ -13,7 +13,7 @@ public class AddPostStepSuccessListener implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
 
         // Confirms the post step with "Updated...". The progress dialog is dismissed before and
         // after the toast.

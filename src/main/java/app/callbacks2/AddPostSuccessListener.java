@@ -3,8 +3,9 @@ package app.callbacks2;
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class AddPostSuccessListener implements e6.f_2<Void> {
+public class AddPostSuccessListener implements OnSuccessListener<Void> {
 
 
     public final AddPostUploadListener owner;
@@ -14,7 +15,7 @@ public class AddPostSuccessListener implements e6.f_2<Void> {
     }
 
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         //added in db
         owner.activity.progressDialog.dismiss();
         Toast.makeText(owner.activity, "Post published", Toast.LENGTH_SHORT).show();
@@ -25,9 +26,9 @@ public class AddPostSuccessListener implements e6.f_2<Void> {
         owner.activity.imageUri = null;
 
         //send notif
-        String topic = android.support.v4.media.a_2.a("").append(owner.postId).toString();
-        String NOTIFICATION_TITLE = androidx.appcompat.widget.n_2.a(android.support.v4.media.a_2.a(""), owner.activity.uName, " added new post in forum");
-        String NOTIFICATION_MESSAGE = android.support.v4.media.a_2.a("").append(owner.title).append("\n").append(owner.description).toString();
+        String topic = new StringBuilder("").append(owner.postId).toString();
+        String NOTIFICATION_TITLE = new StringBuilder("").append(owner.activity.uName).append(" added new post in forum").toString();
+        String NOTIFICATION_MESSAGE = new StringBuilder("").append(owner.title).append("\n").append(owner.description).toString();
         String NOTIFICATION_TYPE = "PostNotification";
 
 

@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-public class AddPostUpdateListener implements f_2 {
+public class AddPostUpdateListener implements OnSuccessListener {
 
     public final AddPostActivity addPostActivity;
 
@@ -14,7 +14,7 @@ public class AddPostUpdateListener implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         // Shows "Updated..." after the post update. The progress dialog is dismissed both before
         // and after the toast.
         addPostActivity.progressDialog.dismiss();

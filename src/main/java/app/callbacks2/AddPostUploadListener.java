@@ -5,12 +5,16 @@ import android.net.Uri;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
 import java.util.HashMap;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * After the image upload, writes the post record with the image URL; likes and comments start at
  * zero.
  */
-public class AddPostUploadListener implements e6.f_2<ga.b0_2.b_2> {
+public class AddPostUploadListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
 
 
     public final AddPostActivity activity;
@@ -26,15 +30,15 @@ public class AddPostUploadListener implements e6.f_2<ga.b0_2.b_2> {
     }
 
     @Override
-    public void b(ga.b0_2.b_2 uploadResult) {
+    public void onSuccess(UploadTask.TaskSnapshot uploadResult) {
         //image is uploading. now get url of uploaded image
-        e6.i_2<Uri> downloadUri = uploadResult
-                .b()
-                .f();
-        while (!downloadUri.s()){
+        Task<Uri> downloadUri = uploadResult
+                .getStorage()
+                .getDownloadUrl();
+        while (!downloadUri.isSuccessful()){
         }
-        String downloadUri1 = downloadUri.o().toString();
-        if (downloadUri.s()) {
+        String downloadUri1 = downloadUri.getResult().toString();
+        if (downloadUri.isSuccessful()) {
             //url is receive upload post in firebase database
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("uid", activity.uid);
@@ -50,17 +54,17 @@ public class AddPostUploadListener implements e6.f_2<ga.b0_2.b_2> {
             hashMap.put("pTime", postId);
 
             //path to store post data
-            y8.f_2 ref = DataMapBuilder.putPairs(hashMap, "pLikes", "0",
+            DatabaseReference ref = DataMapBuilder.putPairs(hashMap, "pLikes", "0",
                     "pComments", "0")
-                    .d("Posts");
-            ref.e(true);
+                    .getReference("Posts");
+            ref.keepSynced(true);
             ref
-                    .l(postId)
-                    .p(hashMap)
+                    .child(postId)
+                    .setValue(hashMap)
                     //added in database
-                    .h(new AddPostSuccessListener(this))
+                    .addOnSuccessListener(new AddPostSuccessListener(this))
                     //failed to add in database
-                    .f(new AddPostFailureListener(this));
+                    .addOnFailureListener(new AddPostFailureListener(this));
 
         }
     }

@@ -35,7 +35,7 @@ public class AnnouncementCommentListener implements OnSuccessListener {
         activity.commentAdded = true;
 
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("PostsAnnouncement").child(activity.postId);
-        ref.b(new PostCommentCountListener(activity, ref));
+        ref.addListenerForSingleValueEvent(new PostCommentCountListener(activity, ref));
 
         // The owner is notified in both cases. Only the wording differs when the commenter is the
         // owner.
@@ -45,7 +45,7 @@ public class AnnouncementCommentListener implements OnSuccessListener {
             AnnouncementDetailActivity.notifyUser(activity, activity.ownerUid + "", activity.postId + "", "Commented on your announcement");
         }
 
-        FirebaseMessaging.getInstance().i("" + activity.postId).d(new TopicTaskListener(activity));
+        FirebaseMessaging.getInstance().subscribeToTopic("" + activity.postId).addOnCompleteListener(new SubscriptionListener(activity));
 
         //Sending notification to topic
         String pId = activity.postId + "";
@@ -69,12 +69,12 @@ public class AnnouncementCommentListener implements OnSuccessListener {
             // On a JSON error, a toast is shown and the request below is still sent with whatever
             // fields were already set.
             Application application = activity.getApplication();
-            ExceptionToast.show(e, new StringBuilder(), application, 0);
+            ErrorToastHelper.showError(e, new StringBuilder(), application, 0);
         }
-        AnnouncementNotificationRequest request = new AnnouncementNotificationRequest(activity,
+        FcmRequest2 request = new FcmRequest2(activity,
                 "https://fcm.googleapis.com/fcm/send", notificationJo,
-                new AnnouncementNotificationResponseListener(activity),
-                new AnnouncementNotificationErrorListener(activity));
+                new PostDetailResponseListener2(activity),
+                new AnnouncementErrorListener(activity));
         // A new request queue is created for every comment.
         Volley.newRequestQueue(activity).add(request);
     }

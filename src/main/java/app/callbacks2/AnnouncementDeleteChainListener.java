@@ -2,9 +2,11 @@ package app.callbacks2;
 
 import android.app.ProgressDialog;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 
-public class AnnouncementDeleteChainListener implements e6.f_2<Void> {
+public class AnnouncementDeleteChainListener implements OnSuccessListener<Void> {
 
     public final AnnouncementDetailActivity activity;
     public final ProgressDialog dialog;
@@ -19,10 +21,10 @@ public class AnnouncementDeleteChainListener implements e6.f_2<Void> {
      * announcementId and hands the matches to AnnouncementDeleteListener.
      */
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         FirebaseQueryHelper
                     .buildQuery("PostsAnnouncement", "pId")
-                    .c(activity.announcementId)
-                    .b(new AnnouncementDeleteListener(this));
+                    .equalTo(activity.announcementId)
+                    .addListenerForSingleValueEvent(new AnnouncementDeleteListener(this));
     }
 }

@@ -3,9 +3,11 @@ package app.callbacks2;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 
-public class AnnouncementDeleteFailureListener implements e6.e_2 {
+public class AnnouncementDeleteFailureListener implements OnFailureListener {
     public final AnnouncementDetailActivity activity;
     public final ProgressDialog dialog;
 
@@ -19,9 +21,9 @@ public class AnnouncementDeleteFailureListener implements e6.e_2 {
      * the database.
      */
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         //can't  delete
         dialog.dismiss();
-        Toast.makeText(activity, android.support.v4.media.a_2.a("").append(exception.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, new StringBuilder("").append(exception.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,11 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-public class AnnouncementDeleteListener implements y8.p_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class AnnouncementDeleteListener implements ValueEventListener {
     public final AnnouncementDeleteChainListener owner;
 
 
@@ -12,16 +16,16 @@ public class AnnouncementDeleteListener implements y8.p_2 {
 
 
 
-    @Override public void a(y8.b_2 error) {
+    @Override public void onCancelled(DatabaseError error) {
     }
 
     /**
      * Runs ds.b.o() for every matching child without waiting, then reports success and closes the
      * dialog whatever each call's outcome.
      */
-    @Override public void b(y8.a_2 dataSnapshot) {
-        for (y8.a_2 ds : (Iterable<y8.a_2>) dataSnapshot.c()) {
-            ds.b.o();
+    @Override public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot ds : (Iterable<DataSnapshot>) dataSnapshot.getChildren()) {
+            ds.getRef().removeValue();
         }
         //deleted
         Toast.makeText(owner.activity, "Delete Successful", Toast.LENGTH_SHORT).show();

@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Removes each entry of a matching query result, then confirms the delete and closes the progress
@@ -24,8 +24,8 @@ public class AnnouncementDeleteListener2 implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         // delete every matching value from firebase db
-        for (DataSnapshot ds : snapshot.c()) {
-            ds.b.o();
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            ds.getRef().removeValue();
         }
         // deleted
         Toast.makeText(announcementActivity, "Delete Successful", Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.feed2.AnnouncementCommentAdapter;
-import app.models.PostModel;
+import models.PostModel;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

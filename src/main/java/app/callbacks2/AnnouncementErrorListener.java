@@ -2,15 +2,18 @@ package app.callbacks2;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 
-public class AnnouncementErrorListener implements v2.q_2.a_2 {
+public class AnnouncementErrorListener implements Response.ErrorListener {
     public AnnouncementErrorListener(AnnouncementDetailActivity announcementDetailActivity) {
 
     }
 
     @Override
-    public void a(v2.u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("JSON_RESPONSE", "onResponse: " + error.toString());
     }
 }

@@ -2,9 +2,9 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 import gh.sammie.ghsyllabusapp.R;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Sets the heart icon from whether the current user's id appears under this announcement's likes.
@@ -24,7 +24,7 @@ public class AnnouncementLikeIconListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         // Re-evaluated on every data change, so the icon follows the stored state.
-        if (snapshot.a(announcementActivity.announcementId).f(announcementActivity.myUid)) {
+        if (snapshot.child(announcementActivity.announcementId).hasChild(announcementActivity.myUid)) {
             //user has liked this announcement
             announcementActivity.likeIcon.setImageResource(R.drawable.ic_heart_liked);
         } else {

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.DatabaseReference;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Toggles the current user's like on an announcement and updates the stored like count.
@@ -30,17 +30,17 @@ public class AnnouncementLikeListener implements ValueEventListener {
         // Only a pending tap toggles the like. The flag is cleared after one toggle, so the writes
         // below and later data changes do not flip it back.
         if (announcementActivity.processLike) {
-            if (snapshot.a(announcementActivity.announcementId).f(announcementActivity.myUid)) {
+            if (snapshot.child(announcementActivity.announcementId).hasChild(announcementActivity.myUid)) {
                 //user has liked this value already , so remove like
-                announcementsRef.l(announcementActivity.announcementId).l("pLikes").p("" + (Integer.parseInt(announcementActivity.likesCount) - 1));
-                likesRef.l(announcementActivity.announcementId).l(announcementActivity.myUid).o();
+                announcementsRef.child(announcementActivity.announcementId).child("pLikes").setValue("" + (Integer.parseInt(announcementActivity.likesCount) - 1));
+                likesRef.child(announcementActivity.announcementId).child(announcementActivity.myUid).removeValue();
                 announcementActivity.processLike = false;
 
 
             } else {
                 //user has not liked the announcement, like the announcement
-                announcementsRef.l(announcementActivity.announcementId).l("pLikes").p("" + (Integer.parseInt(announcementActivity.likesCount) + 1));
-                likesRef.l(announcementActivity.announcementId).l(announcementActivity.myUid).p("Liked");
+                announcementsRef.child(announcementActivity.announcementId).child("pLikes").setValue("" + (Integer.parseInt(announcementActivity.likesCount) + 1));
+                likesRef.child(announcementActivity.announcementId).child(announcementActivity.myUid).setValue("Liked");
                 announcementActivity.processLike = false;
                 //send notification
                 if (announcementActivity.authorUid.equals(announcementActivity.myUid)) {

@@ -12,15 +12,17 @@ import gh.sammie.ghsyllabusapp.R;
 import java.util.Calendar;
 import java.util.Locale;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Fills AnnouncementDetailActivity from the snapshot's children. Each child overwrites the same
  * fields and views, so the last child's values remain.
  */
-public class AnnouncementLoadListener implements p_2 {
+public class AnnouncementLoadListener implements ValueEventListener {
 
     public final AnnouncementDetailActivity announcementDetailActivity;
 
@@ -29,30 +31,30 @@ public class AnnouncementLoadListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 forSnapshot) {
+    public void onDataChange(DataSnapshot forSnapshot) {
 
 
         // When forSnapshot.b() is false, only a log line is written. announcementExists and all
         // views keep their previous values.
-        if (!forSnapshot.b()) {
+        if (!forSnapshot.exists()) {
             Log.e("AnnouncementDet_TAG", "onDataChange: Sorry Announcement no longer exist");
         } else {
 
             announcementDetailActivity.announcementExists=true;
 
-            for (a_2 ds : forSnapshot.c()){
+            for (DataSnapshot ds : forSnapshot.getChildren()){
 
-                String uTitle = SnapshotText.appendChild(ds, "pTitle", new StringBuilder(""));
-                String uDescription = SnapshotText.appendChild(ds, "pDescr", new StringBuilder(""));
-                announcementDetailActivity.likes = SnapshotText.appendChild(ds, "pLikes", new StringBuilder(""));
-                announcementDetailActivity.imageUrl = SnapshotText.appendChild(ds, "pImage", new StringBuilder(""));
-                String uBTimeMillis = SnapshotText.appendChild(ds, "pTime", new StringBuilder(""));
-                announcementDetailActivity.userDp = SnapshotText.appendChild(ds, "uDp", new StringBuilder(""));
-                announcementDetailActivity.userId = SnapshotText.appendChild(ds, "uid", new StringBuilder(""));
+                String uTitle = SnapshotValueHelper.getChildString(ds, "pTitle", new StringBuilder(""));
+                String uDescription = SnapshotValueHelper.getChildString(ds, "pDescr", new StringBuilder(""));
+                announcementDetailActivity.likes = announcementDetailActivity.likesCount = SnapshotValueHelper.getChildString(ds, "pLikes", new StringBuilder(""));
+                announcementDetailActivity.imageUrl = SnapshotValueHelper.getChildString(ds, "pImage", new StringBuilder(""));
+                String uBTimeMillis = SnapshotValueHelper.getChildString(ds, "pTime", new StringBuilder(""));
+                announcementDetailActivity.userDp = SnapshotValueHelper.getChildString(ds, "uDp", new StringBuilder(""));
+                announcementDetailActivity.userId = announcementDetailActivity.authorUid = announcementDetailActivity.ownerUid = SnapshotValueHelper.getChildString(ds, "uid", new StringBuilder(""));
                 // uEmail is only handed to NullSafeLogger. It is not kept on the activity.
-                NullSafeLogger.logIfPresent(ds.a("uEmail").e());
-                announcementDetailActivity.userName = SnapshotText.appendChild(ds, "uName", new StringBuilder(""));
-                String uCText = SnapshotText.appendChild(ds, "pComments", new StringBuilder(""));
+                NullSafeLogger.logIfPresent(ds.child("uEmail").getValue());
+                announcementDetailActivity.authorName = SnapshotValueHelper.getChildString(ds, "uName", new StringBuilder(""));
+                String uCText = SnapshotValueHelper.getChildString(ds, "pComments", new StringBuilder(""));
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                 // pTime must hold a millisecond count. A missing or non-numeric value makes
                 // formatMillis throw NumberFormatException and stops filling the remaining views.
@@ -64,7 +66,7 @@ public class AnnouncementLoadListener implements p_2 {
                 announcementDetailActivity.timeTv.setText(postTime);
                 TextViewUtil.appendAndSetText(uCText, " Comments", announcementDetailActivity.commentsTv);
 
-                announcementDetailActivity.nameTv.setText(announcementDetailActivity.userName);
+                announcementDetailActivity.nameTv.setText(announcementDetailActivity.authorName);
                 // "noImage" marks a post without a picture. imageUrl must not be null here, or
                 // equals throws.
                 if(announcementDetailActivity.imageUrl.equals("noImage")){
@@ -78,9 +80,9 @@ public class AnnouncementLoadListener implements p_2 {
                     // view stays visible.
                     try{
 
-                        com.squareup.picasso.n_2 requestCreator = com.squareup.picasso.k_2.d().f(announcementDetailActivity.imageUrl);
-                        requestCreator.c(R.drawable.default_post_image);
-                        requestCreator.b(announcementDetailActivity.postImageView, null);
+                        RequestCreator requestCreator = Picasso.get().load(announcementDetailActivity.imageUrl);
+                        requestCreator.placeholder(R.drawable.default_post_image);
+                        requestCreator.into(announcementDetailActivity.postImageView, null);
 
                     }catch (Exception e){
 
@@ -109,14 +111,14 @@ public class AnnouncementLoadListener implements p_2 {
                 // If starting the avatar load throws, ic_face is loaded into userImageView
                 // instead.
                 try{
-                    com.squareup.picasso.n_2 requestCreator =
-                            com.squareup.picasso.k_2.d().f(announcementDetailActivity.userDp);
-                    requestCreator.c(R.drawable.ic_face);
-                    requestCreator.b(announcementDetailActivity.userImageView, null);
+                    RequestCreator requestCreator =
+                            Picasso.get().load(announcementDetailActivity.userDp);
+                    requestCreator.placeholder(R.drawable.ic_face);
+                    requestCreator.into(announcementDetailActivity.userImageView, null);
 
                 }catch (Exception e){
-                    com.squareup.picasso.k_2.d().e(R.drawable.ic_face)
-                            .b(announcementDetailActivity.userImageView, null);
+                    Picasso.get().load(R.drawable.ic_face)
+                            .into(announcementDetailActivity.userImageView, null);
                 }
 
             }
@@ -124,7 +126,7 @@ public class AnnouncementLoadListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

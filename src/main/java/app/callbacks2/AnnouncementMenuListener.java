@@ -8,7 +8,8 @@ import android.widget.PopupMenu;
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 
-import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
 
 public class AnnouncementMenuListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -31,21 +32,19 @@ public class AnnouncementMenuListener implements PopupMenu.OnMenuItemClickListen
                 progressDialog.setMessage("Deleting ...");
                 FirebaseQueryHelper
                         .buildQuery("PostsAnnouncement", "pId")
-                        .c(activity.announcementId)
-                        .b(new AnnouncementDeleteListener2(activity, progressDialog));
+                        .equalTo(activity.announcementId)
+                        .addListenerForSingleValueEvent(new AnnouncementDeleteListener2(activity, progressDialog));
             } else {
                 // post with image
                 ProgressDialog progressDialog = new ProgressDialog(activity);
                 progressDialog.setMessage("Deleting ...");
                 // delete image using reference
-                e6.i_2<Void> deleteTask = ga.c_2.c().h(activity.imageUrl).d();
+                Task<Void> deleteTask = FirebaseStorage.getInstance().getReferenceFromUrl(activity.imageUrl).delete();
                 AnnouncementDeleteChainListener successListener = new AnnouncementDeleteChainListener(activity, progressDialog);
-                e6.c0_2<Void> task = (e6.c0_2<Void>) deleteTask;
-                Executor executor = e6.k_2.a;
                 // Both listeners share one progress dialog; on failure it is dismissed and the
                 // announcement record is left in place.
-                task.i(executor, successListener);
-                task.g(executor, new AnnouncementDeleteFailureListener(activity, progressDialog));
+                deleteTask.addOnSuccessListener(successListener);
+                deleteTask.addOnFailureListener(new AnnouncementDeleteFailureListener(activity, progressDialog));
             }
         }
         if (id == 1) {

@@ -2,6 +2,11 @@ package app.callbacks2;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 import gh.sammie.ghsyllabusapp.R;
 
@@ -10,14 +15,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.models.PushMessage;
-import app.models.PushRequest;
-import app.models.UserProfile;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import models.PushMessage;
+import models.PushRequest;
+import models.UserProfile;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class AnnouncementNotifier implements p_2 {
+public class AnnouncementNotifier implements ValueEventListener {
 
     public final AnnouncementDetailActivity activity;
     public final String title;
@@ -40,9 +45,9 @@ public class AnnouncementNotifier implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
-        for (a_2 ds : snapshot.c()) {
-            final UserProfile userProfile = h9.a_2.b(ds.a.q.getValue(), UserProfile.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            final UserProfile userProfile = ds.getValue(UserProfile.class);
 
             PushMessage pushMessage = new PushMessage(
                     activity.myUid,
@@ -57,14 +62,14 @@ public class AnnouncementNotifier implements p_2 {
             PushRequest pushRequest = new PushRequest(pushMessage, "" + userProfile.getToken());
 
             try {
-                JSONObject jsonObject = new JSONObject(new ja.h_2().d(pushRequest));
+                JSONObject jsonObject = new JSONObject(new Gson().toJson(pushRequest));
 
-                w2.i_2 request = new w2.i_2(
+                JsonObjectRequest request = new JsonObjectRequest(
                         "https://fcm.googleapis.com/fcm/send",
                         jsonObject,
-                        new v2.q_2.b_2() {
+                        new Response.Listener() {
                             @Override
-                            public void a(Object obj) {
+                            public void onResponse(Object obj) {
                                 StringBuilder sb = JsonLogHelper.logJsonResponse(
                                         (JSONObject) obj,
                                         new StringBuilder().append("onResponse: "),
@@ -77,21 +82,21 @@ public class AnnouncementNotifier implements p_2 {
                                 TokenLogHelper.logToken(userProfile, sb, "JSON_RESPONSE");
                             }
                         },
-                        new v2.q_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(v2.u_2 volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 StringBuilder sb = new StringBuilder().append("onResponse: ").append(volleyError.toString());
                                 Log.e("JSON_ERROR", sb.toString());
                             }
                         }) {
                     @Override
-                    public Map<String, String> i() {
-                        return k5.n0_2.a("Content-Type", "application/json",
+                    public Map<String, String> getHeaders() {
+                        return Map.of("Content-Type", "application/json",
                                 "Authorization", "Key=YOUR_FCM_SERVER_KEY");
                     }
                 };
 
-                activity.requestQueue.a(request);
+                activity.requestQueue.add(request);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -99,7 +104,7 @@ public class AnnouncementNotifier implements p_2 {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

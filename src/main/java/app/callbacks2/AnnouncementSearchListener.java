@@ -6,12 +6,12 @@ import android.widget.Toast;
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementListActivity;
 
 import app.feed2.AnnouncementAdapter;
-import app.models.Post;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import models.Post;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class AnnouncementSearchListener implements p_2 {
+public class AnnouncementSearchListener implements ValueEventListener {
     public final AnnouncementListActivity activity;
     public final String query;
 
@@ -21,10 +21,10 @@ public class AnnouncementSearchListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         activity.announcementList.clear();
-        for (a_2 ds : snapshot.c()) {
-            Post post = h9.a_2.b(ds.a.q.getValue(), Post.class);
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            Post post = ds.getValue(Post.class);
             if (post.getpTitle().toLowerCase().contains(query.toLowerCase()) ||
                     post.getpDescr().toLowerCase().contains(query.toLowerCase())) {
                 activity.announcementList.add(post);
@@ -34,11 +34,11 @@ public class AnnouncementSearchListener implements p_2 {
         if (!activity.announcementList.isEmpty()) {
             activity.announcementsRv.setVisibility(View.VISIBLE);
             activity.animationView.setVisibility(View.GONE);
-            activity.animationView.c();
+            activity.animationView.cancelAnimation();
         } else {
             activity.announcementsRv.setVisibility(View.GONE);
             activity.animationView.setVisibility(View.VISIBLE);
-            activity.animationView.h();
+            activity.animationView.playAnimation();
         }
 
         activity.announcementAdapter = new AnnouncementAdapter(activity, activity, activity.announcementList);
@@ -46,7 +46,7 @@ public class AnnouncementSearchListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 error) {
-        Toast.makeText(activity, "" + error.b, Toast.LENGTH_SHORT).show();
+    public void onCancelled(DatabaseError error) {
+        Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

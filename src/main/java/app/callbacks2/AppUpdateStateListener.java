@@ -1,10 +1,11 @@
 package app.callbacks2;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 
-public final class AppUpdateStateListener implements s7.a_2 {
+public final class AppUpdateStateListener implements InstallStateUpdatedListener {
 
     public final DashBoardActivity dashBoardActivity;
 
@@ -13,14 +14,14 @@ public final class AppUpdateStateListener implements s7.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
 
         DashBoardActivity _this = dashBoardActivity;
         // The object must be an InstallState, or the cast throws ClassCastException. Only status
         // 11 acts, and it does so each time it arrives.
         InstallState installState = (InstallState)obj;
         // 11: the update has been downloaded
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             _this.showUpdateSnackbar();
         }
 

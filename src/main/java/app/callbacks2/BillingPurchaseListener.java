@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
@@ -7,7 +9,7 @@ import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillingPurchaseListener implements u2.c_2 {
+public class BillingPurchaseListener implements BillingClientStateListener {
 
     public final SettingsActivity settingsActivity;
 
@@ -16,14 +18,14 @@ public class BillingPurchaseListener implements u2.c_2 {
     }
 
     @Override
-    public void a(com.android.billingclient.api.c_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
 
             // Only when billingResult.a is 0 is anything updated. Other values leave every
             // subscription flag as it was.
-            if(billingResult.a == 0) {
-                List<Purchase> purchases = settingsActivity.billingClient.f("subs").a;
+            if(billingResult.getResponseCode() == 0) {
+                List<Purchase> purchases = settingsActivity.billingClient.queryPurchases("subs").getPurchasesList();
                 if(purchases != null && purchases.size() > 0) {
-                    settingsActivity.handleSubscriptionPurchases(purchases);
+                    settingsActivity.processPurchases(purchases);
                 }
 
                 // s collects indexes of subscriptionIds found among the purchases. Ids not
@@ -34,14 +36,14 @@ public class BillingPurchaseListener implements u2.c_2 {
                 if(purchases != null && purchases.size() > 0) {
 
                     for(Purchase purchase: purchases) {
-                        int subscriptionIdx = SettingsActivity.subscriptionIds.indexOf(purchase.c());
+                        int subscriptionIdx = SettingsActivity.subscriptionIds.indexOf(purchase.getSku());
                         if(subscriptionIdx > -1) {
                             s.add(subscriptionIdx);
                             // purchase state 1: purchased
-                            boolean purchased = purchase.a() == 1;
+                            boolean purchased = purchase.getPurchaseState() == 1;
                             settingsActivity.setSubscribed(SettingsActivity.subscriptionIds.get(subscriptionIdx), purchased);
                             if (purchased) {
-                                settingsActivity.appStore.e("StopAds", true);
+                                settingsActivity.appStore.putBoolean("StopAds", true);
                             }
                         }
                     }
@@ -56,7 +58,7 @@ public class BillingPurchaseListener implements u2.c_2 {
                     // With no purchases, every subscription is cleared and StopAds is set false.
                     for (String subscription: SettingsActivity.subscriptionIds) {
                         settingsActivity.setSubscribed(subscription, false);
-                        settingsActivity.appStore.e("StopAds", false);
+                        settingsActivity.appStore.putBoolean("StopAds", false);
                     }
                 }
             }
@@ -64,7 +66,7 @@ public class BillingPurchaseListener implements u2.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
 
     }
 }

@@ -36,7 +36,7 @@ public class BillingSetupHandler implements BillingClientStateListener {
                         purchaseIndex.add(index);
                         activity.setSkuPurchased(DashBoardActivity.skus.get(index), purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED);
                         Log.e("BILLING", "Purchase found " + DashBoardActivity.skus.get(index));
-                        activity.prefs.put("StopAds", true);
+                        activity.prefs.putBoolean("StopAds", true);
                         Log.e("---> INAPP", "onBillingSetupFinished: Your subscription is active");
                     }
                 }
@@ -50,7 +50,7 @@ public class BillingSetupHandler implements BillingClientStateListener {
                 Log.e("BILLING", "No Purchase found: ");
                 for (String sku : DashBoardActivity.skus) {
                     activity.setSkuPurchased(sku, false);
-                    activity.prefs.put("StopAds", false);
+                    activity.prefs.putBoolean("StopAds", false);
                     Log.e("---> INAPP", "onBillingSetupFinished: No Active subscription");
                 }
             }

@@ -2,9 +2,15 @@ package app.callbacks2;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 
-public class ChatAdListener extends h4.b_2 {
+public class ChatAdListener extends InterstitialAdLoadCallback {
     public final ChatActivity chatActivity;
 
     public ChatAdListener(ChatActivity chatActivity) {
@@ -13,14 +19,14 @@ public class ChatAdListener extends h4.b_2 {
     }
 
     @Override
-    public void a(z3.k_2 loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         chatActivity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object interstitialAd) {
-        chatActivity.interstitialAd = (h4.a_2) interstitialAd;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        chatActivity.interstitialAd = (InterstitialAd) interstitialAd;
         Log.i("TAG", "onAdLoaded");
     }
 

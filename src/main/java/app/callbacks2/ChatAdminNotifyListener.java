@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import android.util.Log;
 
-import app.models.User;
+import models.User;
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Sends a chat notification only when the other user's record marks them as "admin".
@@ -23,7 +23,7 @@ public class ChatAdminNotifyListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         //get user data
-        User user = h9.a_2.b(snapshot.a.q.getValue(), User.class);
+        User user = snapshot.getValue(User.class);
         // Only a pending send is considered. The flag is cleared afterwards in every case, so
         // later data changes send nothing.
         if (chatActivity.isSending) {

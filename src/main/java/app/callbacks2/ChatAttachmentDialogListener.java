@@ -3,6 +3,9 @@ package app.callbacks2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 
 public class ChatAttachmentDialogListener implements DialogInterface.OnClickListener {
@@ -21,12 +24,12 @@ public class ChatAttachmentDialogListener implements DialogInterface.OnClickList
             //camera
 
             //to check if camera/storage permission has been granted or not
-            boolean cameraGranted = d0.a_2.a(activity, "android.permission.CAMERA") == 0;
-            boolean storageGranted = d0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean cameraGranted = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+            boolean storageGranted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if(!(cameraGranted && storageGranted)){
                 // Request codes 100, 200 and 300 tell apart the camera permission, the storage
                 // permission and the gallery pick.
-                c0.a_2.d(activity,activity.cameraPermissions,100);
+                ActivityCompat.requestPermissions(activity,activity.cameraPermissions,100);
             }
 
             else {
@@ -40,9 +43,9 @@ public class ChatAttachmentDialogListener implements DialogInterface.OnClickList
 
             //gallery
             //to check if storage permission has been granted or not
-            boolean storageGranted = d0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean storageGranted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if(!storageGranted){
-                c0.a_2.d(activity,activity.storagePermissions,200);
+                ActivityCompat.requestPermissions(activity,activity.storagePermissions,200);
             }
 
             else {

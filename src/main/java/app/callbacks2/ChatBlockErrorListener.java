@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 
-public class ChatBlockErrorListener implements e6.e_2 {
+public class ChatBlockErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final ChatActivity activity;
     public ChatBlockErrorListener(ChatActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(activity, "Failed to block ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,7 +9,7 @@ import gh.sammie.ghsyllabusapp.R;
  * Runs after a block succeeds; it confirms with a toast and switches the block icon to the blocked
  * drawable.
  */
-public class ChatBlockListener implements e6.f_2<Void> {
+public class ChatBlockListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     public final ChatActivity activity;
 
     public ChatBlockListener(ChatActivity activity) {
@@ -18,10 +18,10 @@ public class ChatBlockListener implements e6.f_2<Void> {
 
 
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
         //blocked now
         Toast.makeText(activity, "Successfully blocked ", Toast.LENGTH_SHORT).show();
-        activity.blockImageView.setImageResource(R.drawable.ic_baseline_block_24);
+        activity.blockIV.setImageResource(R.drawable.ic_baseline_block_24);
     }
 }

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.DatabaseReference;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Writes the other user's id under "id" only when snapshot.b() is false; otherwise nothing is
@@ -21,8 +21,8 @@ public class ChatIdListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        if (!snapshot.b()) {
-            userRef.l("id").p(chatActivity.hisUid);
+        if (!snapshot.exists()) {
+            userRef.child("id").setValue(chatActivity.hisUid);
         }
     }
 

@@ -2,12 +2,12 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 
-public class ChatNoOpListener implements d4.c_2 {
+public class ChatNoOpListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public ChatNoOpListener(ChatActivity chatActivity) {
     }
 
     @Override
-    public void a(d4.b_2 rewardItem) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus rewardItem) {
 
     }
 }

@@ -10,9 +10,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
-import app.models.NotificationData;
-import app.models.PushMessage;
-import app.models.UserProfile;
+import models.NotificationData;
+import models.PushMessage;
+import models.UserProfile;
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 import gh.sammie.ghsyllabusapp.R;
 
@@ -61,10 +61,10 @@ public class ChatNotificationListener implements ValueEventListener {
                 JsonObjectRequest request = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", jsonObject, new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
-                        StringBuilder builder = JsonResponseLogger.log((JSONObject) o, new StringBuilder("onResponse: "),
+                        StringBuilder builder = JsonLogHelper.logJsonResponse((JSONObject) o, new StringBuilder("onResponse: "),
                                 "JSON_RESPONSE", "myUid: ").append(activity.myUid).append(" :").append(message)
                                 .append(": ");
-                        TokenLogger.log(userProfile, builder, "JSON_RESPONSE");
+                        TokenLogHelper.logToken(userProfile, builder, "JSON_RESPONSE");
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -82,7 +82,7 @@ public class ChatNotificationListener implements ValueEventListener {
                     }
                 };
                 //enqueue the volley request
-                activity.requestQueue.add(request);
+                activity.q.add(request);
             } catch (JSONException e){
                 // A JSONException skips only this recipient, and the loop continues with the next
                 // one.

@@ -3,11 +3,11 @@ package app.callbacks2;
 import android.view.View;
 
 import app.feed2.ChatAdapter;
-import app.models.Message2;
+import models.Message2;
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Rebuilds the chat list from messages in this conversation whose text contains the query,
@@ -26,9 +26,9 @@ public class ChatSearchListener implements ValueEventListener {
     public void onDataChange(DataSnapshot ds) {
         // Cleared first so repeated searches don't stack results from earlier queries.
         chatActivity.messageList.clear();
-        for (DataSnapshot ds1 : ds.c()) {
+        for (DataSnapshot ds1 : ds.getChildren()) {
 
-            Message2 chat = h9.a_2.b(ds1.a.q.getValue(), Message2.class);
+            Message2 chat = ds1.getValue(Message2.class);
 
             // Both directions of the conversation count, and an empty query matches every message
             // in it.
@@ -41,11 +41,11 @@ public class ChatSearchListener implements ValueEventListener {
         if (!chatActivity.messageList.isEmpty()) {
             chatActivity.chatRecyclerView.setVisibility(View.VISIBLE);
             chatActivity.emptyAnimation.setVisibility(View.GONE);
-            chatActivity.emptyAnimation.c();
+            chatActivity.emptyAnimation.cancelAnimation();
         } else {
             chatActivity.chatRecyclerView.setVisibility(View.GONE);
             chatActivity.emptyAnimation.setVisibility(View.VISIBLE);
-            chatActivity.emptyAnimation.h();
+            chatActivity.emptyAnimation.playAnimation();
         }
         //adapter
         chatActivity.chatAdapter = new ChatAdapter(chatActivity, chatActivity.messageList, chatActivity.hisImage);

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import app.models.Message2;
+import models.Message2;
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
@@ -20,14 +20,14 @@ public class ChatSeenListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot ds) {
-        for (DataSnapshot ds1 : ds.c()) {
-            Message2 chat = h9.a_2.b(ds1.a.q.getValue(), Message2.class);
+        for (DataSnapshot ds1 : ds.getChildren()) {
+            Message2 chat = ds1.getValue(Message2.class);
             // Only messages from the other user to the current user match, so messages the current
             // user sent keep their flag.
             if (chat.getReceiver().equals(chatActivity.myUid) && chat.getSender().equals(chatActivity.hisUid)) {
                 HashMap<String, Object> hasSeenHashMap = new HashMap<>();
                 hasSeenHashMap.put("isSeen", true);
-                ds1.b.q(hasSeenHashMap);
+                ds1.getRef().updateChildren(hasSeenHashMap);
             }
         }
     }

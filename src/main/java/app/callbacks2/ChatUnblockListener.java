@@ -2,13 +2,19 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 import gh.sammie.ghsyllabusapp.R;
 
 /**
  * Unblocks by running ds.b.o() on each child that passes ds.b(); database errors are ignored.
  */
-public class ChatUnblockListener implements y8.p_2 {
+public class ChatUnblockListener implements ValueEventListener {
     public final ChatActivity activity;
 
     public ChatUnblockListener(ChatActivity activity) {
@@ -16,31 +22,31 @@ public class ChatUnblockListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds : (Iterable<y8.a_2>) snapshot.c()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : (Iterable<DataSnapshot>) snapshot.getChildren()) {
             // Each passing child gets its own write, so with several matches the toast and icon
             // update repeat per child; with none, nothing changes.
-            if(ds.b()) {
-                ds.b.o()
-                        .h(new e6.f_2<Void>() {
+            if(ds.exists()) {
+                ds.getRef().removeValue()
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
-                            public void b(Void aVoid) {
+                            public void onSuccess(Void aVoid) {
 
                                 //unblocked
                                 Toast.makeText(activity, "Successfully unblocked ", Toast.LENGTH_SHORT).show();
-                                activity.blockImageView.setImageResource(R.drawable.ic_unblock_green);
+                                activity.blockIV.setImageResource(R.drawable.ic_unblock_green);
                             }
                         })
-                        .f(new e6.e_2() {
+                        .addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public void a(Exception e) {
+                            public void onFailure(Exception e) {
 
                                 //failed unblocking
-                                Toast.makeText(activity, android.support.v4.media.a_2.a("Failed to unblock ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, new StringBuilder("Failed to unblock ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
                             }
                         });
             }

@@ -8,15 +8,15 @@ import app.admin.callbacks.DatabaseChildWriter;
 import app.admin.callbacks.StringBuilderUtil;
 import app.admin.callbacks.TimestampAppender;
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
-import database.DatabaseQuery;
-import database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class CommentClickListener implements View.OnClickListener {
     public final PdfDetailFavoriteActivity activity;
     public final com.google.android.material.textfield.TextInputEditText commentInput;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CommentClickListener(PdfDetailFavoriteActivity activity, com.google.android.material.textfield.TextInputEditText commentInput, androidx.appcompat.app.b_2 dialog) {
+    public CommentClickListener(PdfDetailFavoriteActivity activity, com.google.android.material.textfield.TextInputEditText commentInput, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.commentInput = commentInput;
         this.dialog = dialog;
@@ -51,7 +51,7 @@ public class CommentClickListener implements View.OnClickListener {
 
         hashMap.put("uid", uid);
 
-        DatabaseQuery dbRef = FirebaseDatabase.getInstance().getReference("Books");
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("Books");
         // Keeps the Books reference synced locally so the write and later reads use the cached
         // copy.
         dbRef.keepSynced(true);

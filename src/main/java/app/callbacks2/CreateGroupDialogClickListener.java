@@ -3,6 +3,9 @@ package app.callbacks2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import gh.sammie.ghsyllabusapp.Activities.CreateGroupActivity;
 
 /**
@@ -23,14 +26,14 @@ public class CreateGroupDialogClickListener implements DialogInterface.OnClickLi
         if(position == 0){
 
             // camera needs both camera and storage permission
-            boolean cameraGranted = d0.a_2.a(createGroupActivity, "android.permission.CAMERA") == 0;
-            boolean storageGranted = d0.a_2.a(createGroupActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean cameraGranted = ContextCompat.checkSelfPermission(createGroupActivity, "android.permission.CAMERA") == 0;
+            boolean storageGranted = ContextCompat.checkSelfPermission(createGroupActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             boolean isAllowed = cameraGranted && storageGranted;
             if (!isAllowed) {
 
                 // Request codes 100 and 200 must stay distinct so the camera and gallery
                 // permission results can be told apart.
-                c0.a_2.d(createGroupActivity, createGroupActivity.permissions, 100);
+                ActivityCompat.requestPermissions(createGroupActivity, createGroupActivity.permissions, 100);
 
             } else {
                 createGroupActivity.openCamera();
@@ -38,10 +41,10 @@ public class CreateGroupDialogClickListener implements DialogInterface.OnClickLi
 
         }else if(position == 1){
 
-            boolean isAllowed = d0.a_2.a(createGroupActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean isAllowed = ContextCompat.checkSelfPermission(createGroupActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if (!isAllowed) {
 
-                c0.a_2.d(createGroupActivity, createGroupActivity.storagePermissions, 200);
+                ActivityCompat.requestPermissions(createGroupActivity, createGroupActivity.storagePermissions, 200);
 
             } else {
                 Intent intent = new Intent("android.intent.action.PICK");

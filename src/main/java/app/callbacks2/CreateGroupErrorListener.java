@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.CreateGroupActivity;
 
-public class CreateGroupErrorListener implements e6.e_2 {
+public class CreateGroupErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final CreateGroupActivity activity;
 
     public CreateGroupErrorListener(CreateGroupActivity createGroupActivity) {
@@ -12,7 +12,7 @@ public class CreateGroupErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, " " + e.getMessage(), Toast.LENGTH_SHORT).show();
 

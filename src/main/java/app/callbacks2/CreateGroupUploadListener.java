@@ -2,15 +2,17 @@ package app.callbacks2;
 
 import android.net.Uri;
 
-import e6.f_2;
-import e6.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
+
 import gh.sammie.ghsyllabusapp.Activities.CreateGroupActivity;
 
 /**
  * Creates the group once the uploaded icon's URL is known. It carries the title, description and
  * type captured when the upload started.
  */
-public class CreateGroupUploadListener implements f_2 {
+public class CreateGroupUploadListener implements OnSuccessListener {
 
     public final CreateGroupActivity createGroupActivity;
     public final String groupTitle;
@@ -25,14 +27,14 @@ public class CreateGroupUploadListener implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
 
 
-        i_2<Uri> uriTask = ((ga.b0_2.b_2) o).b().f();
+        Task<Uri> uriTask = ((UploadTask.TaskSnapshot) o).getStorage().getDownloadUrl();
 
-        while (!uriTask.s());
-        Uri downloadUri = uriTask.o();
-        if (uriTask.s()){
+        while (!uriTask.isSuccessful());
+        Uri downloadUri = uriTask.getResult();
+        if (uriTask.isSuccessful()){
 
             createGroupActivity.progressDialog.dismiss();
 

@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class CreatedByListener implements p_2 {
+public class CreatedByListener implements ValueEventListener {
     public final GroupInfoActivity activity;
     public final String date;
 
@@ -16,15 +16,15 @@ public class CreatedByListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
-        for (a_2 ds : snapshot.c()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             String name = SnapshotValueHelper.getChildString(ds, "name", new StringBuilder().append(""));
             activity.createdByView.setText("Created By " + name + " on " + date);
         }
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

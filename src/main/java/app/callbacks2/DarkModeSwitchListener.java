@@ -3,7 +3,6 @@ package app.callbacks2;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
@@ -29,15 +28,12 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             settingsActivity.themeSwitch.setText("Dark Mode OFF");
         }
         AlertDialog.Builder dialogB = new AlertDialog.Builder(settingsActivity);
-        AlertController.AlertParams mAlert = dialogB.a;
-        mAlert.f = "Do you want to relaunched to apply full change ?";
-        mAlert.m = false;
+        dialogB.setMessage("Do you want to relaunched to apply full change ?");
+        dialogB.setCancelable(false);
         SettingsActionClickListener settingsActionClickListener = new SettingsActionClickListener(settingsActivity,1);
-        mAlert.g = "Restart";
-        mAlert.h = settingsActionClickListener;
+        dialogB.setPositiveButton("Restart", settingsActionClickListener);
         SettingsDialogClickListener settingsDialogClickListener = new SettingsDialogClickListener(settingsActivity,1);
-        mAlert.i = "No thanks";
-        mAlert.j = settingsDialogClickListener;
-        dialogB.a().show();
+        dialogB.setNegativeButton("No thanks", settingsDialogClickListener);
+        dialogB.create().show();
     }
 }

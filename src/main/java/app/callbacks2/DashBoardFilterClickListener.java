@@ -15,7 +15,7 @@ public final class DashBoardFilterClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View p1) {
         // Every click calls b() on the activity's reviewManager. The clicked view is not used.
-        dashBoardActivity.reviewManager.b();
+        dashBoardActivity.reviewManager.completeUpdate();
     }
 
 }

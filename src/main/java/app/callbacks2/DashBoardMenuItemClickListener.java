@@ -39,21 +39,21 @@ public class DashBoardMenuItemClickListener implements PopupMenu.OnMenuItemClick
                 activity.toolbar.setTitle("My Profile");
                 fragment = new ProfileFragment();
                 fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.add(R.id.content, fragment, "");
+                fragmentTransaction.replace(R.id.content, fragment, "");
                 fragmentTransaction.commit();
             } else if (id == 2) {
                 // Notifications Fragments
                 activity.toolbar.setTitle("My Notifications");
                 fragment = new NotificationsFragment();
                 fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.add(R.id.content, fragment, "");
+                fragmentTransaction.replace(R.id.content, fragment, "");
                 fragmentTransaction.commit();
             } else if (id == 3) {
                 // Groups Fragment
                 activity.toolbar.setTitle("My Groups Chats");
                 fragment = new GroupsFragment();
                 fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.add(R.id.content, fragment, "");
+                fragmentTransaction.replace(R.id.content, fragment, "");
                 fragmentTransaction.commit();
             }
         }

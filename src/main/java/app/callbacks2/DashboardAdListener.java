@@ -4,11 +4,11 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.DashBoardBookStoreUserActivity;
 
-import h4.a_2;
-import h4.b_2;
-import z3.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class DashboardAdListener extends b_2 {
+public class DashboardAdListener extends InterstitialAdLoadCallback {
     public final DashBoardBookStoreUserActivity activity;
 
     public DashboardAdListener(DashBoardBookStoreUserActivity owner) {
@@ -16,14 +16,14 @@ public class DashboardAdListener extends b_2 {
     }
 
     @Override
-    public void a(k_2 loadAdError) {
-        Log.i("==> MyDownloadsActivity", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("==> MyDownloadsActivity", loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        activity.interstitialAd = (a_2) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        activity.interstitialAd = (InterstitialAd) ad;
         Log.i("==> MyDownloadsActivity", "onAdLoaded");
     }
 }

@@ -2,17 +2,17 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.DashBoardBookStoreUserActivity;
 
-import d4.b_2;
-import d4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class DashboardNoOpListener implements c_2 {
+public class DashboardNoOpListener implements OnInitializationCompleteListener {
 
     public DashboardNoOpListener(DashBoardBookStoreUserActivity activity) {
         // no-op
     }
 
     @Override
-    public void a(b_2 resultEvent) {
+    public void onInitializationComplete(InitializationStatus resultEvent) {
         // no-op
     }
 }

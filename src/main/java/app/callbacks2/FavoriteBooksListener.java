@@ -6,12 +6,12 @@ import android.widget.Toast;
 import gh.sammie.ghsyllabusapp.Activities.FavoriteBooksActivity;
 
 import app.feed2.PdfFavoriteAdapter;
-import app.models.BookItem;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import models.BookItem;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class FavoriteBooksListener implements p_2 {
+public class FavoriteBooksListener implements ValueEventListener {
     public final FavoriteBooksActivity activity;
 
     public FavoriteBooksListener(FavoriteBooksActivity activity) {
@@ -19,9 +19,9 @@ public class FavoriteBooksListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         activity.favorites.clear();
-        for (a_2 ds : snapshot.c()) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             String bookId = SnapshotValueHelper.getChildString(ds, "bookId", new StringBuilder().append(""));
 
             BookItem bookItem = new BookItem();
@@ -35,7 +35,7 @@ public class FavoriteBooksListener implements p_2 {
         } else {
             activity.recyclerView.setVisibility(View.GONE);
             activity.animationView.setVisibility(View.VISIBLE);
-            activity.animationView.h();
+            activity.animationView.playAnimation();
             Toast.makeText(activity, "You haven't like any book yet", Toast.LENGTH_SHORT).show();
         }
         activity.favoriteCountView.setText(new StringBuilder().append("").append(activity.favorites.size()).append(" favorites").toString());
@@ -44,7 +44,7 @@ public class FavoriteBooksListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

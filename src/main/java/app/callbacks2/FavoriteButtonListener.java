@@ -3,11 +3,11 @@ package app.callbacks2;
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 import gh.sammie.ghsyllabusapp.R;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class FavoriteButtonListener implements p_2 {
+public class FavoriteButtonListener implements ValueEventListener {
     public final PdfDetailFavoriteActivity activity;
 
     public FavoriteButtonListener(PdfDetailFavoriteActivity activity) {
@@ -15,8 +15,8 @@ public class FavoriteButtonListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
-        activity.purchased = snapshot.b();
+    public void onDataChange(DataSnapshot snapshot) {
+        activity.purchased = snapshot.exists();
 
         if (activity.purchased) {
             activity.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -32,7 +32,7 @@ public class FavoriteButtonListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
         // no-op
     }
 }

@@ -1,13 +1,13 @@
 package app.callbacks2;
 
 import app.feed2.CommentsAdapter;
-import app.models.PdfModel;
+import models.PdfModel;
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class FavoritePdfLoadListener implements p_2 {
+public class FavoritePdfLoadListener implements ValueEventListener {
 
     public final PdfDetailFavoriteActivity pdfDetailFavoriteActivity;
 
@@ -16,15 +16,15 @@ public class FavoritePdfLoadListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 forSnapshot) {
+    public void onDataChange(DataSnapshot forSnapshot) {
         // cleared previous list before adding new to avoid duplication
         pdfDetailFavoriteActivity.comments.clear();
 
         // Each child becomes a PdfModel, appended in snapshot order. An empty snapshot leaves the
         // list empty, because it was cleared above.
-        for(a_2 ds: forSnapshot.c()){
+        for(DataSnapshot ds: forSnapshot.getChildren()){
 
-            PdfModel pdfModel = h9.a_2.b(ds.a.q.getValue(), PdfModel.class);
+            PdfModel pdfModel = ds.getValue(PdfModel.class);
             pdfDetailFavoriteActivity.comments.add(pdfModel);
 
         }
@@ -35,7 +35,7 @@ public class FavoritePdfLoadListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -2,12 +2,15 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FcmNotificationRequest extends w2.i_2 {
-    public FcmNotificationRequest(GroupChatActivity context, String url, JSONObject jsonObject, v2.q_2.b_2 responseListener, v2.q_2.a_2 errorListener) {
+public class FcmNotificationRequest extends JsonObjectRequest {
+    public FcmNotificationRequest(GroupChatActivity context, String url, JSONObject jsonObject, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(url, jsonObject, responseListener, errorListener);
     }
 
@@ -16,9 +19,9 @@ public class FcmNotificationRequest extends w2.i_2 {
      * chat request.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
 
-        return k5.n0_2.a("Content-Type", "application/json",
+        return Map.of("Content-Type", "application/json",
                 "Authorization", "Key=YOUR_FCM_SERVER_KEY");
 
     }

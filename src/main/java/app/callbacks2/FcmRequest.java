@@ -4,23 +4,26 @@ import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
 import java.util.Map;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import org.json.JSONObject;
 
-public class FcmRequest extends w2.i_2 {
+public class FcmRequest extends JsonObjectRequest {
 
     public FcmRequest(
             PostDetailActivity postDetailActivity,
             String token,
             JSONObject payload,
-            v2.q_2.b_2 onSuccess,
-            v2.q_2.a_2 onError
+            Response.Listener onSuccess,
+            Response.ErrorListener onError
     ) {
         super(token, payload, onSuccess, onError);
     }
 
     @Override
-    public Map<String, String> i() {
-        return k5.n0_2.a("Content-Type", "application/json",
+    public Map<String, String> getHeaders() {
+        return Map.of("Content-Type", "application/json",
                 "Authorization", "Key=YOUR_FCM_SERVER_KEY");
     }
 }

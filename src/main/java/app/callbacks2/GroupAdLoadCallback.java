@@ -2,13 +2,19 @@ package app.callbacks2;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 
 /**
  * Stores the loaded interstitial on the activity. A failed load resets it to null, so no stale ad
  * is kept.
  */
-public class GroupAdLoadCallback extends h4.b_2 {
+public class GroupAdLoadCallback extends InterstitialAdLoadCallback {
     public final GroupChatActivity groupChatActivity;
 
     public GroupAdLoadCallback(GroupChatActivity groupChatActivity) {
@@ -16,14 +22,14 @@ public class GroupAdLoadCallback extends h4.b_2 {
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
-        groupChatActivity.interstitialAd = (h4.a_2) ad;
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
+        groupChatActivity.interstitialAd = (InterstitialAd) ad;
         Log.i("TAG", "onAdLoaded");
     }
 
     @Override
-    public void onAdFailedToLoad(z3.k_2 loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         groupChatActivity.interstitialAd = null;
     }
 }

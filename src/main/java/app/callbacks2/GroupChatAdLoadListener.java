@@ -5,12 +5,12 @@ import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 /**
  * Its callback receives a status and takes no action on it.
  */
-public class GroupChatAdLoadListener implements d4.c_2 {
+public class GroupChatAdLoadListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public GroupChatAdLoadListener(GroupChatActivity groupChatActivity) {
     }
 
 
     @Override
-    public void a(d4.b_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
     }
 }

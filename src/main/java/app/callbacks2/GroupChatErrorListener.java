@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 
-public class GroupChatErrorListener implements e6.e_2 {
+public class GroupChatErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final GroupChatActivity activity;
 
     public GroupChatErrorListener(GroupChatActivity groupChatActivity) {
@@ -12,7 +12,7 @@ public class GroupChatErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -2,13 +2,17 @@ package app.callbacks2;
 
 import android.view.View;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import app.feed2.GroupChatAdapter;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 
 import models.GroupChatMessage;
 
-public class GroupChatSearchListener implements y8.p_2 {
+public class GroupChatSearchListener implements ValueEventListener {
     public final GroupChatActivity groupChatActivity;
     public final String searchText;
 
@@ -18,10 +22,10 @@ public class GroupChatSearchListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         this.groupChatActivity.messages.clear();
-        for (y8.a_2 snapshot1 : dataSnapshot.c()) {
-            GroupChatMessage modelGroupChat = h9.a_2.b(snapshot1.a.q.getValue(), GroupChatMessage.class);
+        for (DataSnapshot snapshot1 : dataSnapshot.getChildren()) {
+            GroupChatMessage modelGroupChat = snapshot1.getValue(GroupChatMessage.class);
             String msg = modelGroupChat.getMessage().toLowerCase();
             if (msg.contains(searchText)) {
                 this.groupChatActivity.messages.add(modelGroupChat);
@@ -32,11 +36,11 @@ public class GroupChatSearchListener implements y8.p_2 {
         if (!groupChatActivity.messages.isEmpty()) {
             groupChatActivity.chatRecyclerView.setVisibility(View.VISIBLE);
             groupChatActivity.animationView.setVisibility(View.GONE);
-            groupChatActivity.animationView.c();
+            groupChatActivity.animationView.cancelAnimation();
         } else {
             groupChatActivity.chatRecyclerView.setVisibility(View.GONE);
             groupChatActivity.animationView.setVisibility(View.VISIBLE);
-            groupChatActivity.animationView.h();
+            groupChatActivity.animationView.playAnimation();
         }
 
         groupChatActivity.chatAdapter = new GroupChatAdapter(groupChatActivity, groupChatActivity.messages);
@@ -44,7 +48,7 @@ public class GroupChatSearchListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

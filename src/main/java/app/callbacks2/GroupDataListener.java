@@ -10,9 +10,9 @@ import gh.sammie.ghsyllabusapp.R;
 import java.util.Calendar;
 import java.util.Locale;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Fills the group edit form from a snapshot of group children. Each child overwrites the same
@@ -44,13 +44,13 @@ public class GroupDataListener implements ValueEventListener
             cal.setTimeInMillis(Long.parseLong(timeS));
             String formattedTime = DateFormat.format("dd/MM/yyyy hh:mm aa", cal).toString();
 
-            activity.L().s("Edit " + groupD);
+            activity.getSupportActionBar().setTitle("Edit " + groupD);
             activity.groupDescriptionEt.setText(groupD);
             activity.groupTitleEt.setText(groupTitle);
             // If the image load cannot be started, the placeholder drawable is shown.
             try {
                 com.squareup.picasso.RequestCreator requestCreator = Picasso.get().load(groupI);
-                requestCreator.c(R.drawable.ic_face);
+                requestCreator.placeholder(R.drawable.ic_face);
                 requestCreator.into(activity.groupIconIv, null);
             } catch (Exception e) {
                 activity.groupIconIv.setImageResource(R.drawable.ic_face);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
 
-public class GroupDeleteSuccessListener implements e6.f_2<Void> {
+public class GroupDeleteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     public final GroupInfoActivity activity;
 
     public GroupDeleteSuccessListener(GroupInfoActivity activity) {
@@ -14,7 +14,7 @@ public class GroupDeleteSuccessListener implements e6.f_2<Void> {
     }
 
     @Override
-    public void b(Void unused) {
+    public void onSuccess(Void unused) {
         //group deleted
         Toast.makeText(activity, "Group successfully deleted...", Toast.LENGTH_SHORT).show();
         //start dashboard

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupEditActivity;
 
-public class GroupEditErrorListener implements e6.e_2 {
+public class GroupEditErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final GroupEditActivity activity;
 
     public GroupEditErrorListener(GroupEditActivity groupEditActivity) {
@@ -12,7 +12,7 @@ public class GroupEditErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupEditActivity;
 
-public class GroupEditSuccessListener implements e6.f_2 {
+public class GroupEditSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final GroupEditActivity activity;
 
     public GroupEditSuccessListener(GroupEditActivity groupEditActivity) {
@@ -12,7 +12,7 @@ public class GroupEditSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity, "Group info updated...", Toast.LENGTH_SHORT).show();
     }

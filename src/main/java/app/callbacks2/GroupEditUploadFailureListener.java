@@ -2,10 +2,9 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.e_2;
 import gh.sammie.ghsyllabusapp.Activities.GroupEditActivity;
 
-public class GroupEditUploadFailureListener implements e_2 {
+public class GroupEditUploadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final GroupEditActivity groupEditActivity;
 
@@ -14,7 +13,7 @@ public class GroupEditUploadFailureListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Closes the edit screen's progress dialog, then shows the failure message. A null message
         // appears as "null".
         groupEditActivity.progressDialog.dismiss();

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows the failure message as a short toast; the "" prefix turns a null message into the text

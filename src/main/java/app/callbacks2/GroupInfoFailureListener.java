@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
 
-public class GroupInfoFailureListener implements e6.e_2 {
+public class GroupInfoFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final GroupInfoActivity activity;
 
     public GroupInfoFailureListener(GroupInfoActivity activity) {
@@ -15,8 +15,8 @@ public class GroupInfoFailureListener implements e6.e_2 {
      * Shows the exception message in a toast and changes nothing else on the activity.
      */
     @Override
-    public void a(Exception e) {
-        Toast.makeText(activity, android.support.v4.media.a_2.a("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+    public void onFailure(Exception e) {
+        Toast.makeText(activity, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
 
     }
 }

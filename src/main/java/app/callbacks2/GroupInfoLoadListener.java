@@ -5,9 +5,9 @@ import com.squareup.picasso.RequestCreator;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 import gh.sammie.ghsyllabusapp.R;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Fills the group chat header with the group's title and icon each time the group data changes.
@@ -23,14 +23,14 @@ public class GroupInfoLoadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
 
         //get data
-        for (DataSnapshot ds : snapshot.c()) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             // The "" prefix turns a missing value into the text "null" rather than a null
             // reference.
-            String groupTitle = "" + ds.a("groupTitle").e();
-            String groupDescription = "" + ds.a("groupDescription").e();
-            String groupIcon = "" + ds.a("groupIcon").e();
-            String timestamp = "" + ds.a("timestamp").e();
-            String createdBy = "" + ds.a("createdBy").e();
+            String groupTitle = "" + ds.child("groupTitle").getValue();
+            String groupDescription = "" + ds.child("groupDescription").getValue();
+            String groupIcon = "" + ds.child("groupIcon").getValue();
+            String timestamp = "" + ds.child("timestamp").getValue();
+            String createdBy = "" + ds.child("createdBy").getValue();
             // If several entries match, the last one processed decides the title.
             groupChatActivity.chatTopic = groupTitle;
 
@@ -40,7 +40,7 @@ public class GroupInfoLoadListener implements ValueEventListener {
             // If loading the icon throws, the default face drawable is shown instead.
             try {
                 RequestCreator requestCreator = Picasso.get().load(groupIcon);
-                requestCreator.c(R.drawable.ic_face);
+                requestCreator.placeholder(R.drawable.ic_face);
                 requestCreator.into(groupChatActivity.groupIconView, null);
             } catch (Exception e) {
                 groupChatActivity.groupIconView.setImageResource(R.drawable.ic_face);

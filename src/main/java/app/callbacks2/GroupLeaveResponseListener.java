@@ -2,9 +2,12 @@ package app.callbacks2;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 
-public class GroupLeaveResponseListener implements v2.q_2.a_2 {
+public class GroupLeaveResponseListener implements Response.ErrorListener {
     public final GroupChatActivity activity;
 
     public GroupLeaveResponseListener(GroupChatActivity activity) {
@@ -12,11 +15,10 @@ public class GroupLeaveResponseListener implements v2.q_2.a_2 {
     }
 
     /**
-     * When the notification request fails, the error is logged and the chat activity is finished.
+     * When the notification request fails, the error is logged.
      */
     @Override
-    public void a(v2.u_2 error) {
-        Log.d("JSON_RESPONSE", android.support.v4.media.a_2.a("onResponse: ").append(error.toString()).toString() );
-        activity.finish();
+    public void onErrorResponse(VolleyError error) {
+        Log.d("JSON_RESPONSE", new StringBuilder("onResponse: ").append(error.toString()).toString() );
     }
 }

@@ -3,33 +3,36 @@ package app.callbacks2;
 import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
 
 import app.feed2.ParticipantsAdapter;
-import app.models.User;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import models.User;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
-public class GroupMembersListener implements p_2 {
+public class GroupMembersListener implements ValueEventListener {
     public final GroupInfoActivity activity;
-    public final y8.f_2 groupRef;
+    public final DatabaseReference groupRef;
 
-    public GroupMembersListener(GroupInfoActivity activity, y8.f_2 groupRef) {
+    public GroupMembersListener(GroupInfoActivity activity, DatabaseReference groupRef) {
         this.activity = activity;
         this.groupRef = groupRef;
     }
 
     @Override
-    public void b(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         activity.participants.clear();
-        for (a_2 ds : snapshot.c()) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             String uid = SnapshotValueHelper.getChildString(ds, "uid", new StringBuilder().append(""));
 
-            y8.m_2 ref = y8.i_2.b().d("Users");
-            groupRef.e(true);
-            ref.g("uid").c(uid).b(new p_2() {
+            Query ref = FirebaseDatabase.getInstance().getReference("Users");
+            groupRef.keepSynced(true);
+            ref.orderByChild("uid").equalTo(uid).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void b(a_2 snapshot) {
-                    for (a_2 ds : snapshot.c()) {
-                        User user = h9.a_2.b(ds.a.q.getValue(), User.class);
+                public void onDataChange(DataSnapshot snapshot) {
+                    for (DataSnapshot ds : snapshot.getChildren()) {
+                        User user = ds.getValue(User.class);
                         activity.participants.add(user);
                     }
 
@@ -39,7 +42,7 @@ public class GroupMembersListener implements p_2 {
                 }
 
                 @Override
-                public void a(b_2 error) {
+                public void onCancelled(DatabaseError error) {
 
                 }
             });
@@ -47,7 +50,7 @@ public class GroupMembersListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * After the message succeeds, sends a notification to the topic built from the group id, addressed
  * to every subscriber.
  */
-public class GroupNotificationSender implements e6.f_2<Void> {
+public class GroupNotificationSender implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     public final GroupChatActivity activity;
     public final String message;
 
@@ -19,11 +19,11 @@ public class GroupNotificationSender implements e6.f_2<Void> {
     }
 
     @Override
-    public void b(Void aVoid) {
-        String topic = android.support.v4.media.a_2.a("").append(activity.groupId).toString();
-        String NOTIFICATION_TOPIC = e.l_2.a("/topics/", topic);
-        String NOTIFICATION_TITLE = android.support.v4.media.a_2.a("new message from ").append(activity.chatTopic).toString();
-        String NOTIFICATION_MESSAGE = android.support.v4.media.a_2.a("").append(message).toString();
+    public void onSuccess(Void aVoid) {
+        String topic = new StringBuilder("").append(activity.groupId).toString();
+        String NOTIFICATION_TOPIC = "/topics/" + topic;
+        String NOTIFICATION_TITLE = new StringBuilder("new message from ").append(activity.chatTopic).toString();
+        String NOTIFICATION_MESSAGE = new StringBuilder("").append(message).toString();
         String NOTIFICATION_TYPE = "GroupNotification";
         //prepare json: what to send and where to send
         JSONObject notificationJo = new JSONObject();
@@ -33,26 +33,26 @@ public class GroupNotificationSender implements e6.f_2<Void> {
             //what to send
             notificationBodyJo.put("notificationType", NOTIFICATION_TYPE);
             // pId carries the group id rather than a post id, and sender is activity.auth.d().
-            notificationBodyJo.put("sender", activity.auth.d());
-            notificationBodyJo.put("pId", android.support.v4.media.a_2.a("").append(activity.groupId).toString());
+            notificationBodyJo.put("sender", activity.auth.getUid());
+            notificationBodyJo.put("pId", new StringBuilder("").append(activity.groupId).toString());
             notificationBodyJo.put("pTitle", NOTIFICATION_TITLE);
             notificationBodyJo.put("pDescription", NOTIFICATION_MESSAGE);
             //where to send
             notificationJo.put("to", NOTIFICATION_TOPIC); //to all who subscribed to this topic
             notificationJo.put("data", notificationBodyJo);
         } catch (JSONException e) {
-            ErrorToastHelper.showError(e, android.support.v4.media.a_2.a(""), activity.getApplication(), 0);
+            ErrorToastHelper.showError(e, new StringBuilder(""), activity.getApplication(), 0);
         }
 
         //send volley request
-        GroupNotificationRequest jsonObjectRequest = new GroupNotificationRequest(
+        FcmNotificationRequest jsonObjectRequest = new FcmNotificationRequest(
                 activity,
                 "https://fcm.googleapis.com/fcm/send", notificationJo,
                 new JsonResponseLogger(activity),
                 new GroupLeaveResponseListener(activity)
         );
         //add volley request to queue
-        w2.n_2.a(activity).a(jsonObjectRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(jsonObjectRequest);
         //end of notification
     }
 }

@@ -1,11 +1,11 @@
 package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupParticipantsAddActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.DatabaseReference;
-import y8.Query;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Finds the group, reads the current user's role in it, and loads addable users only for members.
@@ -22,34 +22,34 @@ public class GroupParticipantAddListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         //get data
-        for (DataSnapshot ds : snapshot.c()) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             // The "" prefix makes a missing id the text "null", which is then used as a path
             // segment below.
-            String groupId = "" + ds.a("groupId").e();
-            String groupTitle = "" + ds.a("groupTitle").e();
-            String groupDescription = "" + ds.a("groupDescription").e();
-            String groupIcon = "" + ds.a("groupIcon").e();
-            String timestamp = "" + ds.a("timestamp").e();
-            String createdBy = "" + ds.a("createdBy").e();
+            String groupId = "" + ds.child("groupId").getValue();
+            String groupTitle = "" + ds.child("groupTitle").getValue();
+            String groupDescription = "" + ds.child("groupDescription").getValue();
+            String groupIcon = "" + ds.child("groupIcon").getValue();
+            String timestamp = "" + ds.child("timestamp").getValue();
+            String createdBy = "" + ds.child("createdBy").getValue();
 
             //set action bar text
-            participantsActivity.L().s("Add Members");
+            participantsActivity.getSupportActionBar().setTitle("Add Members");
 
             // Path: group id > Participants > current user's id.
-            Query gReference = databaseRef.l(groupId).l("Participants").l(participantsActivity.auth.d());
+            Query gReference = databaseRef.child(groupId).child("Participants").child(participantsActivity.auth.getUid());
             // read the current user's participant entry once
-            gReference.a(new d9.n0_2(gReference.a, new ValueEventListener() {
+            gReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     // Non-members get no user list and keep the "Add Members" title.
-                    if (snapshot.b()) {
+                    if (snapshot.exists()) {
                         //participant is present in group
                         //get User role
-                        String role = "" + snapshot.a("role").e();
+                        String role = "" + snapshot.child("role").getValue();
                         participantsActivity.myGroupRole = role;
 
                         //show group title and role in action bar
-                        participantsActivity.L().s(groupTitle + " (" + participantsActivity.myGroupRole + ")");
+                        participantsActivity.getSupportActionBar().setTitle(groupTitle + " (" + participantsActivity.myGroupRole + ")");
 
                         //load users
                         GroupParticipantsAddActivity.loadAllUsers(participantsActivity);
@@ -60,7 +60,7 @@ public class GroupParticipantAddListener implements ValueEventListener {
                 public void onCancelled(DatabaseError error) {
 
                 }
-            }, gReference.d()));
+            });
         }
     }
 

@@ -3,11 +3,11 @@ package app.callbacks2;
 import android.view.View;
 
 import app.feed2.ParticipantsAdapter;
-import app.models.User;
+import models.User;
 import gh.sammie.ghsyllabusapp.Activities.GroupParticipantsAddActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Filters users other than the current one by name or email containing the query, ignoring case.
@@ -25,10 +25,10 @@ public class GroupParticipantSearchListener implements ValueEventListener {
     public void onDataChange(DataSnapshot ds) {
         // Cleared first so each search replaces the previous results.
         participantsActivity.users.clear();
-        for (DataSnapshot ds1 : ds.c()) {
-            User users = h9.a_2.b(ds1.a.q.getValue(), User.class);
+        for (DataSnapshot ds1 : ds.getChildren()) {
+            User users = ds1.getValue(User.class);
 
-            if (!participantsActivity.auth.d().equals(users.getUid())) {
+            if (!participantsActivity.auth.getUid().equals(users.getUid())) {
                 // An empty query matches every user except the current one.
                 if (users.getName().toLowerCase().contains(query.toLowerCase()) || users.getEmail().toLowerCase().contains(query.toLowerCase())) {
                     participantsActivity.users.add(users);
@@ -39,18 +39,18 @@ public class GroupParticipantSearchListener implements ValueEventListener {
         if (!participantsActivity.users.isEmpty()) {
             participantsActivity.userRecycler.setVisibility(View.VISIBLE);
             participantsActivity.animationView.setVisibility(View.GONE);
-            participantsActivity.animationView.c();
+            participantsActivity.animationView.cancelAnimation();
         } else {
             participantsActivity.userRecycler.setVisibility(View.GONE);
             participantsActivity.animationView.setVisibility(View.VISIBLE);
-            participantsActivity.animationView.h();
+            participantsActivity.animationView.playAnimation();
         }
         // A new adapter is built for each search, carrying the group id and role; either one
         // becomes the text "null" if unset.
         participantsActivity.userAdapter = new ParticipantsAdapter(participantsActivity, participantsActivity.users, "" + participantsActivity.groupId,
                 "" + participantsActivity.myGroupRole);
         participantsActivity.userRecycler.setAdapter(participantsActivity.userAdapter);
-        participantsActivity.userAdapter.q.b();
+        participantsActivity.userAdapter.notifyDataSetChanged();
     }
 
     @Override

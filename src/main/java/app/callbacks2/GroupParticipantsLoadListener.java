@@ -1,11 +1,11 @@
 package app.callbacks2;
 
 import app.feed2.ParticipantsAdapter;
-import app.models.User;
+import models.User;
 import gh.sammie.ghsyllabusapp.Activities.GroupParticipantsAddActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Lists every user except the current one, then rebuilds the adapter with the group id and role.
@@ -21,9 +21,9 @@ public class GroupParticipantsLoadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot ds) {
         // Cleared first so a data change replaces the list instead of appending duplicates.
         participantsActivity.users.clear();
-        for (DataSnapshot ds1 : ds.c()) {
-            User users = h9.a_2.b(ds1.a.q.getValue(), User.class);
-            if (!participantsActivity.auth.d().equals(users.getUid())) {
+        for (DataSnapshot ds1 : ds.getChildren()) {
+            User users = ds1.getValue(User.class);
+            if (!participantsActivity.auth.getUid().equals(users.getUid())) {
                 participantsActivity.users.add(users);
             }
         }

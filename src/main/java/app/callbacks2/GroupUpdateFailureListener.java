@@ -2,9 +2,8 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.e_2;
 
-public class GroupUpdateFailureListener implements e_2 {
+public class GroupUpdateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final GroupUpdateStep groupUpdateStep;
 
@@ -13,7 +12,7 @@ public class GroupUpdateFailureListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Reaches the edit activity through the GroupUpdateStep that issued the write. A null
         // message shows as "null".
         groupUpdateStep.groupEditActivity.progressDialog.dismiss();

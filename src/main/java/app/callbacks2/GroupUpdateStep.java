@@ -2,8 +2,10 @@ package app.callbacks2;
 
 import android.net.Uri;
 
-import e6.f_2;
-import e6.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
+
 import gh.sammie.ghsyllabusapp.Activities.GroupEditActivity;
 
 import java.util.HashMap;
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * After the icon upload finishes, writes the title, description and icon URL under
  * "Groups"/groupId. Results are reported through the success and failure listeners.
  */
-public class GroupUpdateStep implements f_2
+public class GroupUpdateStep implements OnSuccessListener
 {
 
   public final GroupEditActivity groupEditActivity;
@@ -30,19 +32,19 @@ public class GroupUpdateStep implements f_2
 
 
   @Override
-  public void b(Object o) {
+  public void onSuccess(Object o) {
 
-      i_2<Uri> uriTask = ((ga.b0_2.b_2) o).b().f();
-      while (!uriTask.s()) ;
-      Uri downloadUri = uriTask.o();
-      if (uriTask.s()) {
+      Task<Uri> uriTask = ((UploadTask.TaskSnapshot) o).getStorage().getDownloadUrl();
+      while (!uriTask.isSuccessful()) ;
+      Uri downloadUri = uriTask.getResult();
+      if (uriTask.isSuccessful()) {
           HashMap<String, Object> hashMap = new HashMap<>();
           hashMap.put("" + "groupTitle", groupTitle);
           hashMap.put("" + "groupDescription", groupDescription);
           hashMap.put("" + "groupIcon", "" + downloadUri);
-          y8.i_2.b().d("Groups").l(groupEditActivity.groupId).q(hashMap)
-                  .h(new GroupUpdateSuccessListener(this))
-                  .f(new GroupUpdateFailureListener(this));
+          com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Groups").child(groupEditActivity.groupId).updateChildren(hashMap)
+                  .addOnSuccessListener(new GroupUpdateSuccessListener(this))
+                  .addOnFailureListener(new GroupUpdateFailureListener(this));
       }
 
   }

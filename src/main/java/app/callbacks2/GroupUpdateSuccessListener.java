@@ -2,9 +2,8 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.f_2;
 
-public class GroupUpdateSuccessListener implements f_2 {
+public class GroupUpdateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final GroupUpdateStep groupUpdateStep;
 
@@ -13,7 +12,7 @@ public class GroupUpdateSuccessListener implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         //updated
         groupUpdateStep.groupEditActivity.progressDialog.dismiss();
         // Runs after the "Groups" write from GroupUpdateStep. It closes the edit dialog and

@@ -7,9 +7,9 @@ import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 
 import java.util.ArrayList;
 
-import appupdate.UpdateInfo;
-import updatetasks.OnFailureListener;
-import updatetasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Handles the result of an update-info request for the dashboard. The int constructor argument is
@@ -26,7 +26,7 @@ public final class InAppUpdateListener implements OnFailureListener, OnSuccessLi
     @Override
     public void onFailure(Exception exception) {
         DashBoardActivity dashBoardActivity = activity;
-        ArrayList<String> arrayList = DashBoardActivity.items;
+        ArrayList<String> arrayList = DashBoardActivity.skus;
         Toast.makeText(dashBoardActivity, "In-App Request Failed", 0).show();
     }
 
@@ -34,9 +34,9 @@ public final class InAppUpdateListener implements OnFailureListener, OnSuccessLi
     public void onSuccess(Object obj)
     {
         DashBoardActivity dashBoardActivity = activity;
-        UpdateInfo updateAvailabilityResponse = (UpdateInfo)obj;
-        ArrayList<String> arrayList = DashBoardActivity.items;
-        int i = updateAvailabilityResponse.updateAvailability;
+        AppUpdateInfo updateAvailabilityResponse = (AppUpdateInfo)obj;
+        ArrayList<String> arrayList = DashBoardActivity.skus;
+        int i = updateAvailabilityResponse.updateAvailability();
         // Only availability value 3 starts the update flow, with request code 10 for the activity
         // result.
         if(i==3)
@@ -49,9 +49,9 @@ public final class InAppUpdateListener implements OnFailureListener, OnSuccessLi
         }
         // This check is separate from the availability branch, so one response can trigger both
         // actions.
-        if(updateAvailabilityResponse.installStatus==11)
+        if(updateAvailabilityResponse.installStatus()==11)
         {
-            dashBoardActivity.isSnackBarUpdateComplete();
+            dashBoardActivity.showUpdateSnackbar();
         }
     }
 }

@@ -8,7 +8,7 @@ public final class IntentHelper {
      * Builds an intent from an action, a MIME type and one string extra stored under the given
      * key.
      */
-    public static Intent Intend(String stringBuilder, String stringBuilder1,
+    public static Intent createIntent(String stringBuilder, String stringBuilder1,
             String pdfPath, String compress)
     {
         Intent intent = new Intent(stringBuilder);

@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.feed2.GroupsAdapter;
-import app.models.Group;
+import models.Group;
 import gh.sammie.ghsyllabusapp.Activities.JoinGroupActivity;
 
 /**
@@ -40,11 +40,11 @@ public class JoinGroupSearchListener implements ValueEventListener {
         if (!activity.groups.isEmpty()) {
             activity.groupRecycler.setVisibility(View.VISIBLE);
             activity.emptyAnimation.setVisibility(View.GONE);
-            activity.emptyAnimation.c();
+            activity.emptyAnimation.cancelAnimation();
         } else {
             activity.groupRecycler.setVisibility(View.GONE);
             activity.emptyAnimation.setVisibility(View.VISIBLE);
-            activity.emptyAnimation.h();
+            activity.emptyAnimation.playAnimation();
         }
         // adapter
         activity.groupAdapter = new GroupsAdapter(activity, activity, activity.groups);

@@ -1,15 +1,16 @@
 package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Any failure passed here is ignored, and the activity argument is not stored.
  */
-public class NoopFailureListener implements e6.e_2 {
+public class NoopFailureListener implements OnFailureListener {
     public NoopFailureListener(PostDetailActivity activity) {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
-import y8.DatabaseReference;
-import y8.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 
@@ -51,13 +51,13 @@ public class PdfCommentClickListener implements View.OnClickListener {
             hashMap.put("bookId", "" + pdfActivity.bookId);
             hashMap.put("timestamp", "" + timestamp);
             hashMap.put("comment", "" + pdfActivity.pendingText);
-            hashMap.put("uid", "" + pdfActivity.auth.d());
+            hashMap.put("uid", "" + pdfActivity.auth.getUid());
             //put data in db: Books > bookId > Comments > commentId > commentData
-            DatabaseReference booksRef = FirebaseDatabase.b().d("Books");
-            booksRef.e(true);
+            DatabaseReference booksRef = FirebaseDatabase.getInstance().getReference("Books");
+            booksRef.keepSynced(true);
             // The failure listener dismisses the progress dialog shown above and reports the
             // error.
-            booksRef.l(pdfActivity.bookId).l("Comments").l(timestamp).p(hashMap).h(new PdfCommentAddedListener(pdfActivity)).f(new PdfCommentFailureListener(pdfActivity));
+            booksRef.child(pdfActivity.bookId).child("Comments").child(timestamp).setValue(hashMap).addOnSuccessListener(new PdfCommentAddedListener(pdfActivity)).addOnFailureListener(new PdfCommentFailureListener(pdfActivity));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Closes the progress dialog and shows the failure reason, so the screen is usable again after a

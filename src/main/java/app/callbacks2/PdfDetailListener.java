@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 
-public class PdfDetailListener implements d4.c_2 {
+public class PdfDetailListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public final PdfDetailUserActivity activity;
 
     public PdfDetailListener(PdfDetailUserActivity activity) {
@@ -10,7 +10,7 @@ public class PdfDetailListener implements d4.c_2 {
     }
 
     @Override
-    public void a(d4.b_2 rewardItem) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus rewardItem) {
         PdfDetailUserActivity.loadRewardedAd(activity);
     }
 }

@@ -47,7 +47,7 @@ public class PdfDetailLoadListener implements ValueEventListener {
         // The product id is the title with all whitespace removed and lowercased, e.g. "Maths
         // Paper 1" becomes "mathspaper1". The timestamp parsed next must be numeric, or
         // Long.parseLong throws and the rest of this method is skipped.
-        PdfDetailUserActivity.product_id = activity.bookTitle.replaceAll("\\s", "").toLowerCase().trim();
+        PdfDetailUserActivity.productId = activity.bookTitle.replaceAll("\\s", "").toLowerCase().trim();
         //format Date
         String date = MyApplication.formatDate(Long.parseLong(timestamp));
 
@@ -60,7 +60,7 @@ public class PdfDetailLoadListener implements ValueEventListener {
                 Toast.makeText(activity, "" + activity.imageUrl, Toast.LENGTH_SHORT).show();
             } else {
                 RequestCreator creator = Picasso.get().load(activity.imageUrl);
-                creator.c(R.drawable.ic_picture_as_pdf_red_24dp);
+                creator.placeholder(R.drawable.ic_picture_as_pdf_red_24dp);
                 creator.into(activity.pdfView, null);
             }
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class PdfDetailLoadListener implements ValueEventListener {
         activity.descriptionTv.setText(description);
         // A "null" text from the database shows as "N/A". replace also rewrites "null" where it
         // appears inside other text.
-        activity.viewsTv.setText(viewsCount.replace("null", "N/A"));
+        activity.viewTv.setText(viewsCount.replace("null", "N/A"));
         activity.downloadTv.setText(downloadsCount.replace("null", "N/A"));
         activity.dateTv.setText(date);
         // The price is shown as stored, with a " GHS" suffix and no number formatting.

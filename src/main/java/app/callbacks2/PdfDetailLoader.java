@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.ErrorLogHelper;
+import app.admin.callbacks.ErrorLogUtil;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -59,7 +59,7 @@ public class PdfDetailLoader implements ValueEventListener {
                 requestCreator.into(activity.coverImage, null);
             }
         } catch (Exception e) {
-            ErrorLogHelper.log(e, new StringBuilder("failed to set Cover image due to: "), "PdfDetailFavoriteAct");
+            ErrorLogUtil.logError(e, new StringBuilder("failed to set Cover image due to: "), "PdfDetailFavoriteAct");
             activity.coverImage.setImageResource(R.drawable.ic_picture_as_pdf_red_24dp);
         }
 

@@ -2,18 +2,18 @@ package app.callbacks2;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 
 public class PdfDialogDismissListener2 implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * The activity argument is not stored. Only the dialog is kept, and a click dismisses it.
      */
-    public PdfDialogDismissListener2(PdfDetailFavoriteActivity pdfDetailFavoriteActivity, b_2 dialog){
+    public PdfDialogDismissListener2(PdfDetailFavoriteActivity pdfDetailFavoriteActivity, AlertDialog dialog){
         this.dialog = dialog;
     }
 

@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 
-import d4.b_2;
-import d4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class PdfDismissListener implements c_2 {
+public class PdfDismissListener implements OnInitializationCompleteListener {
 
     public final PdfDetailFavoriteActivity activity;
 
@@ -14,7 +14,7 @@ public class PdfDismissListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 resultEvent) {
+    public void onInitializationComplete(InitializationStatus resultEvent) {
         PdfDetailFavoriteActivity.loadRewardedAd(activity);
     }
 }

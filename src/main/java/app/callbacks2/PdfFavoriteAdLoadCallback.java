@@ -4,7 +4,7 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 
-public class PdfFavoriteAdLoadCallback extends n4.b_2 {
+public class PdfFavoriteAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     public final PdfDetailFavoriteActivity activity;
 
@@ -13,17 +13,17 @@ public class PdfFavoriteAdLoadCallback extends n4.b_2 {
     }
 
     @Override
-    public void b(n4.a_2 interstitialAd) {
+    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd interstitialAd) {
         Log.d("--->AdMob", "Ad is Loaded");
         // Keeps the loaded ad on the activity and attaches AdFullScreenCallback to it; a failed
         // load resets the field to null.
         activity.rewardedAd = interstitialAd;
-        activity.rewardedAd.b(new AdFullScreenCallback(this));
+        activity.rewardedAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
     }
 
     @Override
-    public void a(z3.k_2 loadAdError) {
-        Log.d("--->AdMob", loadAdError.b);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+        Log.d("--->AdMob", loadAdError.getMessage());
         activity.rewardedAd = null;
         Log.d("--->AdMob", "onAdFailedToLoad");
     }

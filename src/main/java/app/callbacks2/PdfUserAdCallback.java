@@ -4,7 +4,7 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 
-public class PdfUserAdCallback extends z3.j_2 {
+public class PdfUserAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final PdfUserAdLoadCallback owner;
 
@@ -14,7 +14,7 @@ public class PdfUserAdCallback extends z3.j_2 {
 
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("--->AdMob", "Ad was shown.");
         // The ad reference is cleared once shown; a replacement is loaded only on dismissal, not
         // when showing fails.
@@ -22,13 +22,13 @@ public class PdfUserAdCallback extends z3.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("--->AdMob", "Ad was dismissed.");
         PdfDetailUserActivity.loadRewardedAd(owner.activity);
     }
 
     @Override
-    public void b(z3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         Log.d("--->AdMob", "Ad failed to show.");
     }
 }

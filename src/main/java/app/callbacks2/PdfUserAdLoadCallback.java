@@ -4,7 +4,7 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 
-public class PdfUserAdLoadCallback extends n4.b_2 {
+public class PdfUserAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final PdfDetailUserActivity activity;
 
     public PdfUserAdLoadCallback(PdfDetailUserActivity activity) {
@@ -13,17 +13,17 @@ public class PdfUserAdLoadCallback extends n4.b_2 {
     }
 
     @Override
-    public void b(n4.a_2 interstitialAd) {
+    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd interstitialAd) {
         Log.d("--->AdMob", "Ad is Loaded");
         // Keeps the loaded ad on the activity and attaches PdfUserAdCallback to it; a failed load
         // resets the field to null.
         activity.rewardedAd = interstitialAd;
-        activity.rewardedAd.b(new PdfUserAdCallback(this));
+        activity.rewardedAd.setFullScreenContentCallback(new PdfUserAdCallback(this));
     }
 
     @Override
-    public void a(z3.k_2 loadAdError) {
-        Log.d("--->AdMob", loadAdError.b);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+        Log.d("--->AdMob", loadAdError.getMessage());
         activity.rewardedAd = null;
         Log.d("--->AdMob", "onAdFailedToLoad");
     }

@@ -1,11 +1,11 @@
 package app.callbacks2;
 
 import app.feed2.CommentsAdapter;
-import app.models.PdfModel;
+import models.PdfModel;
 
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 
-public class PdfUserListListener implements y8.p_2 {
+public class PdfUserListListener implements com.google.firebase.database.ValueEventListener {
     public final PdfDetailUserActivity activity;
 
     public PdfUserListListener(PdfDetailUserActivity activity) {
@@ -13,19 +13,19 @@ public class PdfUserListListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {}
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {}
 
     /**
      * Clearing first makes each snapshot replace the list; the adapter is rebuilt once after the
      * loop, so an empty snapshot shows an empty list.
      */
-    @Override public void b(y8.a_2 snapshot) {
+    @Override public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
         //clear list before adding data into it
         activity.comments.clear();
 
-        for (y8.a_2 ds : (Iterable<y8.a_2>) snapshot.c()) {
+        for (com.google.firebase.database.DataSnapshot ds : snapshot.getChildren()) {
             // get data
-            PdfModel model = h9.a_2.b(ds.a.q.getValue(), PdfModel.class);
+            PdfModel model = ds.getValue(PdfModel.class);
             //add to list
             activity.comments.add(model);
         }

@@ -3,11 +3,13 @@ package app.callbacks2;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 import gh.sammie.ghsyllabusapp.R;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class PostAuthorListener implements p_2 {
+public class PostAuthorListener implements ValueEventListener {
     public final PostDetailActivity activity;
 
     public PostAuthorListener(PostDetailActivity activity) {
@@ -15,23 +17,23 @@ public class PostAuthorListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
-        for (a_2 ds : snapshot.c()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
             activity.userName = SnapshotValueHelper.getChildString(ds, "name", new StringBuilder().append(""));
             activity.userImage = SnapshotValueHelper.getChildString(ds, "image", new StringBuilder().append(""));
 
             try {
-                com.squareup.picasso.n_2 pic = com.squareup.picasso.k_2.d().f(activity.userImage);
-                pic.c(R.drawable.ic_face);
-                pic.b(activity.userAvatarIv, null);
+                RequestCreator pic = Picasso.get().load(activity.userImage);
+                pic.placeholder(R.drawable.ic_face);
+                pic.into(activity.userAvatarIv, null);
             } catch (Exception e) {
-                com.squareup.picasso.k_2.d().e(R.drawable.ic_face).b(activity.userAvatarIv, null);
+                Picasso.get().load(R.drawable.ic_face).into(activity.userAvatarIv, null);
             }
         }
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -2,34 +2,34 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
-import y8.a_2;
-import y8.b_2;
-import y8.f_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-public class PostCommentCounter implements p_2 {
+public class PostCommentCounter implements ValueEventListener {
     public final PostDetailActivity activity;
-    public final f_2 postRef;
+    public final DatabaseReference postRef;
 
     public PostCommentCounter(
             PostDetailActivity activity,
-            f_2 postRef
+            DatabaseReference postRef
     ) {
         this.activity = activity;
         this.postRef = postRef;
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         if (activity.processComment) {
-            String comments = snapshot.a("pComments").e() + "";
+            String comments = snapshot.child("pComments").getValue() + "";
             int newCommentCount = Integer.parseInt(comments) + 1;
-            postRef.l("pComments").p("" + newCommentCount);
+            postRef.child("pComments").setValue("" + newCommentCount);
             activity.processComment = false;
         }
     }

@@ -38,9 +38,9 @@ public class PostCommentSuccessListener implements OnSuccessListener {
 
         // Send comment notification
         if (activity.currentUserId.equals(activity.ownerId)) {
-            PostDetailActivity.sendCommentNotification(activity, "" + activity.currentUserId, "" + activity.postId, "You made a comment on your post");
+            PostDetailActivity.sendCommentNotification(activity, "" + activity.ownerId, "" + activity.postId, "You made a comment on your post");
         } else {
-            PostDetailActivity.sendCommentNotification(activity, "" + activity.currentUserId, "" + activity.postId, "Commented your post");
+            PostDetailActivity.sendCommentNotification(activity, "" + activity.ownerId, "" + activity.postId, "Commented your post");
         }
 
         // Subscribe to comment notifications
@@ -61,7 +61,7 @@ public class PostCommentSuccessListener implements OnSuccessListener {
         try {
             // what to send
             notificationBodyJObject.put("notificationType", notificationType);
-            notificationBodyJObject.put("sender", activity.ownerId);
+            notificationBodyJObject.put("sender", activity.currentUserId);
             notificationBodyJObject.put("pId", postOwnerUid);
             notificationBodyJObject.put("pTitle", notificationTittle);
             notificationBodyJObject.put("pDescription", notificationDescription);
@@ -74,7 +74,7 @@ public class PostCommentSuccessListener implements OnSuccessListener {
         }
 
         // post the notification to FCM
-        PostNotificationRequest request = new PostNotificationRequest(activity, "https://fcm.googleapis.com/fcm/send",
+        FcmRequest request = new FcmRequest(activity, "https://fcm.googleapis.com/fcm/send",
                 notificationJObject, new PostDetailResponseListener(activity), new PostDetailJsonErrorListener(activity));
         Volley.newRequestQueue(activity).add(request);
     }

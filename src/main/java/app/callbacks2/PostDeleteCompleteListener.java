@@ -2,15 +2,15 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
- * Runs after the query built by PostDeleteStep. It calls o() on each child snapshot, then reports
+ * Runs after the query built by PostDeleteStep. It removes each child snapshot, then reports
  * through the step's activity and dialog.
  */
-public class PostDeleteCompleteListener implements p_2 {
+public class PostDeleteCompleteListener implements ValueEventListener {
 
     public final PostDeleteStep deleteStep;
 
@@ -19,11 +19,11 @@ public class PostDeleteCompleteListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 forSnapshot) {
+    public void onDataChange(DataSnapshot forSnapshot) {
 
-        for(a_2 ds: forSnapshot.c()){
+        for(DataSnapshot ds: forSnapshot.getChildren()){
 
-            ds.b.o();
+            ds.getRef().removeValue();
 
         }
 
@@ -33,7 +33,7 @@ public class PostDeleteCompleteListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

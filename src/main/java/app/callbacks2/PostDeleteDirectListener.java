@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Handles results the same way as PostDeleteCompleteListener, but takes the activity and dialog
  * directly. "Delete Successful" shows even when the snapshot has no children.
  */
-public class PostDeleteDirectListener implements p_2 {
+public class PostDeleteDirectListener implements ValueEventListener {
 
     public final PostDetailActivity postDetailActivity;
     public final ProgressDialog progressDialog;
@@ -24,11 +24,11 @@ public class PostDeleteDirectListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 forSnapshot) {
+    public void onDataChange(DataSnapshot forSnapshot) {
 
-        for(a_2 ds: forSnapshot.c()){
+        for(DataSnapshot ds: forSnapshot.getChildren()){
 
-            ds.b.o();
+            ds.getRef().removeValue();
 
         }
 
@@ -38,7 +38,7 @@ public class PostDeleteDirectListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -2,14 +2,14 @@ package app.callbacks2;
 
 import android.app.ProgressDialog;
 
-import e6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
 /**
  * On success, builds a query on "Posts" by "pId" with the activity's postId.
  * PostDeleteCompleteListener then reads this step's activity and dialog fields.
  */
-public class PostDeleteStep implements f_2 {
+public class PostDeleteStep implements OnSuccessListener {
 
     public final PostDetailActivity postDetailActivity;
     public final ProgressDialog progressDialog;
@@ -20,11 +20,11 @@ public class PostDeleteStep implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
 
         FirebaseQueryHelper.buildQuery("Posts", "pId")
-                .c(postDetailActivity.postId)
-                .b(new PostDeleteCompleteListener(this));
+                .equalTo(postDetailActivity.postId)
+                .addListenerForSingleValueEvent(new PostDeleteCompleteListener(this));
 
     }
 }

@@ -1,14 +1,17 @@
 package app.callbacks2;
 
 import app.feed2.PostCommentAdapter;
-import app.models.PostModel;
+import models.PostModel;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Rebuilds the post's comment list from each snapshot; database errors are ignored.
  */
-public class PostDetailCommentsListener implements y8.p_2 {
+public class PostDetailCommentsListener implements ValueEventListener {
 
     public final PostDetailActivity activity;
 
@@ -17,23 +20,23 @@ public class PostDetailCommentsListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // The list is cleared first so each snapshot replaces the previous comments instead of
         // adding to them.
         activity.postList.clear();
-        for (y8.a_2 ds : (Iterable<y8.a_2>) snapshot.c()) {
-            PostModel modelPost = h9.a_2.b(ds.a.q.getValue(), PostModel.class);
+        for (DataSnapshot ds : (Iterable<DataSnapshot>) snapshot.getChildren()) {
+            PostModel modelPost = ds.getValue(PostModel.class);
             //add to list
             activity.postList.add(modelPost);
+        }
             //setup adapter
-            activity.postAdapter = new PostCommentAdapter(activity.getApplicationContext(), activity.postList, activity.postId, activity.ownerId);
+            activity.postAdapter = new PostCommentAdapter(activity.getApplicationContext(), activity.postList, activity.myUid, activity.postId);
             //set adapter
             activity.commentsRecycler.setAdapter(activity.postAdapter);
-        }
     }
 
 }

@@ -4,8 +4,9 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class PostDetailDeleteErrorListener implements e6.e_2 {
+public class PostDetailDeleteErrorListener implements OnFailureListener {
     public final PostDetailActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -15,7 +16,7 @@ public class PostDetailDeleteErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         progressDialog.dismiss();
         Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public class PostDetailFailureListener implements OnFailureListener {
     public final PostDetailActivity activity;

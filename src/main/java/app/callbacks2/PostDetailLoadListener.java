@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.feed2.NullSafeLogger;
 
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import gh.sammie.ghsyllabusapp.Activities.ImageViewActivity;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
@@ -15,11 +15,14 @@ import gh.sammie.ghsyllabusapp.R;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Fills the post detail screen from the query snapshot; database errors are ignored.
  */
-public class PostDetailLoadListener implements y8.p_2 {
+public class PostDetailLoadListener implements ValueEventListener {
 
     public final PostDetailActivity activity;
 
@@ -28,14 +31,14 @@ public class PostDetailLoadListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When the snapshot check fails, this only logs and returns, so dataLoaded stays false and
         // the views keep their contents.
-        if (!snapshot.b()) {
+        if (!snapshot.exists()) {
             Log.e("PostDetailActivity_TAG", "onDataChange: Sorry Post no longer exist");
             return;
         }
@@ -43,18 +46,18 @@ public class PostDetailLoadListener implements y8.p_2 {
         activity.dataLoaded = true;
         // Every child writes to the same views and activity fields, so with several matches the
         // last child wins.
-        for (y8.a_2 ds : (Iterable<y8.a_2>) snapshot.c()) {
+        for (DataSnapshot ds : (Iterable<DataSnapshot>) snapshot.getChildren()) {
             // get the data
-            String ptitle = SnapshotValueHelper.getChildString(ds, "pTitle", android.support.v4.media.a_2.a(""));
-            String pdesc = SnapshotValueHelper.getChildString(ds, "pDescr", android.support.v4.media.a_2.a(""));
-            activity.likes = SnapshotValueHelper.getChildString(ds, "pLikes", android.support.v4.media.a_2.a(""));
-            activity.imageUrl = SnapshotValueHelper.getChildString(ds, "pImage", android.support.v4.media.a_2.a(""));
-            String ptimeStamp = SnapshotValueHelper.getChildString(ds, "pTime", android.support.v4.media.a_2.a(""));
-            activity.userDp = SnapshotValueHelper.getChildString(ds, "uDp", android.support.v4.media.a_2.a(""));
-            activity.uid = SnapshotValueHelper.getChildString(ds, "uid", android.support.v4.media.a_2.a(""));
-            NullSafeLogger.logIfPresent(ds.a("uEmail").e());
-            activity.uName = SnapshotValueHelper.getChildString(ds, "uName", android.support.v4.media.a_2.a(""));
-            String commentCount = SnapshotValueHelper.getChildString(ds, "pComments", android.support.v4.media.a_2.a(""));
+            String ptitle = SnapshotValueHelper.getChildString(ds, "pTitle", new StringBuilder(""));
+            String pdesc = SnapshotValueHelper.getChildString(ds, "pDescr", new StringBuilder(""));
+            activity.likes = SnapshotValueHelper.getChildString(ds, "pLikes", new StringBuilder(""));
+            activity.imageUrl = activity.postImage = SnapshotValueHelper.getChildString(ds, "pImage", new StringBuilder(""));
+            String ptimeStamp = SnapshotValueHelper.getChildString(ds, "pTime", new StringBuilder(""));
+            activity.userDp = SnapshotValueHelper.getChildString(ds, "uDp", new StringBuilder(""));
+            activity.uid = activity.ownerId = activity.postOwnerUid = SnapshotValueHelper.getChildString(ds, "uid", new StringBuilder(""));
+            NullSafeLogger.logIfPresent(ds.child("uEmail").getValue());
+            activity.uName = SnapshotValueHelper.getChildString(ds, "uName", new StringBuilder(""));
+            String commentCount = SnapshotValueHelper.getChildString(ds, "pComments", new StringBuilder(""));
             // convert timestamp to dd/MM/yyyy hh:mm am/pm
             Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
             String timeDate = DateFormatter.formatMillis(ptimeStamp,
@@ -79,9 +82,9 @@ public class PostDetailLoadListener implements y8.p_2 {
                 // A failed image request is only printed; the view stays visible and keeps its
                 // placeholder or previous picture.
                 try {
-                    n_2 creator = k_2.d().f(activity.imageUrl);
-                    creator.c(R.drawable.default_post_image);
-                    creator.b(activity.imageView, null);
+                    RequestCreator creator = Picasso.get().load(activity.imageUrl);
+                    creator.placeholder(R.drawable.default_post_image);
+                    creator.into(activity.imageView, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -100,11 +103,11 @@ public class PostDetailLoadListener implements y8.p_2 {
             }
             // If the avatar request throws, the ic_face drawable is loaded directly instead.
             try {
-                n_2 creator = k_2.d().f(activity.userDp);
-                creator.c(R.drawable.ic_face);
-                creator.b(activity.userDpView, null);
+                RequestCreator creator = Picasso.get().load(activity.userDp);
+                creator.placeholder(R.drawable.ic_face);
+                creator.into(activity.userDpView, null);
             } catch (Exception e) {
-                k_2.d().e(R.drawable.ic_face).b(activity.userDpView, null);
+                Picasso.get().load(R.drawable.ic_face).into(activity.userDpView, null);
             }
         }
     }

@@ -9,6 +9,8 @@ import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
 
 public class PostDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final PostDetailActivity activity;
@@ -26,17 +28,15 @@ public class PostDetailMenuListener implements PopupMenu.OnMenuItemClickListener
                 // Post without Image
                 ProgressDialog pd = new ProgressDialog(activity);
                 pd.setMessage("Deleting ...");
-                FirebaseQueryHelper.buildQuery("Posts", "pId").c(activity.postId).b(new PostDeleteDirectListener(activity, pd));
+                FirebaseQueryHelper.buildQuery("Posts", "pId").equalTo(activity.postId).addListenerForSingleValueEvent(new PostDeleteDirectListener(activity, pd));
             } else {
                 // Post with Image
                 ProgressDialog pd = new ProgressDialog(activity);
                 pd.setMessage("Deleting ...");
-                e6.i_2<Void> deleteTask = ga.c_2.c().h(activity.postImage).d();
+                Task<Void> deleteTask = FirebaseStorage.getInstance().getReferenceFromUrl(activity.postImage).delete();
                 PostDeleteStep deleteStep = new PostDeleteStep(activity, pd);
-                e6.c0_2<Void> taskImpl = (e6.c0_2) deleteTask;
-                Executor executor = e6.k_2.a;
-                taskImpl.i(executor, deleteStep);
-                taskImpl.g(executor, new PostDetailDeleteErrorListener(activity, pd));
+                deleteTask.addOnSuccessListener(deleteStep);
+                deleteTask.addOnFailureListener(new PostDetailDeleteErrorListener(activity, pd));
             }
         } else if (id == 1) {
             // Start add post activity with "editPost" key and post id as extra

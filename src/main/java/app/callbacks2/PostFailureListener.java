@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class PostFailureListener implements e_2 {
+public class PostFailureListener implements OnFailureListener {
     public final AddPostActivity activity;
 
     public PostFailureListener(AddPostActivity activity) {
@@ -14,7 +14,7 @@ public class PostFailureListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, new StringBuilder().append("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }

@@ -6,8 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
 import java.io.ByteArrayOutputStream;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
 
-public class PostImageUploader implements e6.f_2 {
+public class PostImageUploader implements OnSuccessListener {
 
     public final AddPostActivity activity;
     public final String title;
@@ -27,19 +29,19 @@ public class PostImageUploader implements e6.f_2 {
     }
 
     @Override
-    public void b(Object unused) {
+    public void onSuccess(Object unused) {
         String timeStamp = String.valueOf(System.currentTimeMillis());
 
-        String filePathAndName = e.l_2.a("Posts/post_", timeStamp);
+        String filePathAndName = "Posts/post_" + timeStamp;
 
         Bitmap bitmap = ((BitmapDrawable) activity.imageIv.getDrawable()).getBitmap();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.WEBP, 70, baos);
         byte[] data = baos.toByteArray();
 
-        ga.u_2 reference = StorageUploader.uploadBytes(filePathAndName, data);
+        UploadTask reference = StorageUploader.uploadBytes(filePathAndName, data);
 
-        reference.w(new PostSaveListener(PostImageUploader.this));
-        reference.v(new PdfDetailFailureListener(PostImageUploader.this));
+        reference.addOnSuccessListener(new PostSaveListener(PostImageUploader.this));
+        reference.addOnFailureListener(new PdfDetailFailureListener(PostImageUploader.this));
     }
 }

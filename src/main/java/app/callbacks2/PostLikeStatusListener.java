@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 import gh.sammie.ghsyllabusapp.R;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class PostLikeStatusListener implements p_2 {
+public class PostLikeStatusListener implements ValueEventListener {
 
     public final PostDetailActivity postDetailActivity;
 
@@ -15,7 +15,7 @@ public class PostLikeStatusListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 
@@ -24,10 +24,10 @@ public class PostLikeStatusListener implements p_2 {
      * otherwise. postId and myUid must be set before data arrives.
      */
     @Override
-    public void b(a_2 forSnapshot) {
+    public void onDataChange(DataSnapshot forSnapshot) {
 
         // see whether current user has liked this post or not
-        if(forSnapshot.a(postDetailActivity.postId).f(postDetailActivity.myUid)){
+        if(forSnapshot.child(postDetailActivity.postId).hasChild(postDetailActivity.myUid)){
 
             postDetailActivity.likeImageView.setImageResource(R.drawable.ic_heart_liked);
 

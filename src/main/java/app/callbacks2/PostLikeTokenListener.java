@@ -1,8 +1,12 @@
 package app.callbacks2;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
-public class PostLikeTokenListener implements e6.f_2<Void> {
+public class PostLikeTokenListener implements OnSuccessListener<Void> {
     public final PostDetailActivity activity;
     public final String postId;
     public final String text;
@@ -14,28 +18,28 @@ public class PostLikeTokenListener implements e6.f_2<Void> {
     }
 
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         // A notification goes out only while isLiking is true, and the flag is reset afterwards in
         // every case, so one like triggers at most one notification.
         if (activity.isLiking) {
             String senderName = activity.myName;
-            String notificationType = android.support.v4.media.a_2.a("").append(text).toString();
-            String notificationSender = activity.ownerId;
-            // Tokens is queried by postId, and the results go to TokenNotificationListener with
-            // ownerId as the notification sender.
-            y8.m_2 query = y8.i_2
-                    .b()
-                    .d("Tokens")
-                    .h()
-                    .c(postId);
-            TokenNotificationListener listener = new TokenNotificationListener(
+            String notificationType = new StringBuilder("").append(text).toString();
+            String notificationSender = activity.postId;
+            // Tokens is queried by the receiver's uid (held here as postId), and the results go to
+            // PostReactionNotifier with the post's id.
+            Query query = FirebaseDatabase
+                    .getInstance()
+                    .getReference("Tokens")
+                    .orderByKey()
+                    .equalTo(postId);
+            PostReactionNotifier listener = new PostReactionNotifier(
                     activity,
                     senderName,
                     notificationType,
                     postId,
                     notificationSender
             );
-            query.a(new d9.n0_2(query.a, listener, query.d()));
+            query.addValueEventListener(listener);
         }
         activity.isLiking = false;
     }

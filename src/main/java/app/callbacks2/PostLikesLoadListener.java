@@ -3,11 +3,12 @@ package app.callbacks2;
 import android.view.View;
 
 import app.feed2.UserListAdapter;
-import app.models.User;
+import models.User;
 import gh.sammie.ghsyllabusapp.Activities.PostLikeByWhoActivity;
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows who liked a post and puts the like count in the action bar.
@@ -22,24 +23,24 @@ public class PostLikesLoadListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot ds) {
         // Entries are appended to the existing list, which is not cleared here.
-        for (DataSnapshot ds1 : ds.c()) {
-            User user = h9.a_2.b(ds1.a.q.getValue(), User.class);
-            postLikeActivity.userList.add(user);
+        for (DataSnapshot ds1 : ds.getChildren()) {
+            User user = ds1.getValue(User.class);
+            postLikeActivity.mUserList.add(user);
         }
 
         //show the list
-        if (!postLikeActivity.userList.isEmpty()) {
-            postLikeActivity.recyclerView.setVisibility(View.VISIBLE);
+        if (!postLikeActivity.mUserList.isEmpty()) {
+            postLikeActivity.mRecyclerView.setVisibility(View.VISIBLE);
             // The title reads, e.g., "Post Likes By 3" for three users; an empty list leaves both
             // title and visibility unchanged.
-            f.a_2 actionBar = postLikeActivity.L();
+            ActionBar actionBar = postLikeActivity.getSupportActionBar();
             //show the like count in the action bar
-            actionBar.s("Post Likes By " + postLikeActivity.userList.size());
+            actionBar.setTitle("Post Likes By " + postLikeActivity.mUserList.size());
         }
 
-        postLikeActivity.userAdapter = new UserListAdapter(postLikeActivity, postLikeActivity, postLikeActivity.userList);
+        postLikeActivity.mUserListAdapter = new UserListAdapter(postLikeActivity, postLikeActivity, postLikeActivity.mUserList);
         //set adapter
-        postLikeActivity.recyclerView.setAdapter(postLikeActivity.userAdapter);
+        postLikeActivity.mRecyclerView.setAdapter(postLikeActivity.mUserListAdapter);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 
-import e6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * After a post is saved, clears the form and sends a forum notification about it.

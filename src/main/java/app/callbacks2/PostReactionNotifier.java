@@ -2,6 +2,14 @@ package app.callbacks2;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 import gh.sammie.ghsyllabusapp.R;
 
@@ -14,7 +22,7 @@ import models.UserProfile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PostReactionNotifier implements y8.p_2 {
+public class PostReactionNotifier implements ValueEventListener {
     public final PostDetailActivity activity;
     public final String userName;
     public final String reactionText;
@@ -30,41 +38,41 @@ public class PostReactionNotifier implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
-        for (y8.a_2 dataSnapshot1 : dataSnapshot.c()) {
-            UserProfile userProfile = h9.a_2.b(dataSnapshot1.a.q.getValue(), UserProfile.class);
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+            UserProfile userProfile = dataSnapshot1.getValue(UserProfile.class);
 
             PushMessage pushMessage = new PushMessage(activity.myUid, userName + ": " + reactionText, "Post Reaction !", "" + postId, "addToHisNotification", "" + postTitle, R.drawable.ic_face);
             PushRequest pushRequest = new PushRequest(pushMessage, "" + userProfile.getToken());
-            String postBody = new ja.h_2().d(pushRequest);
+            String postBody = new Gson().toJson(pushRequest);
             try {
                 JSONObject jsonObject = new JSONObject(postBody);
-                w2.i_2 jsonObjectRequest = new w2.i_2("https://fcm.googleapis.com/fcm/send", jsonObject,
-                        new v2.q_2.b_2() {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", jsonObject,
+                        new Response.Listener() {
                             @Override
-                            public void a(Object response) {
-                                StringBuilder logBuilder = ResponseLogHelper.logResponse((JSONObject) response,
+                            public void onResponse(Object response) {
+                                StringBuilder logBuilder = JsonLogHelper.logJsonResponse((JSONObject) response,
                                         new StringBuilder("onResponse: "), "JSON_RESPONSE", "myUid: ")
                                         .append(activity.myUid).append(" :").append(postId).append(": ");
-                                ProfileLogHelper.appendAndLog(userProfile, logBuilder, "JSON_RESPONSE");
+                                TokenLogHelper.logToken(userProfile, logBuilder, "JSON_RESPONSE");
                             }
                         },
-                        new v2.q_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(v2.u_2 error) {
+                            public void onErrorResponse(VolleyError error) {
                                 Log.e("JSON_ERROR", "onResponse: " + error.toString());
                             }
                         }
                 ) {
                     @Override
-                    public Map<String, String> i() {
-                        return k5.n0_2.a("Content-Type", "application/json", "Authorization",
+                    public Map<String, String> getHeaders() {
+                        return Map.of("Content-Type", "application/json", "Authorization",
                                 "Key=<FCM_SERVER_KEY>");
                     }
 
                 };
 
-                activity.requestQueue.a(jsonObjectRequest);
+                activity.requestQueue.add(jsonObjectRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -72,6 +80,6 @@ public class PostReactionNotifier implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

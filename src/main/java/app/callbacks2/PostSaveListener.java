@@ -4,9 +4,12 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import e6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.storage.UploadTask;
 
-public class PostSaveListener implements e6.f_2 {
+public class PostSaveListener implements OnSuccessListener {
     public final PostImageUploader postData;
 
     public PostSaveListener(PostImageUploader postData) {
@@ -14,14 +17,14 @@ public class PostSaveListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object uploadResult) {
-        i_2<Uri> downloadUri = ((ga.b0_2.b_2) uploadResult).b().f();
+    public void onSuccess(Object uploadResult) {
+        Task<Uri> downloadUri = ((UploadTask.TaskSnapshot) uploadResult).getStorage().getDownloadUrl();
         // Busy-waits until the download URL task reports success.
-        while (!downloadUri.s()) {
+        while (!downloadUri.isSuccessful()) {
         }
-        String downloadUriData = downloadUri.o().toString();
+        String downloadUriData = downloadUri.getResult().toString();
 
-        if (downloadUri.s()) {
+        if (downloadUri.isSuccessful()) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("uid", postData.activity.uid);
             hashMap.put("uName", postData.activity.name);
@@ -29,12 +32,12 @@ public class PostSaveListener implements e6.f_2 {
             hashMap.put("uDp", postData.activity.dp);
             hashMap.put("pTitle", postData.title);
 
-            y8.f_2 ref = DatabaseMapHelper.putTwo(hashMap, "pDescr", postData.description, "pImage", downloadUriData)
-                    .d("Posts");
-            ref.e(true);
-            ref.l(postData.postId).q(hashMap)
-                    .h(new ProfileUpdateSuccessListener(this))
-                    .f(new ProfileUpdateFailureListener(this));
+            DatabaseReference ref = DataMapBuilder.putPairs(hashMap, "pDescr", postData.description, "pImage", downloadUriData)
+                    .getReference("Posts");
+            ref.keepSynced(true);
+            ref.child(postData.postId).updateChildren(hashMap)
+                    .addOnSuccessListener(new ProfileUpdateSuccessListener(this))
+                    .addOnFailureListener(new ProfileUpdateFailureListener(this));
         }
     }
 }

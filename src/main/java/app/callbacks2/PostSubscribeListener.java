@@ -2,13 +2,13 @@ package app.callbacks2;
 
 import android.util.Log;
 
-import e6.OnCompleteListener;
-import e6.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
 /**
  * Logs the post subscription outcome at error level; the text switches to the failure message when
- * task.s() is false.
+ * task.isSuccessful() is false.
  */
 public class PostSubscribeListener implements OnCompleteListener<Void> {
     public PostSubscribeListener(PostDetailActivity postDetailActivity) {
@@ -17,7 +17,7 @@ public class PostSubscribeListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         String msg = "onComplete  You will receive notification messages from this  post";
-        if (!task.s()){
+        if (!task.isSuccessful()){
             msg = "onFailed  Subscription failed";
         }
         Log.e("TAG",msg);

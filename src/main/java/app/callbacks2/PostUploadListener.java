@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import android.net.Uri;
 
-import app.tasks.StorageUpload.UploadResult;
-import tasks.OnSuccessListener;
-import tasks.Task;
+import com.google.firebase.storage.UploadTask.TaskSnapshot;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
-import database.DatabaseQuery;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * After the image upload succeeds, resolves its download URL and stores the post under
@@ -29,7 +29,7 @@ public class PostUploadListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        UploadResult result = (UploadResult) o;
+        TaskSnapshot result = (TaskSnapshot) o;
 
         Task<Uri> uriTask = result.getStorage().getDownloadUrl();
         while (!uriTask.isSuccessful());
@@ -46,11 +46,11 @@ public class PostUploadListener implements OnSuccessListener {
             hashMap.put("uDp", activity.dp);
             hashMap.put("pTitle", title);
             // pDescr and pImage are passed to putPairs with the map before the map is written.
-            // Reusing a postKey overwrites that post.
-            DatabaseQuery ref = DataMapBuilder.putPairs(hashMap, "pDescr", description, "pImage", downloadUri).getReference("Posts");
+            // Only these fields of that post change.
+            DatabaseReference ref = DataMapBuilder.putPairs(hashMap, "pDescr", description, "pImage", downloadUri).getReference("Posts");
             // Keeps the Posts reference synced locally.
             ref.keepSynced(true);
-            ref.child(postKey).setValue(hashMap)
+            ref.child(postKey).updateChildren(hashMap)
                     .addOnSuccessListener(new AddPostStepSuccessListener(this))
                     .addOnFailureListener(new AddPostStepFailureListener(this));
         }

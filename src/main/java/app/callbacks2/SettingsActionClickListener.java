@@ -11,7 +11,6 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -20,11 +19,6 @@ import gh.sammie.ghsyllabusapp.Activities.DashBoardBookStoreUserActivity;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
-
-import t5.lc;
-import t5.ne;
-import t5.pc;
 
 /**
  * Type 0 deletes the signed-in account, type 1 restarts the app, and the default type opens the
@@ -55,22 +49,12 @@ public final class SettingsActionClickListener
                 ArrayList<String> arrayList =
                         SettingsActivity.subscriptionIds;
                 // Requires a signed-in user, because curUser is dereferenced straight away.
-                FirebaseUser curUser = FirebaseAuth.getInstance().f;
-                FirebaseAuth mAuth = FirebaseAuth.getInstance(curUser.W());
-                lc mAuthApiClient = mAuth.e;
-                f8.r0_2 deleteCallback = new f8.r0_2(mAuth, curUser);
-                ne request = new pc();
-                request.f(curUser);
-                request.c(deleteCallback);
-                request.f = deleteCallback;
-                Task task = mAuthApiClient.a(request);
+                FirebaseUser curUser = FirebaseAuth.getInstance().getCurrentUser();
                 AccountDeleteSuccessListener onDeleteSuccess =
                         new AccountDeleteSuccessListener(activity);
-                e6.c0_2 task2 = (e6.c0_2) task;
-                Executor executor = e6.k_2.a;
-                // The success and failure listeners are attached on the same executor.
-                task2.i(executor, onDeleteSuccess);
-                task2.g(executor, new SettingsErrorListener(activity));
+                curUser.delete()
+                        .addOnSuccessListener(onDeleteSuccess)
+                        .addOnFailureListener(new SettingsErrorListener(activity));
                 return;
             }
             case 1: {

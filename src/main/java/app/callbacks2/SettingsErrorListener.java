@@ -1,13 +1,13 @@
 package app.callbacks2;
 
-import app.common.TextFormatter;
+import util.TextFormatter;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
-import e6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows the failure message of a task started in the SettingsActivity
  */
-public class SettingsErrorListener implements e_2 {
+public class SettingsErrorListener implements OnFailureListener {
 
     public final SettingsActivity settingsActivity;
 
@@ -16,10 +16,10 @@ public class SettingsErrorListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Shows the message against the activity's root content view. An exception without a
         // message displays "null".
-        TextFormatter.messenger.a(
+        TextFormatter.messenger.show(
                 settingsActivity,
                 settingsActivity.findViewById(
                         android.R.id.content),

@@ -16,7 +16,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView parent,
             RecyclerView.State state
     ) {
-        ((RecyclerView.LayoutParams) itemView.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) itemView.getLayoutParams()).getViewLayoutPosition();
         // Every item gets a fixed 8 px inset on each side, so neighbouring items sit 16 px apart.
         d.set(0, 0, 0, 0);
         d.right = 8;

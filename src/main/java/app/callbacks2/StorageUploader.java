@@ -2,7 +2,7 @@ package app.callbacks2;
 
 public final class StorageUploader {
 
-    public static ga.b0_2 uploadBytes(String filePath, byte[] data) {
-        return ga.c_2.c().e().b(filePath).l(data);
+    public static com.google.firebase.storage.UploadTask uploadBytes(String filePath, byte[] data) {
+        return com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(filePath).putBytes(data);
     }
 }

@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import e6.d_2;
-import e6.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 
-public class SubscribeResultListener implements d_2<Void> {
+public class SubscribeResultListener implements OnCompleteListener<Void> {
 
     public final SettingsActivity settingsActivity;
 
@@ -15,12 +15,12 @@ public class SubscribeResultListener implements d_2<Void> {
     }
 
     @Override
-    public void a(i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
 
         // Starts as the success text and is replaced only when task.s() is false, so exactly one
         // toast appears.
         String msg = "You will receive post notifications";
-        if(!task.s()) {
+        if(!task.isSuccessful()) {
             msg = "Subscription failed";
         }
         Toast.makeText(settingsActivity,""+msg,Toast.LENGTH_SHORT).show();

@@ -2,14 +2,16 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 
 import java.util.List;
 
-public class SubscriptionDetailsListener implements u2.g_2 {
+public class SubscriptionDetailsListener implements SkuDetailsResponseListener {
     public final SettingsActivity settingsActivity;
     public final String productId;
 
@@ -19,21 +21,21 @@ public class SubscriptionDetailsListener implements u2.g_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.a == 0) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                u2.d_2.a_2 builder = u2.d_2.a();
-                builder.b(skuDetailsList.get(0));
-                u2.d_2 flowParams = builder.a();
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setSkuDetails(skuDetailsList.get(0));
+                BillingFlowParams flowParams = builder.build();
 
-                settingsActivity.billingClient.d(settingsActivity, flowParams);
+                settingsActivity.billingClient.launchBillingFlow(settingsActivity, flowParams);
             } else {
                 // Subscription item not found message
                 Toast.makeText(settingsActivity.getApplicationContext(), "Subscribe Item " + productId + " not Found", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Error message
-            Toast.makeText(settingsActivity.getApplicationContext(), " Error " + billingResult.b, Toast.LENGTH_LONG).show();
+            Toast.makeText(settingsActivity.getApplicationContext(), " Error " + billingResult.getDebugMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -4,19 +4,19 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 
-import e6.d_2;
-import e6.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class SubscriptionListener implements d_2<Void> {
+public class SubscriptionListener implements OnCompleteListener<Void> {
 
     public SubscriptionListener(AnnouncementDetailActivity announcementDetailActivity) {
 
     }
 
     @Override
-    public void a(i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         String msg = "onComplete  You will receive notification messages from this  post";
-        if (!task.s()) {
+        if (!task.isSuccessful()) {
             msg = "onFailed  Subscription failed";
         }
         Log.e("TAG", msg);

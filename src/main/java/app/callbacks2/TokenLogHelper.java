@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.util.Log;
 
-import app.models.UserProfile;
+import models.UserProfile;
 
 public final class TokenLogHelper {
 

@@ -4,11 +4,11 @@ import gh.sammie.ghsyllabusapp.Activities.FavoriteBooksActivity;
 import gh.sammie.ghsyllabusapp.R;
 
 import app.feed2.NullSafeLogger;
-import y8.a_2;
-import y8.b_2;
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class UserProfileListener implements p_2 {
+public class UserProfileListener implements ValueEventListener {
     public final FavoriteBooksActivity activity;
 
     public UserProfileListener(FavoriteBooksActivity activity) {
@@ -16,34 +16,34 @@ public class UserProfileListener implements p_2 {
     }
 
     @Override
-    public void b(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         String name = SnapshotValueHelper.getChildString(snapshot, "name", new StringBuilder().append(""));
         String email = SnapshotValueHelper.getChildString(snapshot, "email", new StringBuilder().append(""));
-        NullSafeLogger.log(snapshot.a("phone").e());
-        NullSafeLogger.log(snapshot.a("timestamp").e());
+        NullSafeLogger.log(snapshot.child("phone").getValue());
+        NullSafeLogger.log(snapshot.child("timestamp").getValue());
         String profileImageUrl = SnapshotValueHelper.getChildString(snapshot, "image", new StringBuilder().append(""));
         String profileCoverUrl = SnapshotValueHelper.getChildString(snapshot, "cover", new StringBuilder().append(""));
-        NullSafeLogger.log(snapshot.a("userType").e());
+        NullSafeLogger.log(snapshot.child("userType").getValue());
 
         activity.emailView.setText(email);
         activity.nameView.setText(name);
 
         try {
-            com.squareup.picasso.k_2.d().f(profileImageUrl)
-                    .b(activity.avatarView, null);
+            com.squareup.picasso.Picasso.get().load(profileImageUrl)
+                    .into(activity.avatarView, null);
         } catch (Exception e) {
-            com.squareup.picasso.k_2.d().e(R.drawable.ic_face)
-                    .b(activity.avatarView, null);
+            com.squareup.picasso.Picasso.get().load(R.drawable.ic_face)
+                    .into(activity.avatarView, null);
         }
         try {
-            com.squareup.picasso.k_2.d().f(profileCoverUrl)
-                    .b(activity.coverView, null);
+            com.squareup.picasso.Picasso.get().load(profileCoverUrl)
+                    .into(activity.coverView, null);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -5,8 +5,11 @@ import com.squareup.picasso.RequestCreator;
 
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 import gh.sammie.ghsyllabusapp.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class UserProfileLoader implements y8.p_2 {
+public class UserProfileLoader implements ValueEventListener {
     public final AnnouncementDetailActivity activity;
 
     public UserProfileLoader(AnnouncementDetailActivity activity) {
@@ -14,8 +17,8 @@ public class UserProfileLoader implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
-        for (y8.a_2 ds : dataSnapshot.c()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
             //get data
             activity.userName = SnapshotValueHelper.getChildString(ds, "name", new StringBuilder());
             activity.userImage = SnapshotValueHelper.getChildString(ds, "image", new StringBuilder());
@@ -23,17 +26,17 @@ public class UserProfileLoader implements y8.p_2 {
             // set data
             try {
                 // load the profile picture, falling back to the default icon on failure
-                RequestCreator pica = Picasso.d().f(activity.userImage);
-                pica.c(R.drawable.ic_face);
-                pica.b(activity.userAvatarView, null);
+                RequestCreator pica = Picasso.get().load(activity.userImage);
+                pica.placeholder(R.drawable.ic_face);
+                pica.into(activity.userAvatarView, null);
             } catch (Exception e) {
-                Picasso.d().e(R.drawable.ic_face).b(activity.userAvatarView, null);
+                Picasso.get().load(R.drawable.ic_face).into(activity.userAvatarView, null);
             }
         }
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.widget.Toast;
 
 import app.feed2.PostsAdapter;
-import app.models.Post;
+import models.Post;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
 /**
@@ -11,21 +15,21 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
  * value, or none, hides and disables it. Errors are ignored, leaving the button as the layout set
  * it.
  */
-public class AdminCheckListener implements y8.p_2 {
+public class AdminCheckListener implements ValueEventListener {
 
     public final HomeFragment fragment;
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         // String.valueOf(Object) turns a missing value into "null", so the equals call below
         // cannot throw.
-        String snapPost = String.valueOf(snapshot.a("userType").e());
+        String snapPost = String.valueOf(snapshot.child("userType").getValue());
 
         if (snapPost.equals("admin")) {
 
@@ -36,7 +40,7 @@ public class AdminCheckListener implements y8.p_2 {
                 @Override
                 public void onClick(View v) {
                     //start add announcement activity
-                    fragment.startActivity(new Intent(fragment.j(), AddAnnouncementActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), AddAnnouncementActivity.class));
                 }
             });
 

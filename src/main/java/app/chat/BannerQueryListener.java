@@ -3,29 +3,33 @@ package app.chat;
 import android.widget.Toast;
 
 import app.feed2.AnnouncementAdapter2;
-import app.model.Post;
+import models.Post;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Replaces fragment.posts with each child's Post and shows them in the announcement list. Database
  * errors appear as a toast.
  */
-public class BannerQueryListener implements y8.p_2 {
+public class BannerQueryListener implements ValueEventListener {
     public final HomeFragment fragment;
     @Override
-    public void a(y8.b_2 databaseError) {
-        Toast.makeText(fragment.j(), ""+ databaseError.b, Toast.LENGTH_SHORT).show();
+    public void onCancelled(DatabaseError databaseError) {
+        Toast.makeText(fragment.getActivity(), ""+ databaseError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Cleared first so each change event replaces the posts instead of appending to them.
         fragment.posts.clear();
-        for (y8.a_2 ds : dataSnapshot.c()) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
             //loading data
-            Post post = h9.a_2.b(ds.e(), Post.class);
+            Post post = ds.getValue(Post.class);
             //adding data to modal list
             fragment.posts.add(post);
-            fragment.postAdapter = new AnnouncementAdapter2(fragment.j(), fragment.posts);
+            fragment.postAdapter = new AnnouncementAdapter2(fragment.getActivity(), fragment.posts);
             //adding adapter to recyclerview
             fragment.announcementRecycler.setAdapter(fragment.postAdapter);
 

@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public class BannerSpanSizeLookup extends GridLayoutManager.c_2 {
+public class BannerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final HomeFragment fragment;
     public BannerSpanSizeLookup(HomeFragment fragment) {
         this.fragment = fragment;
@@ -13,9 +13,9 @@ public class BannerSpanSizeLookup extends GridLayoutManager.c_2 {
      * returns -1.
      */
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         if (fragment.categoryAdapter != null) {
-            switch (fragment.categoryAdapter.c(position)) {
+            switch (fragment.categoryAdapter.getItemViewType(position)) {
                 case 0:
                     return 2;
                 case 1:

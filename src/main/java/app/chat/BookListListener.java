@@ -1,12 +1,12 @@
 package app.chat;
 
 import app.feed2.PdfUserAdapter;
-import model.BookItem;
+import models.BookItem;
 
 /**
  * Rebuilds the book list from each snapshot of the query it is attached to.
  */
-public class BookListListener implements y8.p_2 {
+public class BookListListener implements com.google.firebase.database.ValueEventListener {
     public final BookListFragment owner;
 
     public BookListListener(BookListFragment bookListFragment) {
@@ -14,21 +14,21 @@ public class BookListListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         // Cleared first so each snapshot replaces the list rather than appending to it.
         this.owner.books.clear();
-        for (y8.a_2 snapshot : dataSnapshot.c()) {
+        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
             // Convert the child's raw value to a BookItem
-            BookItem item = h9.a_2.b(snapshot.a.q.getValue(), BookItem.class);
+            BookItem item = snapshot.getValue(BookItem.class);
             this.owner.books.add(item);
         }
         BookListFragment bookListFragment = this.owner;
         // A new adapter is built on every update, not just refreshed.
-        bookListFragment.adapter = new PdfUserAdapter(bookListFragment.m(), this.owner.books);
+        bookListFragment.adapter = new PdfUserAdapter(bookListFragment.getContext(), this.owner.books);
         BookListFragment bookListFragment2 = this.owner;
         bookListFragment2.recyclerView.setAdapter(bookListFragment2.adapter);
     }

@@ -1,12 +1,12 @@
 package app.chat;
 
 import app.feed2.PdfUserAdapter;
-import model.BookItem;
+import models.BookItem;
 
 /**
- * Same rebuild as BookListListener, plus the adapter.q.b() call after the new adapter is attached.
+ * Same rebuild as BookListListener, plus the notifyDataSetChanged() call after the new adapter is attached.
  */
-public class BookListRefreshListener implements y8.p_2 {
+public class BookListRefreshListener implements com.google.firebase.database.ValueEventListener {
     public final BookListFragment owner;
 
     public BookListRefreshListener(BookListFragment bookListFragment) {
@@ -14,22 +14,22 @@ public class BookListRefreshListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         // Cleared first so repeated snapshots do not duplicate books.
         this.owner.books.clear();
-        for (y8.a_2 snapshot : dataSnapshot.c()) {
+        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
             // Convert the child's raw value to a BookItem
-            BookItem item = h9.a_2.b(snapshot.a.q.getValue(), BookItem.class);
+            BookItem item = snapshot.getValue(BookItem.class);
             this.owner.books.add(item);
         }
         BookListFragment bookListFragment = this.owner;
-        bookListFragment.adapter = new PdfUserAdapter(bookListFragment.m(), this.owner.books);
+        bookListFragment.adapter = new PdfUserAdapter(bookListFragment.getContext(), this.owner.books);
         BookListFragment bookListFragment2 = this.owner;
         bookListFragment2.recyclerView.setAdapter(bookListFragment2.adapter);
-        this.owner.adapter.q.b();
+        this.owner.adapter.notifyDataSetChanged();
     }
 }

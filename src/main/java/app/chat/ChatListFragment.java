@@ -17,15 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.Activities.CreateGroupActivity;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
 import app.callbacks2.MenuVisibilityHelper;
-import feed2.ChatAdapter;
-import model.User;
-import model.UserId;
+import app.feed2.ChatListAdapter;
+import models.User;
+import models.UserId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,50 +46,50 @@ public class ChatListFragment extends Fragment {
 
 	public List<User> users;
 
-	public y8.f_2 chatListQuery;
+	public DatabaseReference chatListQuery;
 
 	public FirebaseAuth auth;
 
-	public f8.s_2 user;
+	public FirebaseUser user;
 
-	public ChatAdapter chatListAdapter;
+	public ChatListAdapter chatListAdapter;
 
 	public List<UserId> chats;
 
 	public LottieAnimationView animationView;
 
-	public f8.s_2 currentUser;
+	public FirebaseUser currentUser;
 
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 		View inflate = layoutInflater.inflate(R.layout.fragment_chat_list, viewGroup, false);
 		auth = FirebaseAuth.getInstance();
-		user = auth.f;
+		user = auth.getCurrentUser();
 		recyclerView = inflate.findViewById(R.id.recyclerView);
 		animationView = inflate.findViewById(R.id.animationView);
 
 
 		// Read from auth.f like user; the null check on user is what keeps currentUser.U() from
 		// being called with no one logged in.
-		currentUser = FirebaseAuth.getInstance().f;
+		currentUser = FirebaseAuth.getInstance().getCurrentUser();
 		chats = new ArrayList<>();
 		if (user != null) {
 			// Listens on the current user's child under Chatlist.
-			chatListQuery = y8.i_2.b()
-					.d("Chatlist")
-					.l(currentUser.U());
+			chatListQuery = FirebaseDatabase.getInstance()
+					.getReference("Chatlist")
+					.child(currentUser.getUid());
 
-			chatListQuery.e(true);
+			chatListQuery.keepSynced(true);
 
 			// Add a listener to fetch the chat IDs for the current user
-			chatListQuery.a(new d9.n0_2(chatListQuery.a, new y8.p_2() {
+			chatListQuery.addValueEventListener(new ValueEventListener() {
 				@Override
-				public void b(y8.a_2 dataSnapshot) {
+				public void onDataChange(DataSnapshot dataSnapshot) {
 					// Cleared so each change replaces the chat IDs instead of adding to them.
 					chats.clear();
-					for (y8.a_2 snapshot : dataSnapshot.c()) {
-						UserId chatList = h9.a_2.b(snapshot.a.q.getValue(), UserId.class);
+					for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+						UserId chatList = snapshot.getValue(UserId.class);
 						chats.add(chatList);
 					}
 					// Every change to the chat list reloads the full Users node.
@@ -90,9 +97,9 @@ public class ChatListFragment extends Fragment {
 				}
 
 				@Override
-				public void a(y8.b_2 databaseError) {
+				public void onCancelled(DatabaseError databaseError) {
 				}
-			}, chatListQuery.d()));
+			});
 		}
 		// Runs after the query setup; with no user the query is skipped and this redirects to
 		// setup.
@@ -101,10 +108,10 @@ public class ChatListFragment extends Fragment {
 	}
 
 	public final void checkLoggedIn() {
-		if (auth.f == null) {
-			Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
-			startActivity(new Intent(j(), SetupActivity.class));
-			j().finish();
+		if (auth.getCurrentUser() == null) {
+			Toast.makeText(getContext(), "please create account or login", Toast.LENGTH_SHORT).show();
+			startActivity(new Intent(getActivity(), SetupActivity.class));
+			getActivity().finish();
 		}
 	}
 
@@ -112,9 +119,9 @@ public class ChatListFragment extends Fragment {
 	 * Reads the whole Chats node; filtering by yourUserId happens in ChatsListener.
 	 */
 	public static void loadChats(ChatListFragment fragment, String yourUserId) {
-		y8.m_2 lastMessagesQuery = y8.i_2.b().d("Chats");
+		Query lastMessagesQuery = FirebaseDatabase.getInstance().getReference("Chats");
 
-		lastMessagesQuery.a(new d9.n0_2(lastMessagesQuery.a, new ChatsListener(fragment, yourUserId), lastMessagesQuery.d()));
+		lastMessagesQuery.addValueEventListener(new LastMessageCallback(fragment, yourUserId));
 
 	}
 	/**
@@ -123,31 +130,31 @@ public class ChatListFragment extends Fragment {
 	 */
 	public static void loadAllUsers(ChatListFragment fragment) {
 		fragment.users = new ArrayList<>();
-		fragment.chatListQuery = y8.i_2.b()
-				.d("Users");
-		fragment.chatListQuery.e(true);
-		y8.m_2 usersQuery = fragment.chatListQuery;
-		usersQuery.a(new d9.n0_2(usersQuery.a, new AllUsersListener(fragment), usersQuery.d()));
+		fragment.chatListQuery = FirebaseDatabase.getInstance()
+				.getReference("Users");
+		fragment.chatListQuery.keepSynced(true);
+		Query usersQuery = fragment.chatListQuery;
+		usersQuery.addValueEventListener(new PostsLoadCallback(fragment));
 	}
 
 	@Override
-	public void L(Bundle bundle) {
-		super.L(bundle);
-		n0(true);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setHasOptionsMenu(true);
 	}
 
 	/**
-	 * Same Users query as loadAllUsers, but UserSearchListener filters the results by query.
+	 * Same Users query as loadAllUsers, but SearchResultsCallback filters the results by query.
 	 */
 	public static void searchUsers(ChatListFragment fragment, String query) {
 
 		fragment.users = new ArrayList<>();
 
-		fragment.chatListQuery = y8.i_2.b().d("Users");
-		fragment.chatListQuery.e(true);
+		fragment.chatListQuery = FirebaseDatabase.getInstance().getReference("Users");
+		fragment.chatListQuery.keepSynced(true);
 
-		y8.m_2 usersQuery = fragment.chatListQuery;
-		usersQuery.a(new d9.n0_2(usersQuery.a, new UserSearchListener(fragment, query), usersQuery.d()));
+		Query usersQuery = fragment.chatListQuery;
+		usersQuery.addValueEventListener(new SearchResultsCallback(fragment, query));
 
 	}
 
@@ -167,7 +174,7 @@ public class ChatListFragment extends Fragment {
 		// Set the search view query text listener
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				// Blank or whitespace-only input falls back to the full user list.
 				if (!TextUtils.isEmpty(query.trim())) {
 					// Search for users with the given query
@@ -180,7 +187,7 @@ public class ChatListFragment extends Fragment {
 			}
 
 			@Override
-			public boolean b(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				// Each text change starts a new query, so typing triggers one Users read per
 				// keystroke.
 				if (!TextUtils.isEmpty(newText.trim())) {
@@ -198,18 +205,18 @@ public class ChatListFragment extends Fragment {
 
 
 	@Override
-	public boolean T(MenuItem menuItem) {
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
 		// Logout is hidden in this fragment's menu, and every branch returns false.
 		int id = menuItem.getItemId();
 
 		if (id == R.id.action_logout){
-			auth.f();
+			auth.signOut();
 			checkLoggedIn();
 		}else if (id==R.id.settings){
-			startActivity(new Intent(j(), SettingsActivity.class));
+			startActivity(new Intent(getActivity(), SettingsActivity.class));
 		}
 		else if (id == R.id.action_create_group_chat) {
-			startActivity(new Intent(j(), CreateGroupActivity.class));
+			startActivity(new Intent(getActivity(), CreateGroupActivity.class));
 		}
 		return false;
 	}

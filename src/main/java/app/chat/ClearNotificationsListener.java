@@ -3,6 +3,10 @@ package app.chat;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+
 /**
  * Confirm action: calls o() on Users/<auth.d()>/Notifications. Success toasts a confirmation;
  * failure toasts the exception message.
@@ -11,17 +15,17 @@ public class ClearNotificationsListener implements DialogInterface.OnClickListen
     public final NotificationsFragment fragment;
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        y8.i_2.b().d("Users").l(fragment.auth.d()).l("Notifications").o()
-                .h(new e6.f_2() {
+        FirebaseDatabase.getInstance().getReference("Users").child(fragment.auth.getUid()).child("Notifications").removeValue()
+                .addOnSuccessListener(new OnSuccessListener() {
                     @Override
-                    public void b(Object unused) {
-                        Toast.makeText(fragment.j(), "All Notifications cleared", Toast.LENGTH_SHORT).show();
+                    public void onSuccess(Object unused) {
+                        Toast.makeText(fragment.getActivity(), "All Notifications cleared", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .f(new e6.e_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
-                        Toast.makeText(fragment.j(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();
+                    public void onFailure(Exception e) {
+                        Toast.makeText(fragment.getActivity(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();
 
 
                     }

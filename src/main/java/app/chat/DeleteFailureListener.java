@@ -3,8 +3,8 @@ package app.chat;
 import android.content.Context;
 import android.util.Log;
 
-import messages.ErrorMessages;
-import tasks.OnFailureListener;
+import helpers.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback for deleting the profile image file. It logs the failure and reports the
@@ -24,6 +24,6 @@ public class DeleteFailureListener implements OnFailureListener {
         Log.d("===> ProfileFragment ", "onFailure: did not delete file");
         // Report the failure reason
         Context context = fragment.getContext();
-        ErrorMessages.show(e, new StringBuilder(" did not delete file due to "), context, 1);
+        ToastHelper.showError(e, new StringBuilder(" did not delete file due to "), context, 1);
     }
 }

@@ -2,16 +2,18 @@ package app.chat;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Failure path: closes the progress dialog first, then shows the exception message.
  */
-public class ErrorToastListener implements e6.e_2 {
+public class ErrorToastListener implements OnFailureListener {
     public final ProfileFragment fragment;
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         fragment.progressDialog.dismiss();
-        Toast.makeText(fragment.j(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 

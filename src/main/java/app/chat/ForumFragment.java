@@ -23,12 +23,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 
-import core.ValueEventRegistration;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseQuery2;
-import database.FirebaseDatabase;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
@@ -37,10 +36,7 @@ import gh.sammie.ghsyllabusapp.R;
 import app.callbacks2.MenuVisibilityHelper;
 import java.util.ArrayList;
 import java.util.List;
-import mapping.ObjectMapper;
 import models.Post;
-import snapshot.DataChild;
-import snapshot.DataPathUtils;
 
 /**
  * Forum tab that lists posts from "Posts" and filters them through the search menu item. Users who
@@ -67,7 +63,7 @@ public class ForumFragment extends Fragment {
      * "Posts" is kept synced as soon as the fragment is constructed, before any view exists.
      */
     public ForumFragment() {
-        DatabaseQuery2 query = FirebaseDatabase.getInstance().getReference("Posts");
+        Query query = FirebaseDatabase.getInstance().getReference("Posts");
         query.keepSynced(true);
     }
 
@@ -78,10 +74,10 @@ public class ForumFragment extends Fragment {
     public static void searchPosts(final ForumFragment fragment, final String str) {
 
         // Get a reference to the "Posts" node in the Firebase Realtime Database
-        DatabaseQuery2 query = FirebaseDatabase.getInstance().getReference("Posts");
+        Query query = FirebaseDatabase.getInstance().getReference("Posts");
         query.keepSynced(true);
         // Add a listener to the query to retrieve the data
-        query.addEventRegistration(new ValueEventRegistration(query.repo, new SearchResultCallback(fragment, str), query.getSpec()));
+        query.addValueEventListener(new SearchResultCallback(fragment, str));
     }
 
     @Override
@@ -155,17 +151,17 @@ public class ForumFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
 
         // Query the Firebase Realtime Database to retrieve the posts
-        DatabaseQuery2 query = FirebaseDatabase.getInstance().getReference().child("Posts").limit(100);
+        Query query = FirebaseDatabase.getInstance().getReference().child("Posts").limitToLast(100);
         // limit(100) caps the number of posts read at 100.
         query.keepSynced(true);
         // Add a listener to the query to retrieve the data
-        query.addEventRegistration(new ValueEventRegistration(query.repo, new ValueEventListener() {
+        query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot ds) {
                 // Each data change rebuilds the list from scratch.
                 posts.clear();
-                for (DataChild child : ds.getChildren()) {
-                    Post post = ObjectMapper.convertToClass(new DataSnapshot(ds.reference.child(child.name.key), DataPathUtils.from(child.node)).indexedNode.node.getValue(), Post.class);
+                for (DataSnapshot child : ds.getChildren()) {
+                    Post post = child.getValue(Post.class);
                     posts.add(post);
                     progressBar.setVisibility(View.GONE);
                 }
@@ -186,9 +182,9 @@ public class ForumFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // The "" + prefix shows a null message as "null".
-                Toast.makeText(getActivity(), "" + databaseError.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "" + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }, query.getSpec()));
+        });
     }
 
     @Override

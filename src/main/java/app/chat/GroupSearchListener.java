@@ -2,14 +2,18 @@ package app.chat;
 
 import android.view.View;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import app.feed2.GroupChatsAdapter;
-import app.models.GroupChat;
+import models.GroupChat;
 
 /**
  * Uses the same membership filter as loadGroups and adds a case-insensitive substring match on
  * groupTitle.
  */
-public class GroupSearchListener implements y8.p_2 {
+public class GroupSearchListener implements ValueEventListener {
     public final GroupsFragment fragment;
     public final String query;
 
@@ -19,32 +23,23 @@ public class GroupSearchListener implements y8.p_2 {
     }
 
     @Override
-    public void b(final y8.a_2 snapshot) {
+    public void onDataChange(final DataSnapshot snapshot) {
 
         // Each snapshot rebuilds the result from scratch.
         fragment.groups.clear();
 
-        for (y8.a_2 children : snapshot.c()){
-            y8.f_2 childRef = children.b;
-            l9.i_2 childNode = children.a;
-            y8.a_2 participants
-                    = new y8.a_2(
-                            childRef.l("Participants"),
-                            l9.i_2.f(
-                                    childNode.q.p(new d9.i_2("Participants")))
-            );
+        for (DataSnapshot children : snapshot.getChildren()){
+            DataSnapshot participants = children.child("Participants");
 
             // keep only groups the current user takes part in
-            if (participants.a(fragment.auth.d()).b()){
-                l9.n_2 titleNode = childNode.q.p(new d9.i_2("groupTitle"));
-
+            if (participants.child(fragment.auth.getUid()).exists()){
                 // If getValue() returns null, groupTitle becomes "null", which a query such as
                 // "nu" matches.
-                String groupTitle = String.valueOf(titleNode.getValue());
+                String groupTitle = String.valueOf(children.child("groupTitle").getValue());
 
                 // Both sides use the default locale. "Maths" matches "ath" and "MAT".
                 if (groupTitle.toLowerCase().contains(query.toLowerCase())){
-                    GroupChat group = h9.a_2.b(childNode.q.getValue(), GroupChat.class);
+                    GroupChat group = children.getValue(GroupChat.class);
                     fragment.groups.add(group);
                 }
             }
@@ -53,18 +48,18 @@ public class GroupSearchListener implements y8.p_2 {
         if (!fragment.groups.isEmpty()) {
             fragment.groupRecyclerView.setVisibility(View.VISIBLE);
             fragment.animationView.setVisibility(View.GONE);
-            fragment.animationView.c();
+            fragment.animationView.cancelAnimation();
         } else {
             fragment.groupRecyclerView.setVisibility(View.GONE);
             fragment.animationView.setVisibility(View.VISIBLE);
-            fragment.animationView.h();
+            fragment.animationView.playAnimation();
         }
-        fragment.adapter = new GroupChatsAdapter(fragment.j(), fragment.groups);
+        fragment.adapter = new GroupChatsAdapter(fragment.getActivity(), fragment.groups);
         fragment.groupRecyclerView.setAdapter(fragment.adapter);
     }
 
     @Override
-    public void a(final y8.b_2 error) {
+    public void onCancelled(final DatabaseError error) {
         // do nothing
     }
 

@@ -13,17 +13,21 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import app.admin.callbacks.SyncedReferenceFactory;
 import app.callbacks2.MenuVisibilityHelper;
 import app.feed2.GroupChatsAdapter;
-import app.models.GroupChat;
+import models.GroupChat;
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.Activities.CreateGroupActivity;
 import gh.sammie.ghsyllabusapp.Activities.JoinGroupActivity;
@@ -36,7 +40,7 @@ import java.util.ArrayList;
  * Lists the groups the current user takes part in and searches them by title. An empty result
  * shows the animation in place of the list.
  */
-public class GroupsFragment extends o_2 {
+public class GroupsFragment extends Fragment {
 
     public static final int NO_QUERY_VALUE = 0;
     public ExtendedFloatingActionButton joinGroupFab, createGroupFab;
@@ -51,7 +55,7 @@ public class GroupsFragment extends o_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup parent,
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_chats, parent, false);
         auth = FirebaseAuth.getInstance();
@@ -66,8 +70,8 @@ public class GroupsFragment extends o_2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                joinGroupFab.l();
-                createGroupFab.l();
+                joinGroupFab.shrink();
+                createGroupFab.shrink();
             }
         }, 1500);
 
@@ -77,15 +81,15 @@ public class GroupsFragment extends o_2 {
         // loadGroups is skipped.
         requireLogin();
 
-        if (auth.f != null){
+        if (auth.getCurrentUser() != null){
             loadGroups();
         }
 
         joinGroupFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                t0(
-                        new Intent(j(),
+                startActivity(
+                        new Intent(getActivity(),
                                 JoinGroupActivity.class)
                 );
             }
@@ -94,9 +98,9 @@ public class GroupsFragment extends o_2 {
         createGroupFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                t0(
+                startActivity(
                         new Intent(
-                                j(),
+                                getActivity(),
                                 CreateGroupActivity.class
                         )
                 );
@@ -110,10 +114,10 @@ public class GroupsFragment extends o_2 {
      * Called from N and after logout in T. It does nothing while auth.f is non-null.
      */
     public final void requireLogin(){
-        if (auth.f == null){
-            Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
-            t0(new Intent(j(), SetupActivity.class));
-            j().finish();
+        if (auth.getCurrentUser() == null){
+            Toast.makeText(getContext(), "please create account or login", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(getActivity(), SetupActivity.class));
+            getActivity().finish();
         }
     }
 
@@ -123,30 +127,24 @@ public class GroupsFragment extends o_2 {
      */
     public final void loadGroups(){
         groups = new ArrayList<>();
-        y8.m_2 ref
+        Query ref
                 = SyncedReferenceFactory.getSyncedReference(
                         "Groups", true
         );
 
         // register a value listener on the groups reference
-        ref.a(new d9.n0_2(ref.a, new y8.p_2() {
+        ref.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(y8.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // A later snapshot replaces the earlier result instead of appending to it.
                 groups.clear();
 
-                for (y8.a_2 children : snapshot.c()){
-                    y8.f_2 childRef = children.b;
-                    l9.i_2 childNode = children.a;
-                    y8.a_2 participants = new y8.a_2(
-                            childRef.l("Participants"),
-                            l9.i_2.f(
-                                    childNode.q.p(new d9.i_2("Participants")))
-                    );
+                for (DataSnapshot children : snapshot.getChildren()){
+                    DataSnapshot participants = children.child("Participants");
 
                     // keep only groups the current user takes part in
-                    if (participants.a(auth.d()).b()){
-                        GroupChat group = h9.a_2.b(childNode.q.getValue(), GroupChat.class);
+                    if (participants.child(auth.getUid()).exists()){
+                        GroupChat group = children.getValue(GroupChat.class);
                         groups.add(group);
                     }
                 }
@@ -155,34 +153,34 @@ public class GroupsFragment extends o_2 {
                 if (!groups.isEmpty()) {
                     groupRecyclerView.setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
-                    animationView.c();
+                    animationView.cancelAnimation();
 
                 } else {
                     groupRecyclerView.setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
-                    animationView.h();
+                    animationView.playAnimation();
                 }
                 // A fresh adapter is set on every callback, sharing the groups list.
-                adapter = new GroupChatsAdapter(j(), groups);
+                adapter = new GroupChatsAdapter(getActivity(), groups);
                 groupRecyclerView.setAdapter(adapter);
             }
 
             // Errors leave the list and animation as they were.
             @Override
-            public void a(y8.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 // do nothing
             }
-        }, ref.d()));
+        });
     }
 
     @Override
-    public void L(final Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        n0(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void M(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         // menu_user holds more items than this screen uses, so the lines below hide them.
         inflater.inflate(R.menu.menu_user, menu);
         // hide notification option
@@ -202,7 +200,7 @@ public class GroupsFragment extends o_2 {
         // other text filters by title. Returning false leaves default handling to the SearchView.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String s) {
+            public boolean onQueryTextSubmit(final String s) {
                 // s.trim() requires s to be non-null.
                 if (!TextUtils.isEmpty(s.trim())) {
                     // search text contains text, search it
@@ -214,7 +212,7 @@ public class GroupsFragment extends o_2 {
             }
 
             @Override
-            public boolean b(final String s) {
+            public boolean onQueryTextChange(final String s) {
 
                 if (!TextUtils.isEmpty(s.trim())) {
                     // search text contains text, search it
@@ -237,27 +235,27 @@ public class GroupsFragment extends o_2 {
         // A new list keeps the current adapter's items unchanged until the search result sets a
         // new adapter.
         fragment.groups = new ArrayList<>();
-        y8.m_2 db
+        Query db
                 = SyncedReferenceFactory.getSyncedReference("Groups",true);
-        db.a(new d9.n0_2(db.a, new GroupSearchListener(fragment, query), db.d()));
+        db.addValueEventListener(new GroupSearchListener(fragment, query));
     }
 
     @Override
-    public boolean T(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         // get item id
         int id = item.getItemId();
         // requireLogin checks auth.f again after auth.f(), and only leaves the screen if it is now
         // null.
         if (id == R.id.action_logout){
-            auth.f();
+            auth.signOut();
             requireLogin();
         }
         if (id == R.id.settings){
-            t0(new Intent(j(), SettingsActivity.class));
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
         }
         if (id == R.id.action_create_group_chat){
-            t0(
-                    new Intent(j(), CreateGroupActivity.class)
+            startActivity(
+                    new Intent(getActivity(), CreateGroupActivity.class)
             );
 
         }

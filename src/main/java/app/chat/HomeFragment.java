@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -36,11 +35,11 @@ import app.admin.callbacks.SyncedReferenceFactory;
 import app.curriculum.HomeAdapter;
 import app.feed2.AnnouncementAdapter2;
 import files.TextFormatter;
-import model.Post;
+import models.Post;
 import model.SubjectItem;
 import app.pdf.DashboardPdfAdapter;
 import preferences.PreferenceHolder;
-import prefs.LaunchPrefs;
+import helpers.PrefManager;
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
@@ -49,7 +48,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementListActivity;
 import gh.sammie.ghsyllabusapp.Activities.FeedbackActivity;
@@ -84,19 +87,19 @@ public class HomeFragment extends Fragment {
     public List<SubjectItem> categories;
     public HomeAdapter categoryAdapter;
     public Animation textAnimation, rightAnimation;
-    public f8.s_2 currentUser;
+    public FirebaseUser currentUser;
     public FirebaseAuth auth;
     public    TextView badgeText;
     public AnnouncementAdapter2 postAdapter;
     public List<Post> posts;
 
-    public LaunchPrefs prefs;
+    public PrefManager prefs;
 
     static Handler handler = new Handler();
 
 
 
-    public y8.i_2 database;
+    public FirebaseDatabase database;
     public FloatingActionButton addPostFab;
 
 
@@ -117,12 +120,12 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.f;
+        currentUser = auth.getCurrentUser();
 
 
             // Ads are set up only when "StopAds" is false or absent; the default of false means a
             // fresh install sets them up.
-            Boolean adStop = Boolean.valueOf(PreferenceHolder.getInstance(j()).preferences.getBoolean("StopAds", false));
+            Boolean adStop = Boolean.valueOf(PreferenceHolder.getInstance(getActivity()).preferences.getBoolean("StopAds", false));
             if (adStop.equals(true)) {
                 Log.e("===>ADMOB", "ad stop");
             } else {
@@ -131,7 +134,7 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void run() {
-                        z3.m_2.a(j(), new MobileAdsInitListener());
+                        MobileAds.initialize(getActivity(), new MobileAdsInitListener());
                     }
                 }.start();
 
@@ -139,17 +142,17 @@ public class HomeFragment extends Fragment {
 
 
 
-        database =y8.i_2.b();
-        y8.m_2 ref = database.d("Greeting");
+        database =FirebaseDatabase.getInstance();
+        Query ref = database.getReference("Greeting");
 
-        ref.e(true);
+        ref.keepSynced(true);
 
 
-        textAnimation = AnimationUtils.loadAnimation(m(), R.anim.atg);
-        textAnimation = AnimationUtils.loadAnimation(m(), R.anim.atgtwo);
-        AnimationUtils.loadAnimation(m(), R.anim.atgthree);
+        textAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.atg);
+        textAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.atgtwo);
+        AnimationUtils.loadAnimation(getContext(), R.anim.atgthree);
 
-        rightAnimation = AnimationUtils.loadAnimation(m(), R.anim.anim_from_right);
+        rightAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_from_right);
 
 
         imageSlider=view.findViewById(R.id.image_slider);
@@ -186,7 +189,7 @@ public class HomeFragment extends Fragment {
 
             // Reached only when signed in; AdminCheckListener decides whether the add-post button
             // is shown.
-            SyncedReferenceFactory.getSyncedReference("Users",true).l(currentUser.U()).b( new AdminCheckListener(this));
+            SyncedReferenceFactory.getSyncedReference("Users",true).child(currentUser.getUid()).addListenerForSingleValueEvent( new AdminCheckListener(this));
         }
 
         //check admin end
@@ -194,23 +197,20 @@ public class HomeFragment extends Fragment {
 
         //banner images
         final ArrayList<SlideModel> slide = new ArrayList<>();
-        y8.m_2 banner = database.d("Banner");
-        banner.e(true);
+        Query banner = database.getReference("Banner");
+        banner.keepSynced(true);
         // register a value listener on the banner node
         BannerDataListener bannerListener = new BannerDataListener(this,slide);
-        d9.m_2 bannerRepo = banner.a;
-        i9.k_2 bannerSpec = banner.d();
-        banner.a(new d9.n0_2(bannerRepo, bannerListener, bannerSpec));
+        banner.addValueEventListener(bannerListener);
 
         posts =new ArrayList<>();
 
 
 
 
-        j();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
-        layoutManager.o1(true);
-        layoutManager.n1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         announcementRecycler.setLayoutManager(layoutManager);
 
 
@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment {
             // given, so the return value is not needed.
             collectPdfFiles(new File(path));
 
-            DashboardPdfAdapter fileListAdapter = new DashboardPdfAdapter(j(), TextFormatter.pdfFiles);
+            DashboardPdfAdapter fileListAdapter = new DashboardPdfAdapter(getActivity(), TextFormatter.pdfFiles);
 
             pdfListView.setAdapter(fileListAdapter);
 
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment {
 
                 animationView.setVisibility(View.GONE);
 
-                animationView.c();
+                animationView.cancelAnimation();
 
                 pdfListView.setVisibility(View.VISIBLE);
 
@@ -254,7 +254,7 @@ public class HomeFragment extends Fragment {
             viewAllLayout.setVisibility(View.VISIBLE);
             pdfListView.setVisibility(View.GONE);
             animationView.setVisibility(View.GONE);
-            animationView.c();
+            animationView.cancelAnimation();
         }
 
         Date d = new Date();
@@ -268,15 +268,15 @@ public class HomeFragment extends Fragment {
         // Hour ranges are half-open: 12–16 afternoon, 17–23 evening, 0–11 morning. For example,
         // 17:00 gives evening and 11:59 gives morning.
         if (hour >= 12 && hour < 17) {
-            greet="Good Afternoon, " + null;
+            greet="Good Afternoon, ";
         } else if (hour >= 17 && hour < 21) {
-            greet="Good Evening,"+  null;
+            greet="Good Evening,";
 
         } else if (hour >= 21 && hour < 24) {
-            greet="Good Evening,"+ null;
+            greet="Good Evening,";
 
         } else {
-            greet="Good Morning,"+ null;
+            greet="Good Morning,";
 
         }
         messageText.setText(greet);
@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment {
         // seven items in total.
         categories = new ArrayList<>();
 
-        ArrayListItemHelper.addItem(R.drawable.ic_boy,"Basic School",categories);
+        ArrayListItemHelper.addItem(R.drawable.ic_boy,"Basic School",(ArrayList<SubjectItem>) categories);
         ListItemHelper.addItem(R.drawable.ic_jnr, "Jnr.High School", categories);
 
         ListItemHelper.addItem(R.drawable.ic_high_school, "Snr.High School", categories);
@@ -297,13 +297,13 @@ public class HomeFragment extends Fragment {
 
         categories.add(new SubjectItem(R.drawable.ic_settings,"Settings"));
 
-        categoryAdapter = new HomeAdapter(m(), categories);
+        categoryAdapter = new HomeAdapter(getContext(), categories);
         categoryRecycler.setHasFixedSize(true);
         // Two columns; BannerSpanSizeLookup decides how many columns each item spans.
-        GridLayoutManager gridLayoutManager =  new GridLayoutManager(m(), 2);
-        gridLayoutManager.m1(1);
+        GridLayoutManager gridLayoutManager =  new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setOrientation(1);
 
-        gridLayoutManager.K = new BannerSpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new BannerSpanSizeLookup(this));
         categoryRecycler.setLayoutManager(gridLayoutManager);
 
         CardSpacingHelper.addSpacing(8,categoryRecycler);
@@ -323,30 +323,26 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    startActivity(new Intent(j(), AnnouncementListActivity.class));
+                    startActivity(new Intent(getActivity(), AnnouncementListActivity.class));
                 }
             });
 
             //Annoucement Posts Query
 
-            y8.m_2 query2 = y8.i_2.b().d("PostsAnnouncement").f(15);
-            query2.e(true);
+            Query query2 = FirebaseDatabase.getInstance().getReference("PostsAnnouncement").limitToLast(15);
+            query2.keepSynced(true);
             BannerQueryListener queryListener = new BannerQueryListener(this);
-            d9.m_2 queryRepo = query2.a;
-            i9.k_2 querySpec = query2.d();
-            query2.a(new d9.n0_2(queryRepo, queryListener, querySpec));
+            query2.addValueEventListener(queryListener);
 
 
             //Badge Notification Update
 
-            y8.m_2 badge =database.d("PostsAnnouncement");
-            badge.e(true);
+            Query badge =database.getReference("PostsAnnouncement");
+            badge.keepSynced(true);
             // The badge has its own listener on "PostsAnnouncement", separate from the
             // announcement query above.
             NotificationBadgeListener badgeListener = new NotificationBadgeListener(this);
-            d9.m_2 badgeRepo = badge.a;
-            i9.k_2 badgeSpec = badge.d();
-            badge.a(new d9.n0_2(badgeRepo, badgeListener, badgeSpec));
+            badge.addValueEventListener(badgeListener);
 
 
         }else {
@@ -361,7 +357,7 @@ public class HomeFragment extends Fragment {
 
         // Runs while "IsFirstTimeLaunchUpdate" is unset (default true): a signed-in user is signed
         // out, then the flag is stored as false so this happens once.
-        prefs = new LaunchPrefs(j());
+        prefs = new PrefManager(getActivity());
 
         // Second argument is the default value
         if (prefs.preferences.getBoolean("IsFirstTimeLaunchUpdate", true)) {
@@ -369,11 +365,11 @@ public class HomeFragment extends Fragment {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
-            if (mAuth.f != null) {
+            if (mAuth.getCurrentUser() != null) {
                 Log.d("HomeFragment", " signed in so logout ");
                 // User is signed in
 
-                mAuth.f();
+                mAuth.signOut();
 
             }else{
 
@@ -467,16 +463,16 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void V(){
-        super.V();
+    public void onPause(){
+        super.onPause();
     }
 
 
 
     @Override
-    public void L(Bundle savedInstanceState){
-        n0(true);
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -500,7 +496,7 @@ public class HomeFragment extends Fragment {
 
             Intent i = new Intent(Intent.ACTION_SEND);
 
-            final String appPackageName = j().getPackageName();
+            final String appPackageName = getActivity().getPackageName();
             String link = "";
             try {
                 link = getString(R.string.playstore_link_app);
@@ -519,26 +515,26 @@ public class HomeFragment extends Fragment {
 
         if (id == R.id.settings) {
 
-            startActivity(new Intent(j(), SettingsActivity.class));
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
 
         }
 
 
         if (id == R.id.action_feedback) {
 
-            startActivity(new Intent(j(), FeedbackActivity.class));
+            startActivity(new Intent(getActivity(), FeedbackActivity.class));
 
         }
 
         if (id == R.id.action_more) {
 
-            startActivity(new Intent(j(), MainMoreActivity.class));
+            startActivity(new Intent(getActivity(), MainMoreActivity.class));
 
         }
 
         if (id == R.id.action_lesson) {
 
-            Context context =j();
+            Context context =getActivity();
 
             boolean telegramInstalled;
             // getPackageInfo throws NameNotFoundException when the package is not installed; the
@@ -553,33 +549,30 @@ public class HomeFragment extends Fragment {
 
 
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(j());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
             // message and buttons of the dialog
-            AlertController.AlertParams params = alertDialogBuilder.a;
-            params.f = "Click yes to open Telegram";
-            params.g = "Yes";
-            params.h = new TelegramOpenListener(this,telegramInstalled);
-            params.i = "Cancel";
-            params.j = new NoOpDialogListener(this);
-            alertDialogBuilder.d();
+            alertDialogBuilder.setMessage("Click yes to open Telegram");
+            alertDialogBuilder.setPositiveButton("Yes", new TelegramOpenListener(this,telegramInstalled));
+            alertDialogBuilder.setNegativeButton("Cancel", new NoOpDialogListener(this));
+            alertDialogBuilder.show();
 
         }
 
 
         if (id == R.id.action_logout) {
 
-            FirebaseAuth.getInstance().f();
+            FirebaseAuth.getInstance().signOut();
 
-            if (auth.f == null) {
+            if (auth.getCurrentUser() == null) {
 
-                Toast.makeText(m(), "logout successful", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "logout successful", Toast.LENGTH_SHORT).show();
 
-                startActivity(new Intent(j(), SetupActivity.class));
+                startActivity(new Intent(getActivity(), SetupActivity.class));
 
                 // Finishing the hosting activity removes it from the back stack, so Back from the
                 // setup screen does not return here.
-                j().finish();
+                getActivity().finish();
             }
 
 
@@ -591,13 +584,13 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void O(){
-        super.O();
+    public void onDestroy(){
+        super.onDestroy();
     }
 
     @Override
-    public void X(){
-        super.X();
+    public void onResume(){
+        super.onResume();
 
     }
 

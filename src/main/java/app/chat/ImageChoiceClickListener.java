@@ -3,13 +3,12 @@ package app.chat;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import permissions.PermissionCompat;
-import app.tasks.StorageReferenceProvider;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
 
 // This class defines the behavior that occurs when the user clicks on a choice from the image options dialog
 public class ImageChoiceClickListener implements DialogInterface.OnClickListener {
@@ -36,9 +35,9 @@ public class ImageChoiceClickListener implements DialogInterface.OnClickListener
         // Handle the user's choice from the image options dialog
         if (which == 0) {
             // User chose to take a photo with the camera
-            boolean cameraGranted = PermissionCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") == 0;
+            boolean cameraGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") == 0;
             // 0 is PackageManager.PERMISSION_GRANTED.
-            boolean storageGranted = PermissionCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean storageGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             // The camera path needs both permissions. If either is missing, the whole
             // cameraPermissions set is requested with request code 100.
             if (!(cameraGranted && storageGranted)) {
@@ -50,7 +49,7 @@ public class ImageChoiceClickListener implements DialogInterface.OnClickListener
             }
         } else if (which == 1) {
             // User chose to select an image from the gallery
-            boolean storageGranted = PermissionCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean storageGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             // Request code 200 tells the fragment's permission result handler that the gallery was
             // asked for.
             if (!storageGranted) {
@@ -67,15 +66,15 @@ public class ImageChoiceClickListener implements DialogInterface.OnClickListener
             // User chose to remove the profile image
 
             // Delete the specified file from Firebase Storage
-            Task<Void> task = StorageReferenceProvider.getInstance().getReferenceFromUrl(filePath).delete();
+            Task<Void> task = FirebaseStorage.getInstance().getReferenceFromUrl(filePath).delete();
 
             // Add success callback
             OnSuccessListener<Void> onSuccessListener = new ProfileImageDeleteListener(fragment);
-            ((TaskImpl<Void>) task).addOnSuccessListener(TaskExecutors.DEFAULT_EXECUTOR, onSuccessListener);
+            task.addOnSuccessListener(onSuccessListener);
 
             // Add failure callback that logs the failure and reports the reason
             OnFailureListener onFailureListener = new DeleteFailureListener(fragment);
-            ((TaskImpl<Void>) task).addOnFailureListener(TaskExecutors.DEFAULT_EXECUTOR, onFailureListener);
+            task.addOnFailureListener(onFailureListener);
         }
     }
 }

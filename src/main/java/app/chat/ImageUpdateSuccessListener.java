@@ -2,7 +2,7 @@ package app.chat;
 
 import android.widget.Toast;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 // ImageUpdateSuccessListener is a class that implements the OnSuccessListener interface
 public class ImageUpdateSuccessListener implements OnSuccessListener<Void> {

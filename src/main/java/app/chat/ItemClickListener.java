@@ -21,7 +21,7 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         switch (this.kind) {
             case 0:
-                ((HomeFragment) target).startActivity(new Intent(((HomeFragment) target).f0(), PdfViewAllActivity.class));
+                ((HomeFragment) target).startActivity(new Intent(((HomeFragment) target).requireContext(), PdfViewAllActivity.class));
                 break;
             default:
                 ((PdfViewAllActivity) target).startActivity(new Intent(((Activity) target), ReaderBookAct.class).putExtra("position", i));

@@ -2,13 +2,10 @@ package app.chat;
 
 import androidx.annotation.NonNull;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
-import mapping.ObjectMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import models.Message2;
-import snapshot.DataChild;
-import snapshot.DataPathUtils;
 
 // This is a callback class that is used to get the last message sent by a user in a chat list
 public class LastMessageCallback implements ValueEventListener {
@@ -31,9 +28,9 @@ public class LastMessageCallback implements ValueEventListener {
         String theLastMessage = "default"; // Initialize the last message with a default value
 
         // Loop through each message in the chat
-        for (DataChild node : ds.getChildren()) {
+        for (DataSnapshot node : ds.getChildren()) {
             // Get a message object from the current node in the database snapshot
-            Message2 chat = ObjectMapper.convertToClass(new DataSnapshot(ds.reference.child(node.name.key), DataPathUtils.from(node.node)).indexedNode.node.getValue(), Message2.class);
+            Message2 chat = node.getValue(Message2.class);
 
             // Check if the message is null and skip to the next one if it is
             if (chat == null) {

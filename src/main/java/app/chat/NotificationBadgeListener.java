@@ -3,21 +3,25 @@ package app.chat;
 import android.util.Log;
 import android.view.View;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import java.text.MessageFormat;
 
-public class NotificationBadgeListener implements y8.p_2 {
+public class NotificationBadgeListener implements ValueEventListener {
 
     public final HomeFragment fragment;
 
     @Override
-    public void a(y8.b_2 error) {
-        Log.d("error", "onCancelled: " + error.b);
+    public void onCancelled(DatabaseError error) {
+        Log.d("error", "onCancelled: " + error.getMessage());
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
-        int i = (int) snapshot.a.q.v();
+        int i = (int) snapshot.getChildrenCount();
 
         // 0 hides the badge, 1 to 100 show the number itself, and anything above 100 shows "99+".
         if (i == 0) {

@@ -3,20 +3,23 @@ package app.chat;
 import android.view.View;
 
 import app.feed2.NotificationAdapter;
-import app.model.Notification2;
+import models.Notification;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * On every change, replaces fragment.notifications with each child's Notification2, then sets a
  * fresh adapter.
  */
-public class NotificationListener implements y8.p_2 {
+public class NotificationListener implements ValueEventListener {
     public final NotificationsFragment fragment;
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Cleared first so repeated events replace the list rather than append to it.
         fragment.notifications.clear();
-        for (y8.a_2 ds : dataSnapshot.c()) {
-            Notification2 model = h9.a_2.b(ds.e(), Notification2.class);
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            Notification model = ds.getValue(Notification.class);
             // add to list
             fragment.notifications.add(model);
         }
@@ -25,13 +28,13 @@ public class NotificationListener implements y8.p_2 {
         if(!fragment.notifications.isEmpty()){
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.animationView.setVisibility(View.GONE);
-            fragment.animationView.c();
+            fragment.animationView.cancelAnimation();
         } else {
             fragment.recyclerView.setVisibility(View.GONE);
             fragment.animationView.setVisibility(View.VISIBLE);
-            fragment.animationView.h();
+            fragment.animationView.playAnimation();
         }
-        fragment.adapter = new NotificationAdapter(fragment.j(), fragment.j(), fragment.notifications);
+        fragment.adapter = new NotificationAdapter(fragment.getActivity(), fragment.getActivity(), fragment.notifications);
         fragment.recyclerView.setAdapter(fragment.adapter);
     }
     public NotificationListener(NotificationsFragment fragment) {
@@ -39,7 +42,7 @@ public class NotificationListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

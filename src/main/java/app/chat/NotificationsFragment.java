@@ -16,13 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
 import app.callbacks2.MenuVisibilityHelper;
 import app.feed2.NotificationAdapter;
-import model.Notification;
+import models.Notification;
 
 import java.util.ArrayList;
 
@@ -40,19 +42,19 @@ public FirebaseAuth auth;
      * handles.
      */
     @Override
-    public boolean T(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
          if (id == R.id.action_logout){
             // checkLoggedIn redirects to setup only when auth.f is null after this call.
-            auth.f();
+            auth.signOut();
             checkLoggedIn();
         }else if (id==R.id.settings){
-            startActivity(new Intent(j(), SettingsActivity.class));
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
         }
          else if (id == R.id.action_clean_notification){
              // Clearing needs confirmation; Delete and Cancel are handled by
              // ClearNotificationsListener and DismissDialogListener.
-             AlertDialog.Builder builder = new AlertDialog.Builder(j());
+             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
              builder.setTitle("Clear all notifications");
              builder.setMessage("Are you sure you want to perform this action ?");
 
@@ -71,17 +73,17 @@ public FirebaseAuth auth;
      * the caller's remaining steps still run.
      */
     public final void checkLoggedIn(){
-        if(auth.f == null){
-            Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(j(), SetupActivity.class));
-            j().finish();
+        if(auth.getCurrentUser() == null){
+            Toast.makeText(getContext(), "please create account or login", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(getActivity(), SetupActivity.class));
+            getActivity().finish();
         }
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        n0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -105,9 +107,9 @@ public FirebaseAuth auth;
         // A fresh list is created each time the view is built.
         notifications = new ArrayList<>();
         // Reads the Notifications child under the current user's entry in Users.
-        y8.m_2 query = y8.i_2.b().d("Users").l(auth.d()).l("Notifications").f(150);
-        query.e(true);
-        query.a(new d9.n0_2(query.a, new NotificationsListener(this), query.d()));
+        Query query = FirebaseDatabase.getInstance().getReference("Users").child(auth.getUid()).child("Notifications").limitToLast(150);
+        query.keepSynced(true);
+        query.addValueEventListener(new NotificationListener(this));
         return inflate;
     }
 

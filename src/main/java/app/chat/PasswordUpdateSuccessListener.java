@@ -2,7 +2,9 @@ package app.chat;
 
 import android.widget.Toast;
 
-public class PasswordUpdateSuccessListener implements e6.f_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class PasswordUpdateSuccessListener implements OnSuccessListener {
     public final PasswordUpdateTask owner;
 
     public PasswordUpdateSuccessListener(PasswordUpdateTask passwordUpdateTask) {
@@ -10,8 +12,8 @@ public class PasswordUpdateSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         this.owner.host.progressDialog.dismiss();
-        Toast.makeText(this.owner.host.j(), "Password Updated Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.host.getActivity(), "Password Updated Successfully", Toast.LENGTH_SHORT).show();
     }
 }

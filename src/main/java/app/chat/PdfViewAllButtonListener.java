@@ -15,7 +15,7 @@ public class PdfViewAllButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.startActivity(new Intent(fragment.f0(), PdfViewAllActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), PdfViewAllActivity.class));
 
     }
 

@@ -16,7 +16,7 @@ public class PdfViewAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.startActivity(new Intent(fragment.f0(), PdfViewAllActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), PdfViewAllActivity.class));
 
     }
 

@@ -3,45 +3,50 @@ package app.chat;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 /**
  * For each post with a "Comments" child, queries Posts/<postId>/Comments by "uid" and the profile
  * uid. Every returned comment's "uDp" is set to the new image URI.
  */
-public class PostImageUpdateListener implements y8.p_2 {
+public class PostImageUpdateListener implements ValueEventListener {
 
     public final ProfileFragment.Owner owner;
     public final Uri imageUri;
 
     @Override
-    public void a(y8.b_2 error) {
-        Toast.makeText(owner.profileFragment.m(), "Error updating image post due to " + error.b, Toast.LENGTH_SHORT).show();
+    public void onCancelled(DatabaseError error) {
+        Toast.makeText(owner.profileFragment.getContext(), "Error updating image post due to " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         // update the picture on this user's comments of every post that has comments
-        for (y8.a_2 snap: snapshot.c()) {
+        for (DataSnapshot snap: snapshot.getChildren()) {
 
-            String key = snap.d();
-
-
-            if (snapshot.a(key).f("Comments")) {
+            String key = snap.getKey();
 
 
-                String postId=  ""+snapshot.a(key).d();
+            if (snapshot.child(key).hasChild("Comments")) {
 
-                y8.i_2.b().d("Posts").l(postId).l("Comments").g("uid").c(owner.profileFragment.uid).b(new y8.p_2() {
+
+                String postId=  ""+snapshot.child(key).getKey();
+
+                FirebaseDatabase.getInstance().getReference("Posts").child(postId).child("Comments").orderByChild("uid").equalTo(owner.profileFragment.uid).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void b(y8.a_2 dataSnapshot) {
-                        for (y8.a_2 snap: dataSnapshot.c()) {
-                            String reUserUid = snap.d();
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        for (DataSnapshot snap: dataSnapshot.getChildren()) {
+                            String reUserUid = snap.getKey();
 
 
                             if (reUserUid != null) {
 
-                                dataSnapshot.b.l(reUserUid).l("uDp").p(imageUri.toString());
+                                dataSnapshot.getRef().child(reUserUid).child("uDp").setValue(imageUri.toString());
 
                             }
 
@@ -51,7 +56,7 @@ public class PostImageUpdateListener implements y8.p_2 {
                     // Failures of the per-post query are ignored; only the outer listener shows a
                     // toast.
                     @Override
-                    public void a(y8.b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
 

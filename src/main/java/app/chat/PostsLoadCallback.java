@@ -5,14 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.feed2.ChatListAdapter;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
-import mapping.ObjectMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import models.User;
 import models.UserId;
-import snapshot.DataChild;
-import snapshot.DataPathUtils;
 
 // Define a class named "PostsLoadCallback" that implements the "ValueEventListener" interface
 public class PostsLoadCallback implements ValueEventListener {
@@ -35,9 +32,9 @@ public class PostsLoadCallback implements ValueEventListener {
         fragment.users.clear();
 
         // Loop through all child nodes of the DataSnapshot object
-        for (DataChild node : ds.getChildren()) {
+        for (DataSnapshot node : ds.getChildren()) {
             // Get the user object from the child node
-            User user = ObjectMapper.convertToClass(new DataSnapshot(ds.reference.child(node.name.key), DataPathUtils.from(node.node)).indexedNode.node.getValue(), User.class);
+            User user = node.getValue(User.class);
             // Loop through all chats in the chat list
             for (UserId uid : fragment.chats) {
                 // If the user ID is not null and matches the user ID of a chat in the chat list, add the user to the "users" list

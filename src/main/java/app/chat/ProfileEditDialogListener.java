@@ -47,14 +47,14 @@ public class ProfileEditDialogListener implements DialogInterface.OnClickListene
             owner.progressDialog.setMessage("Change Password");
 
             //inflate view
-            View view = LayoutInflater.from(owner.j()).inflate(R.layout.dialog_update_password, null);
+            View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.dialog_update_password, null);
             //init views
             EditText passwordEdt = view.findViewById(R.id.passwordEdt);
             EditText cPasswordEdt = view.findViewById(R.id.cpasswordEdt);
             Button updateBtn = view.findViewById(R.id.updateBtn);
 
             // setup dialog
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.j());
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
             builder.setView(view);
 
             //create and show dialog

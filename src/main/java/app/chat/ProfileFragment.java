@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,8 +34,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -57,7 +69,7 @@ import app.feed2.PostAdapter2;
 import app.callbacks2.MenuVisibilityHelper;
 import app.callbacks2.SnapshotValueHelper;
 import models.Post;
-import ui.ExceptionToast;
+import helpers.ToastHelper;
 
 /**
  * Profile screen for the signed-in user. It shows their details and their own posts, and offers
@@ -68,10 +80,10 @@ public class ProfileFragment extends Fragment {
     public static final int defaultIndex = 0;
     public FirebaseAuth auth;
 
-    public f8.s_2 currentUser;
+    public FirebaseUser currentUser;
 
-    public y8.f_2 usersRef;
-    public ga.k_2 storageRef;
+    public DatabaseReference usersRef;
+    public StorageReference storageRef;
     public ProgressDialog progressDialog;
     /**
      * The upload path is this prefix, then fieldKey, "_" and currentUser.U(). For example,
@@ -119,7 +131,7 @@ public class ProfileFragment extends Fragment {
     public ProfileFragment() {
         // Required empty public constructor
         //obtain the storage instance
-        ga.c_2.c();
+        FirebaseStorage.getInstance();
     }
 
 
@@ -128,12 +140,12 @@ public class ProfileFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.f;
+        currentUser = auth.getCurrentUser();
 
-        usersRef = y8.i_2.b().d("Users");
-        usersRef.e(true);
+        usersRef = FirebaseDatabase.getInstance().getReference("Users");
+        usersRef.keepSynced(true);
         //init storage
-        storageRef = ga.c_2.c().e();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         //init views
         avatarView = view.findViewById(R.id.avatarIv);
@@ -148,38 +160,38 @@ public class ProfileFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fab.l();
+                fab.shrink();
             }
         }, 1500);
 
 
-        progressDialog = new ProgressDialog(j());
+        progressDialog = new ProgressDialog(getActivity());
 
         // Without a user the screen hands off to setup and finishes the host activity. The rest of
         // this method still runs, so later steps check currentUser again instead of assuming a
         // user.
         if (currentUser != null){
-            y8.m_2 ref = usersRef
-                    .g("email").c(currentUser.Q());
-            ref.e(true);
+            Query ref = usersRef
+                    .orderByChild("email").equalTo(currentUser.getEmail());
+            ref.keepSynced(true);
 
 
-            y8.p_2 valueEventListener = new y8.p_2() {
+            ValueEventListener valueEventListener = new ValueEventListener() {
                 @Override
-                public void b(@NonNull y8.a_2 dataSnapshot) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // Every child in the result is applied in turn, so if several records come
                     // back, the last one's values end up in the views and fields.
-                    for (y8.a_2 dataSnapshot2 : dataSnapshot.c()) {
+                    for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                         //get user data
-                        String name = SnapshotValueHelper.getChildString(dataSnapshot2, "name", a_2.a(""));
+                        String name = SnapshotValueHelper.getChildString(dataSnapshot2, "name", new StringBuilder(""));
                         // Kept so the name update dialog can prefill the current name.
                         userName = name;
-                        String email = SnapshotValueHelper.getChildString(dataSnapshot2, "email", a_2.a(""));
-                        String  phone = SnapshotValueHelper.getChildString(dataSnapshot2, "phone", a_2.a(""));
+                        String email = SnapshotValueHelper.getChildString(dataSnapshot2, "email", new StringBuilder(""));
+                        String  phone = SnapshotValueHelper.getChildString(dataSnapshot2, "phone", new StringBuilder(""));
                         // Also handed to ImageViewActivity on avatar tap. Until this listener
                         // first fires, it is null.
-                        profileImageUrl = SnapshotValueHelper.getChildString(dataSnapshot2, "image", a_2.a(""));
-                        coverImageUrl = SnapshotValueHelper.getChildString(dataSnapshot2, "cover", a_2.a(""));
+                        profileImageUrl = SnapshotValueHelper.getChildString(dataSnapshot2, "image", new StringBuilder(""));
+                        coverImageUrl = SnapshotValueHelper.getChildString(dataSnapshot2, "cover", new StringBuilder(""));
 
                         //set data to views
                         nameView.setText(name);
@@ -191,7 +203,7 @@ public class ProfileFragment extends Fragment {
                         try {
                             //if image is received then set
                             RequestCreator img = Picasso.get().load(profileImageUrl);
-                            img.c(R.drawable.ic_face);
+                            img.placeholder(R.drawable.ic_face);
                             img.into(avatarView, null);
                         } catch (Exception e) {
                             //if there is any exception while getting image then set default
@@ -209,15 +221,15 @@ public class ProfileFragment extends Fragment {
                 }
 
                 @Override
-                public void a(@NonNull y8.b_2 error) {
+                public void onCancelled(@NonNull DatabaseError error) {
 
                 }
             };
-            ref.a(new d9.n0_2(ref.a, valueEventListener, ref.d()));
+            ref.addValueEventListener(valueEventListener);
         } else {
-            startActivity( new Intent(m(), SetupActivity.class));
-            Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
-            j().finish();
+            startActivity( new Intent(getContext(), SetupActivity.class));
+            Toast.makeText(getContext(), "please create account or login", Toast.LENGTH_SHORT).show();
+            getActivity().finish();
         }
 
 
@@ -235,7 +247,7 @@ public class ProfileFragment extends Fragment {
             public void onClick(View v) {
                 // Passes whatever url was last loaded, which is null if the profile data has not
                 // arrived yet.
-                Intent intent = new Intent(m(), ImageViewActivity.class);
+                Intent intent = new Intent(getContext(), ImageViewActivity.class);
                 intent.putExtra("imageUrl", profileImageUrl);
                 intent.putExtra("imageDesc", "Profile Image");
                 startActivity( intent);
@@ -246,11 +258,11 @@ public class ProfileFragment extends Fragment {
         posts = new ArrayList<>();
 
         //get current user id
-        f8.s_2 user = auth.f;
+        FirebaseUser user = auth.getCurrentUser();
         // uid stays null when signed out. loadPosts, searchPosts and the image-post updates all
         // query by it.
         if (user!= null){ //user signed in
-            uid = user.U();
+            uid = user.getUid();
         }
 
         if (currentUser != null){
@@ -287,7 +299,7 @@ public class ProfileFragment extends Fragment {
         // cleared. Returning false keeps the SearchView's own handling.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                                               @Override
-                                              public boolean a(String query) {
+                                              public boolean onQueryTextSubmit(String query) {
                                                   if (!TextUtils.isEmpty(query)){
                                                       searchPosts(ProfileFragment.this, query);
                                                   } else {
@@ -297,7 +309,7 @@ public class ProfileFragment extends Fragment {
                                               }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (!TextUtils.isEmpty(newText)){
                     searchPosts(ProfileFragment.this, newText);
                 } else {
@@ -309,26 +321,26 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public boolean T(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         //get item id
         int id = item.getItemId();
         if (id == R.id.action_logout){
             //sign out the user
-            auth.f();
+            auth.signOut();
             Log.d("checkUserplease", "checkUserplease create account or login"  + " Status: ");
-            Toast.makeText(m(), "please create account or login", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "please create account or login", Toast.LENGTH_SHORT).show();
 
 
-            startActivity( new Intent(j(), SetupActivity.class));
-            j().finish();
+            startActivity( new Intent(getActivity(), SetupActivity.class));
+            getActivity().finish();
         }
         if (id == R.id.action_add_post){
 
-            startActivity( new Intent(j(), AddPostActivity.class));
+            startActivity( new Intent(getActivity(), AddPostActivity.class));
         }
         if (id == R.id.settings){
 
-            startActivity( new Intent(j(), SettingsActivity.class));
+            startActivity( new Intent(getActivity(), SettingsActivity.class));
         }
 
         return false;
@@ -340,26 +352,26 @@ public class ProfileFragment extends Fragment {
      */
     public final void loadPosts() {
         //linear layout for recyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         //show newest post first, for this load from last
-        layoutManager.o1(true);
-        layoutManager.n1(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         //set layout to recyclerView
         postsRecycler.setLayoutManager(layoutManager);
 
-        y8.f_2 ref = y8.i_2.b().d("Posts");
-        ref.e(true);
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Posts");
+        ref.keepSynced(true);
 
         //query to load posts
-        y8.m_2 query = ref.g("uid").c(uid);
+        Query query = ref.orderByChild("uid").equalTo(uid);
 
-        y8.p_2 valueEventListener = new y8.p_2() {
+        ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
-            public void b(@NonNull y8.a_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Cleared first so a repeated callback does not append the same posts again.
                 posts.clear();
-                for (y8.a_2 dataSnapshot2: dataSnapshot.c()){
-                    Post myPosts = h9.a_2.b(dataSnapshot2.a.q.getValue(), Post.class);
+                for (DataSnapshot dataSnapshot2: dataSnapshot.getChildren()){
+                    Post myPosts = dataSnapshot2.getValue(Post.class);
                     //add to list
                     posts.add(myPosts);
                 }
@@ -370,23 +382,23 @@ public class ProfileFragment extends Fragment {
                 } else {
                     postsRecycler.setVisibility(View.GONE);
                     emptyAnimation.setVisibility(View.VISIBLE);
-                    emptyAnimation.h();
+                    emptyAnimation.playAnimation();
                 }
 
                 //set adapter to recyclerView
-                postsAdapter = new PostAdapter2(j(), j(), posts);
+                postsAdapter = new PostAdapter2(getActivity(), getActivity(), posts);
                 postsRecycler.setAdapter(postsAdapter);
-                postsAdapter.q.b();
+                postsAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(@NonNull y8.b_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
                 //in case of error
-                Toast.makeText(j(), a_2.a("").append(error.b), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), new StringBuilder("").append(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         };
-        query.a(new d9.n0_2(query.a, valueEventListener, query.d()));
+        query.addValueEventListener(valueEventListener);
     }
 
     /**
@@ -395,28 +407,28 @@ public class ProfileFragment extends Fragment {
      */
     public static void searchPosts(ProfileFragment fragment, String searchQuery) {
         //linear layout for recyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         //show newest post first, for this load from last
-        layoutManager.o1(true);
-        layoutManager.n1(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         //set layout to recyclerView
         fragment.postsRecycler.setLayoutManager(layoutManager);
 
-        y8.f_2 ref = y8.i_2.b().d("Posts");
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Posts");
 
         //query to load posts
-        y8.m_2 query = ref.g("uid").c(fragment.uid);
+        Query query = ref.orderByChild("uid").equalTo(fragment.uid);
 
-        PostSearchListener valueEventListener = new PostSearchListener(fragment, searchQuery);
+        SearchResultListener valueEventListener = new SearchResultListener(fragment, searchQuery);
 
-        query.a(new d9.n0_2(query.a, valueEventListener, query.d()));
+        query.addValueEventListener(valueEventListener);
 
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        n0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -426,9 +438,9 @@ public class ProfileFragment extends Fragment {
     private void showEditProfileDialog() {
         String[] options = {"Edit Profile Picture", "Edit Cover Photo", "Edit Name", "Edit Phone", "Change Password"
         ,  "Cancel"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Choose Action");
-        builder.setItems(options, new ProfileActionClickListener(this));
+        builder.setItems(options, new ProfileEditDialogListener(this));
         builder.create().show();
     }
 
@@ -438,14 +450,14 @@ public class ProfileFragment extends Fragment {
      */
     public static void showUpdateDialog(ProfileFragment fragment, String key) {
         //custom dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle("Update " + key);
         //set layout of dialog
-        LinearLayout linearLayout = new LinearLayout(fragment.j());
+        LinearLayout linearLayout = new LinearLayout(fragment.getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(10, 10, 10, 10);
         //add edit text
-        EditText editText = new EditText(fragment.j());
+        EditText editText = new EditText(fragment.getActivity());
         editText.setHint("Enter " + key);
         if (key.equals("name")){
             editText.setText(MessageFormat.format("{0}", fragment.userName));
@@ -470,7 +482,7 @@ public class ProfileFragment extends Fragment {
     public static void showImagePickerDialog(ProfileFragment fragment, String field) {
         //options to display in dialog
         String[] options = {"Camera", "Gallery", "Remove Image"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle("Pick Image From");
         //set options to dialog
         builder.setItems(options, new ImageChoiceClickListener(fragment, field));
@@ -482,7 +494,7 @@ public class ProfileFragment extends Fragment {
      * Runs when the storage upload succeeds. It writes the download url under fieldKey on the user
      * record, and for the profile image it also updates the user's posts and announcements.
      */
-    public static final class UploadCompleteListener implements e6.f_2 {
+    public static final class UploadCompleteListener implements OnSuccessListener {
         final ProfileFragment fragment;
 
         private UploadCompleteListener(ProfileFragment fragment) {
@@ -490,48 +502,61 @@ public class ProfileFragment extends Fragment {
         }
 
         @Override
-        public void b(Object o) {
+        public void onSuccess(Object o) {
             //image uploaded, get url of the uploaded image
-            e6.i_2<Uri> uriTask = ((ga.b0_2.b_2) o).b().f();
-            while (!uriTask.s());
-            Uri downloadUri = uriTask.o();
+            Task<Uri> uriTask = ((UploadTask.TaskSnapshot) o).getStorage().getDownloadUrl();
+            while (!uriTask.isSuccessful());
+            Uri downloadUri = uriTask.getResult();
 
-            if (uriTask.s()){
+            if (uriTask.isSuccessful()){
                 //image is updated in database, get url of updated image
                 HashMap<String, Object> results = new HashMap<>();
                 results.put(fragment.fieldKey, downloadUri.toString());
 
                 // The progress dialog is closed by the success or failure listener of this write,
                 // not here.
-                fragment.usersRef.l(fragment.currentUser.U()).q(results)
-                        .h(new UpdateImageSuccessListener(this)).f(new UpdateImageFailureListener(this));
+                fragment.usersRef.child(fragment.currentUser.getUid()).updateChildren(results)
+                        .addOnSuccessListener(new UpdateImageSuccessListener(this)).addOnFailureListener(new UpdateImageFailureListener(this));
 
                 //if user edited his profile image, also change it in his posts
                 if (fragment.fieldKey.equals("image")){
                     //first update in user node
                     //then update in post and announcement also
-                    final y8.f_2 postRef = y8.i_2.b().d("Posts");
-                    final y8.f_2 announcementRef = y8.i_2.b().d("PostsAnnouncement");
-                    y8.m_2 userPostsRef = postRef.g("uid").c(fragment.uid);
-                    y8.m_2 userAnnouncementRef = announcementRef.g("uid").c(fragment.uid);
+                    final DatabaseReference postRef = FirebaseDatabase.getInstance().getReference("Posts");
+                    final DatabaseReference announcementRef = FirebaseDatabase.getInstance().getReference("PostsAnnouncement");
+                    Query userPostsRef = postRef.orderByChild("uid").equalTo(fragment.uid);
+                    Query userAnnouncementRef = announcementRef.orderByChild("uid").equalTo(fragment.uid);
 
-                    userPostsRef.e(true);
+                    userPostsRef.keepSynced(true);
 
                     //update post
-                    userPostsRef.b(new UpdatePostImageCallback(this, downloadUri));
+                    userPostsRef.addListenerForSingleValueEvent(new UpdatePostImageCallback(this, downloadUri));
                     //update announcementPost
-                    userAnnouncementRef.b(new UpdateAnnouncementImageCallback(this, downloadUri));
+                    userAnnouncementRef.addListenerForSingleValueEvent(new UpdateAnnouncementImageCallback(this, downloadUri));
 
-                    postRef.b(new PostImageUpdateListener(this, downloadUri));
-                    announcementRef.b(new AnnouncementImageUpdateListener(this, downloadUri));
+                    postRef.addListenerForSingleValueEvent(new PostImageUpdateListener(new Owner(fragment), downloadUri));
+                    announcementRef.addListenerForSingleValueEvent(new AnnouncementImageUpdateListener(new Owner(fragment), downloadUri));
 
                 }
             }
             else {
                 //error
                 fragment.progressDialog.dismiss();
-                Toast.makeText(fragment.j(), "Some error occurred", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Some error occurred", Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+
+    /**
+     * The profile screen whose posts' and announcements' comments get the new picture
+     * (PostImageUpdateListener, AnnouncementImageUpdateListener).
+     */
+    public static final class Owner {
+        public final ProfileFragment profileFragment;
+
+        Owner(ProfileFragment profileFragment) {
+            this.profileFragment = profileFragment;
         }
     }
 
@@ -545,7 +570,7 @@ public class ProfileFragment extends Fragment {
         progressDialog.show();
         Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(j().getContentResolver(), imageUri);
+            bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("===> ProfileFragment ", "uploadProfileCoverPhoto: " + e.getMessage());
@@ -557,18 +582,18 @@ public class ProfileFragment extends Fragment {
             bitmap.compress(Bitmap.CompressFormat.WEBP, 50, baos);
             byte[] bytes = baos.toByteArray();
             //picture path and name
-            String filePathAndName = storagePath + fieldKey + "_" + currentUser.U();
-            ga.k_2 storageReference2nd = storageRef.b(filePathAndName);
-            ga.u_2 uploadTask =  storageReference2nd.l(bytes);
+            String filePathAndName = storagePath + fieldKey + "_" + currentUser.getUid();
+            StorageReference storageReference2nd = storageRef.child(filePathAndName);
+            UploadTask uploadTask =  storageReference2nd.putBytes(bytes);
 
-            uploadTask.w(new UploadCompleteListener(this));
-            uploadTask.v(new e6.e_2() {
+            uploadTask.addOnSuccessListener(new UploadCompleteListener(this));
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(@NonNull Exception e) {
+                public void onFailure(@NonNull Exception e) {
                     //there were some errors
                     progressDialog.dismiss();
-                    Context context = m();
-                    ExceptionToast.show(e, a_2.a(""), context, 0);
+                    Context context = getContext();
+                    ToastHelper.showError(e, new StringBuilder(""), context, 0);
                 }
             });
     }
@@ -582,7 +607,7 @@ public class ProfileFragment extends Fragment {
         ContentValues cv = new ContentValues();
         cv.put(MediaStore.Images.Media.TITLE, "Temp Pic");
         cv.put(MediaStore.Images.Media.DESCRIPTION, "Temp Description");
-        imageUri = j().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+        imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
 
         //intent to launch camera
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -610,8 +635,8 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        U = true;
+    public void onDestroy() {
+        super.onDestroy();
         if(progressDialog!=null && progressDialog.isShowing())
             progressDialog.dismiss();
         progressDialog = null;
@@ -632,7 +657,7 @@ public class ProfileFragment extends Fragment {
                         //permission granted
                         launchCamera();
                     } else {
-                        Toast.makeText(j(), "please enable all permissions", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "please enable all permissions", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -650,7 +675,7 @@ public class ProfileFragment extends Fragment {
                     startActivityForResult(intent, IMAGE_PICK_STORAGE_CODE);
                     Log.e("===> ProfileFragment ", "Permission has been granted by user");
                 } else {
-                    Toast.makeText(j(), "please enable storage permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "please enable storage permission", Toast.LENGTH_SHORT).show();
                 }
             }
 

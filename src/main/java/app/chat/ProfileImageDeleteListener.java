@@ -3,12 +3,14 @@ package app.chat;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.HashMap;
 
 /**
  * After the image is deleted, sets the user's fieldKey entry to an empty string.
  */
-public class ProfileImageDeleteListener implements e6.f_2 {
+public class ProfileImageDeleteListener implements OnSuccessListener {
     public final ProfileFragment fragment;
 
     public ProfileImageDeleteListener(final ProfileFragment fragment) {
@@ -16,9 +18,9 @@ public class ProfileImageDeleteListener implements e6.f_2 {
     }
 
     @Override
-    public void b(final Object unused) {
+    public void onSuccess(final Object unused) {
         // file deleted
-        Toast.makeText(fragment.m(), "image removed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "image removed", Toast.LENGTH_SHORT).show();
         Log.d("===> ProfileFragment ", "onSuccess: deleted file");
 
         // remove image from db
@@ -26,9 +28,9 @@ public class ProfileImageDeleteListener implements e6.f_2 {
         // An empty string is written, not null, so the key stays present with no image.
         map.put(fragment.fieldKey, "");
 
-        fragment.usersRef.l(fragment.currentUser.U())
-                .q(map)
-                .h(new ImageUpdateSuccessListener(this))
-                .f(new ImageUpdateFailureListener(this));
+        fragment.usersRef.child(fragment.currentUser.getUid())
+                .updateChildren(map)
+                .addOnSuccessListener(new ImageUpdateSuccessListener(this))
+                .addOnFailureListener(new ImageUpdateFailureListener(this));
     }
 }

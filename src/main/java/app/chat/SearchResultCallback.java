@@ -6,13 +6,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import app.feed2.PostAdapter;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
-import mapping.ObjectMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import models.Post;
-import snapshot.DataChild;
-import snapshot.DataPathUtils;
 
 /**
  * Searches posts on the client over every child of the snapshot it is given.
@@ -29,15 +26,15 @@ public class SearchResultCallback implements ValueEventListener {
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
         // The "" + prefix shows a null message as "null".
-        Toast.makeText(fragment.getActivity(), "" + databaseError.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "" + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot ds) {
         // Cleared first so each callback replaces the results instead of appending to them.
         fragment.posts.clear();
-        for (DataChild child : ds.getChildren()) {
-            Post post = ObjectMapper.convertToClass(new DataSnapshot(ds.reference.child(child.name.key), DataPathUtils.from(child.node)).indexedNode.node.getValue(), Post.class);
+        for (DataSnapshot child : ds.getChildren()) {
+            Post post = child.getValue(Post.class);
 
             // search by title or description
             if (post.getpTitle().toLowerCase().contains(query.toLowerCase())

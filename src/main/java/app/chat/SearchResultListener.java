@@ -4,32 +4,35 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.feed2.PostAdapter2;
-import model.Post;
+import models.Post;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Rebuilds owner.posts from the snapshot, keeping posts whose title or description contains the
  * query. The list is cleared first, so repeated searches do not pile up.
  */
-public class SearchResultListener implements y8.p_2 {
+public class SearchResultListener implements ValueEventListener {
 
     public final ProfileFragment owner;
     public final String query;
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
-        Toast.makeText(owner.j(),
-                "" + error.b, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getActivity(),
+                "" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         //clear list before adding data into it
         owner.posts.clear();
 
-        for ( y8.a_2 snap: snapshot.c()){
+        for ( DataSnapshot snap: snapshot.getChildren()){
 
-            Post upload= h9.a_2.b(snap.a.q.getValue(), Post.class);
+            Post upload= snap.getValue(Post.class);
 
             // Matching ignores case: query "Math" matches title "mathematics".
             if (upload.getpTitle().toLowerCase().contains(query.toLowerCase()) ||
@@ -39,6 +42,7 @@ public class SearchResultListener implements y8.p_2 {
 
 
             }
+        }
             //animation
             if (!owner.posts.isEmpty()){
                 owner.postsRecycler.setVisibility(View.VISIBLE);
@@ -48,16 +52,15 @@ public class SearchResultListener implements y8.p_2 {
             }else {
                 owner.postsRecycler.setVisibility(View.GONE);
                 owner.emptyAnimation.setVisibility(View.VISIBLE);
-                owner.emptyAnimation.h();
+                owner.emptyAnimation.playAnimation();
 
             }
 
 
-            owner.postsAdapter=  new PostAdapter2(owner.j(),owner.j(), owner.posts);
+            owner.postsAdapter=  new PostAdapter2(owner.getActivity(),owner.getActivity(), owner.posts);
 
             owner.postsRecycler.setAdapter(owner.postsAdapter);
 
-        }
 
     }
 

@@ -5,14 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.feed2.ChatListAdapter;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
-import mapping.ObjectMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import models.User;
 import models.UserId;
-import snapshot.DataChild;
-import snapshot.DataPathUtils;
 
 // This is a callback class that is used to filter the results of a search in a chat list
 public class SearchResultsCallback implements ValueEventListener {
@@ -35,9 +32,9 @@ public class SearchResultsCallback implements ValueEventListener {
         fragment.users.clear(); // Clear the previous search results
 
         // Filter the search results based on the query string
-        for (DataChild node : ds.getChildren()) {
+        for (DataSnapshot node : ds.getChildren()) {
             // Get a user object from the current node in the database snapshot
-            User user = ObjectMapper.convertToClass(new DataSnapshot(ds.reference.child(node.name.key), DataPathUtils.from(node.node)).indexedNode.node.getValue(), User.class);
+            User user = node.getValue(User.class);
 
             // Loop through each chat user id in the ChatListFragment
             for (UserId chat : fragment.chats) {

@@ -25,10 +25,10 @@ public final class TelegramOpenListener implements android.content.DialogInterfa
             // Restricting the intent to the Telegram package keeps browsers out of the chooser.
             intent.setPackage("org.telegram.messenger");
             intent.putExtra("android.intent.extra.TEXT", "https://t.me/example_channel");
-            fragment.j().startActivity(Intent.createChooser(intent, "open with"));
+            fragment.getActivity().startActivity(Intent.createChooser(intent, "open with"));
             return;
         }
-        Toast.makeText(fragment.j(), "Telegram not Installed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "Telegram not Installed", Toast.LENGTH_SHORT).show();
     }
 
     public TelegramOpenListener(HomeFragment fragment, boolean telegramInstalled) {

@@ -7,17 +7,16 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseQuery2;
-import database.FirebaseDatabase;
-import database.ValueEventListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import app.callbacks2.TextFieldUtils;
 import java.util.HashMap;
-import snapshot.DataChild;
-import snapshot.DataPathUtils;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
 
 /**
  * Handles the OK button of a profile edit dialog by writing one field of the current user's node.
@@ -84,20 +83,20 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
                     // Check if the updated field is "name"
                     if (fieldName.equals("name")) {
                         // Update all posts made by the user with the new name
-                        DatabaseQuery2 postQuery = FirebaseDatabase.getInstance().getReference("Posts");
+                        DatabaseReference postQuery = FirebaseDatabase.getInstance().getReference("Posts");
                         // Only posts whose "uid" equals fragment.uid are returned; keepSynced
                         // keeps this query's data cached locally.
-                        DatabaseQuery2 query = postQuery.orderByChild("uid").equalTo(fragment.uid);
+                        Query query = postQuery.orderByChild("uid").equalTo(fragment.uid);
                         query.keepSynced(true);
                         query.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
                                 // Each child is one post by this user; its key addresses the
                                 // post's "uName" under the same reference.
-                                for (DataChild ds : snapshot.getChildren()) {
-                                    String child = new DataSnapshot(snapshot.reference.child(ds.name.key), DataPathUtils.from(ds.node)).getKey();
+                                for (DataSnapshot ds : snapshot.getChildren()) {
+                                    String child = ds.getKey();
                                     // Update all posts
-                                    snapshot.reference.child(child).child("uName").setValue(value);
+                                    snapshot.getRef().child(child).child("uName").setValue(value);
 
                                 }
                             }
@@ -111,8 +110,8 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
                         postQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot ds1) {
-                                for (DataChild ds : ds1.getChildren()) {
-                                    String child = new DataSnapshot(ds1.reference.child(ds.name.key), DataPathUtils.from(ds.node)).getKey();
+                                for (DataSnapshot ds : ds1.getChildren()) {
+                                    String child = ds.getKey();
                                     // Get id of each post
                                     if (ds1.child(child).hasChild("Comments")) {
                                         // Get data
@@ -123,12 +122,12 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
                                                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                                     @Override
                                                     public void onDataChange(@NonNull DataSnapshot ds2) {
-                                                        for (DataChild ds2b : ds2.getChildren()) {
+                                                        for (DataSnapshot ds2b : ds2.getChildren()) {
                                                             // The key of each matching comment addresses its
                                                             // "uName" under this post's "Comments" node.
-                                                            String child = new DataSnapshot(ds2.reference.child(ds2b.name.key), DataPathUtils.from(ds2b.node)).getKey();
+                                                            String child = ds2b.getKey();
                                                             // Update name in each comment
-                                                            ds2.reference.child(child).child("uName").setValue(value);
+                                                            ds2.getRef().child(child).child("uName").setValue(value);
 
                                                         }
                                                     }
@@ -147,17 +146,17 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
                             }
                         });
                         // Update all posts announcements made by the user with the new name
-                        DatabaseQuery2 postAnnouncements = FirebaseDatabase.getInstance().getReference("PostsAnnouncement");
+                        DatabaseReference postAnnouncements = FirebaseDatabase.getInstance().getReference("PostsAnnouncement");
                         // Same filter as for "Posts", applied to the "PostsAnnouncement" node.
-                        DatabaseQuery2 query1 = postAnnouncements.orderByChild("uid").equalTo(fragment.uid);
+                        Query query1 = postAnnouncements.orderByChild("uid").equalTo(fragment.uid);
                         query1.keepSynced(true);
                         query1.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
-                                for (DataChild ds : snapshot.getChildren()) {
-                                    String child = new DataSnapshot(snapshot.reference.child(ds.name.key), DataPathUtils.from(ds.node)).getKey();
+                                for (DataSnapshot ds : snapshot.getChildren()) {
+                                    String child = ds.getKey();
                                     // Update all posts
-                                    snapshot.reference.child(child).child("uName").setValue(value);
+                                    snapshot.getRef().child(child).child("uName").setValue(value);
 
                                 }
                             }
@@ -171,10 +170,10 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
                         postAnnouncements.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot ds1) {
-                                for (DataChild ds : ds1.getChildren()) {
+                                for (DataSnapshot ds : ds1.getChildren()) {
                                     // Every announcement is read, and only those with a "Comments"
                                     // child get a per-post comment query.
-                                    String child = new DataSnapshot(ds1.reference.child(ds.name.key), DataPathUtils.from(ds.node)).getKey();
+                                    String child = ds.getKey();
                                     // Get id of post
                                     if (ds1.child(child).hasChild("Comments")) {
                                         // Get data
@@ -183,10 +182,10 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
                                                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                                     @Override
                                                     public void onDataChange(@NonNull DataSnapshot ds2) {
-                                                        for (DataChild ds2b : ds2.getChildren()) {
-                                                            String child = new DataSnapshot(ds2.reference.child(ds2b.name.key), DataPathUtils.from(ds2b.node)).getKey();
+                                                        for (DataSnapshot ds2b : ds2.getChildren()) {
+                                                            String child = ds2b.getKey();
                                                             // Update name on each comment
-                                                            ds2.reference.child(child).child("uName").setValue(value);
+                                                            ds2.getRef().child(child).child("uName").setValue(value);
 
                                                         }
                                                     }

@@ -1,17 +1,20 @@
 package app.chat;
 
 import android.net.Uri;
-import android.support.v4.media.a_2;
 import android.widget.Toast;
 
-public class UpdatePostImageCallback implements y8.p_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class UpdatePostImageCallback implements ValueEventListener {
 
     public final ProfileFragment.UploadCompleteListener parent;
     public final Uri imageUri;
 
     @Override
-    public void a(y8.b_2 error) {
-        Toast.makeText(parent.fragment.m(), a_2.a("Error updating image post due to ").append(error.b), Toast.LENGTH_SHORT).show();
+    public void onCancelled(DatabaseError error) {
+        Toast.makeText(parent.fragment.getContext(), new StringBuilder("Error updating image post due to ").append(error.getMessage()), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -20,10 +23,10 @@ public class UpdatePostImageCallback implements y8.p_2 {
      * key. An empty result writes nothing.
      */
     @Override
-    public void b(y8.a_2 dataSnapshot) {
-        for (y8.a_2 dataSnapshot2: dataSnapshot.c()){
-            String childName = dataSnapshot2.d();
-            dataSnapshot.b.l(childName).l("uDp").p(imageUri.toString());
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot dataSnapshot2: dataSnapshot.getChildren()){
+            String childName = dataSnapshot2.getKey();
+            dataSnapshot.getRef().child(childName).child("uDp").setValue(imageUri.toString());
         }
     }
 

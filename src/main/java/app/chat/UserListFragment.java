@@ -20,6 +20,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
@@ -31,13 +37,13 @@ import java.util.List;
 import app.callbacks2.FirebaseQueryHelper;
 import app.callbacks2.MenuVisibilityHelper;
 import app.feed2.UserListAdapter;
-import app.model.User;
+import models.User;
 import scheduling.CallbackAdapter;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class UserListFragment extends androidx.fragment.app.o_2 {
+public class UserListFragment extends androidx.fragment.app.Fragment {
     public FirebaseAuth auth;
     public RecyclerView usersRecycler;
     public SwipeRefreshLayout refreshLayout;
@@ -51,15 +57,15 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
      */
     public static void searchUsers(UserListFragment fragment, final String query) {
         // get current user
-        f8.s_2 currentUser = FirebaseAuth.getInstance().f;
-        y8.m_2 databaseQuery = y8.i_2.b().d("Users");
-        y8.p_2 valueEventListener2 = new UserSearchListener(fragment, currentUser, query);
-        databaseQuery.a(new d9.n0_2(databaseQuery.a, valueEventListener2, databaseQuery.d()));
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        Query databaseQuery = FirebaseDatabase.getInstance().getReference("Users");
+        ValueEventListener valueEventListener2 = new UserSearchListener(fragment, currentUser, query);
+        databaseQuery.addValueEventListener(valueEventListener2);
 
     }
 
     @Override
-    public View N(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user, container, false);
@@ -78,29 +84,29 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
         users = new ArrayList<>();
 
         // Swipe refresh and the first load are wired only for a signed-in user.
-        if (auth.f != null) {
+        if (auth.getCurrentUser() != null) {
             refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryLight, R.color.colorAccent);
             refreshLayout.setOnRefreshListener(new CallbackAdapter(this));
 
             // Posted so it runs after the layout is attached rather than during inflation.
-            refreshLayout.post(new androidx.emoji2.text.j_2(this));
+            refreshLayout.post(this::loadAllUsers);
         }
         return view;
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * Signed out: shows a toast, starts SetupActivity and finishes j(). Signed in: does nothing.
      */
     public final void checkLoggedIn() {
-        if (auth.f == null) {
-            Toast.makeText(m(), "Please create account or login", Toast.LENGTH_SHORT).show();
-            t0(new Intent(j(), SetupActivity.class));
-            j().finish();
+        if (auth.getCurrentUser() == null) {
+            Toast.makeText(getContext(), "Please create account or login", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(getActivity(), SetupActivity.class));
+            getActivity().finish();
 
         }
     }
@@ -111,21 +117,21 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
      */
     public final void loadAllUsers() {
         // get current user
-        f8.s_2 currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         // get all users except signed in user
 
-        y8.m_2 databaseQuery = FirebaseQueryHelper.buildQuery(
+        Query databaseQuery = FirebaseQueryHelper.buildQuery(
                 "Users",
                 "name"
         );
 
-        y8.p_2 valueEventListener1 = new y8.p_2() {
+        ValueEventListener valueEventListener1 = new ValueEventListener() {
             @Override
-            public void b(y8.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 users.clear();
-                for (y8.a_2 ds : dataSnapshot.c()) {
-                    User user = h9.a_2.b(ds.e(), User.class);
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                    User user = ds.getValue(User.class);
                     // A null user or an empty uid is skipped, so the comparison below never sees a
                     // null uid.
                     if (TextUtils.isEmpty(user != null ? user.getUid() : null)) {
@@ -133,7 +139,7 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
                         continue;
                     }
                     // The signed-in user never appears in their own list.
-                    if (!user.getUid().equals(currentUser.U())) {
+                    if (!user.getUid().equals(currentUser.getUid())) {
                         users.add(user);
                     }
                 }
@@ -142,61 +148,48 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
                 if (!users.isEmpty()) {
                     usersRecycler.setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
-                    animationView.c();
+                    animationView.cancelAnimation();
                     refreshLayout.setRefreshing(false);
                     refreshLayout.setEnabled(true);
 
                 } else {
                     usersRecycler.setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
-                    animationView.h();
+                    animationView.playAnimation();
                     refreshLayout.setEnabled(true);
                     refreshLayout.setRefreshing(false);
                 }
 
-                usersAdapter = new UserListAdapter(j(), j(),
+                usersAdapter = new UserListAdapter(getActivity(), getActivity(),
                         users);
 
                 usersRecycler.setAdapter(usersAdapter);
             }
 
             @Override
-            public void a(y8.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
         };
         // limit the query to the last 100 entries
-        if (databaseQuery.c.h()) {
-            // A query that already carries a limit is rejected rather than having its limit
-            // overwritten.
-            throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
-        }
-        d9.m_2 path = databaseQuery.a;
-        d9.i_2 params = databaseQuery.b;
-        i9.j_2 qBuilder = databaseQuery.c.a();
-        qBuilder.a = 100;
-        qBuilder.b = 1;
-        boolean ordered = databaseQuery.d;
-        y8.m_2 limitedQuery = new y8.m_2(path, params, qBuilder, ordered);
+        Query limitedQuery = databaseQuery.limitToLast(100);
         // The listener goes on limitedQuery, so databaseQuery itself stays without the 100-entry
         // limit.
-        limitedQuery.a(new d9.n0_2(path, valueEventListener1,
-
-                limitedQuery.d()));
+        limitedQuery.addValueEventListener(valueEventListener1);
     }
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // to show menu options in fragment
-        n0(true);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void M(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // inflating menu
         inflater.inflate(R.menu.menu_user, menu);
         // hiding some menu
@@ -208,9 +201,9 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
         MenuItem item = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setQueryHint("enter username or email");
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Whitespace-only text counts as empty and reloads the full list. Both callbacks
                 // behave the same way.
                 if (!TextUtils.isEmpty(query.trim())) {
@@ -228,7 +221,7 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (!TextUtils.isEmpty(query.trim())) {
                     // search for data
                     UserListFragment.searchUsers(UserListFragment.this, query);
@@ -245,19 +238,19 @@ public class UserListFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public boolean T(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
 
             case R.id.action_logout: {
                 // After sign-out, checkLoggedIn finds no user and redirects to SetupActivity.
-                auth.f();
+                auth.signOut();
                 checkLoggedIn();
                 break;
             }
 
             case R.id.settings: {
-                t0(new Intent(j(), SettingsActivity.class));
+                startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
             }
         }

@@ -4,29 +4,34 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import app.feed2.UserListAdapter;
-import app.model.User;
+import models.User;
 
 /**
  * Client-side search: keeps users other than the signed-in one whose name or email contains the
  * query, ignoring case.
  */
-public class UserSearchListener implements y8.p_2 {
+public class UserSearchListener implements ValueEventListener {
     public final UserListFragment fragment;
-    public final f8.s_2 currentUser;
+    public final FirebaseUser currentUser;
     public final String query;
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         fragment.users.clear();
-        for (y8.a_2 ds : dataSnapshot.c()) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
             // get user
-            User user = h9.a_2.b(ds.e(), User.class);
+            User user = ds.getValue(User.class);
 
             // Records without a uid are logged and skipped before any field is read.
             if (TextUtils.isEmpty(user != null ? user.getUid() : null)) {
                 Log.e("USER_FRAGMENT", "onDataChange: ERROR CAUGHT ON USERDATA");
-            } else if (!user.getUid().equals(currentUser.U())) {
+            } else if (!user.getUid().equals(currentUser.getUid())) {
                 // if user does't match current user
                 if (user.getName().toLowerCase().
                         contains(query.toLowerCase()) || user.getEmail()
@@ -41,33 +46,33 @@ public class UserSearchListener implements y8.p_2 {
             if (!fragment.users.isEmpty()) {
                 fragment.usersRecycler.setVisibility(View.VISIBLE);
                 fragment.animationView.setVisibility(View.GONE);
-                fragment.animationView.c();
+                fragment.animationView.cancelAnimation();
 
             } else {
                 fragment.usersRecycler.setVisibility(View.GONE);
                 fragment.animationView.setVisibility(View.VISIBLE);
 
-                fragment.animationView.h();
+                fragment.animationView.playAnimation();
 
             }
             // adpater
-            fragment.usersAdapter = new UserListAdapter(fragment.j(), fragment.j(), fragment.users);
+            fragment.usersAdapter = new UserListAdapter(fragment.getActivity(), fragment.getActivity(), fragment.users);
 
-            fragment.usersAdapter.q.b();
+            fragment.usersAdapter.notifyDataSetChanged();
             // set adapter to recycler view
             fragment.usersRecycler.setAdapter(fragment.usersAdapter);
 
         }
     }
 
-    public UserSearchListener(UserListFragment fragment, f8.s_2 currentUser, String query) {
+    public UserSearchListener(UserListFragment fragment, FirebaseUser currentUser, String query) {
         this.fragment = fragment;
         this.currentUser = currentUser;
         this.query = query;
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -47,7 +47,7 @@ public class AboutCardAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // Depends on the listener that onBindViewHolder assigns.
-            listener.onItemClick(view, e());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -90,7 +90,7 @@ public class AboutCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_crop_subjects, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_crop_subjects, parent, false);
 
         return new AboutCardViewHolder(view);
     }

@@ -61,7 +61,7 @@ public class BasicOneSubjectAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // Depends on the listener set in onBindViewHolder.
-            listener.onItemClick(view, e());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -105,7 +105,7 @@ public class BasicOneSubjectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_crop_subjects, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_crop_subjects, parent, false);
 
         return new BasicOneViewHolder(view);
     }

@@ -55,7 +55,7 @@ public class BasicSchoolsAdapter extends RecyclerView.Adapter{
 
         @Override
         public void onClick(View view) {
-            clickListener.onItemClick(view, e());
+            clickListener.onItemClick(view, getAdapterPosition());
 
         }
     }
@@ -107,7 +107,7 @@ public class BasicSchoolsAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_crop_subjects, parent,
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_crop_subjects, parent,
                 false);
         return new BasicSchoolsViewHolder(v);
     }

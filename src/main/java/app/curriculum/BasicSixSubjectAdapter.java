@@ -70,7 +70,7 @@ public class BasicSixSubjectAdapter extends RecyclerView.Adapter{
          */
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(v, e());
+            clickListener.onItemClick(v, getAdapterPosition());
 
         }
     }
@@ -126,7 +126,7 @@ public class BasicSixSubjectAdapter extends RecyclerView.Adapter{
          */
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_crop_subjects, parent,
+            View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_crop_subjects, parent,
                     false);
 
             return new BasicSixViewHolder(v);

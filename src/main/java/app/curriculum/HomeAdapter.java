@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.e_2;
+import android.view.LayoutInflater;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import app.listener.ItemClickListener;
-import app.model.SubjectItem;
+import listener.ItemClickListener;
+import model.SubjectItem;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -35,13 +35,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
         this.items = items;
 
         // grab a reference
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = e_2.a(parent, R.layout.layout_home_main,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_home_main,
                 parent, false);
         return new CardHolder(view);
     }
@@ -97,7 +97,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Relies on onBindViewHolder having set clickListener first.
-            clickListener.onItemClick(v, e());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import app.admin.callbacks.SyncedReferenceFactory;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.DashBoardAdminBookActivity;
 import gh.sammie.ghsyllabusapp.Activities.DashBoardBookStoreUserActivity;
@@ -68,13 +68,13 @@ public class HomeItemClickListener implements ItemClickListener {
 
                     // Reads the signed-in user's record under "Users".
                     DatabaseReference reference = SyncedReferenceFactory.getSyncedReference("Users", true)
-                            .l(host.currentUser.U());
+                            .child(host.currentUser.getUid());
 
-                    reference.b(new ValueEventListener() {
+                    reference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            String userType = android.support.v4.media.a_2.a("")
-                                    .append(dataSnapshot.a("userType").e()).toString();
+                            String userType = new StringBuilder("")
+                                    .append(dataSnapshot.child("userType").getValue()).toString();
 
                             // The comparison is exact and case-sensitive; any other userType only
                             // logs.

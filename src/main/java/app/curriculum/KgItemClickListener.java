@@ -3,7 +3,7 @@ package app.curriculum;
 import android.content.Intent;
 import android.view.View;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 import gh.sammie.ghsyllabusapp.readerActivity.CurriculumReaderActivity;
 

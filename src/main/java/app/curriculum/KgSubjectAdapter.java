@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.e_2;
+import android.view.LayoutInflater;
 
-import app.listener.ItemClickListener;
-import app.model.SubjectItem;
-import app.text.TextFormatter;
+import listener.ItemClickListener;
+import model.SubjectItem;
+import util.TextFormatter;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -64,14 +64,14 @@ public class KgSubjectAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Depends on clickListener being set during bind.
-            clickListener.onItemClick(v, e());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = e_2.a(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.layout_card_crop_subjects, parent, false);
         return new CardHolder(view);
     }

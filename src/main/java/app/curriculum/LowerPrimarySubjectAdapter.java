@@ -67,7 +67,7 @@ public class LowerPrimarySubjectAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View view) {
-            clickListener.onItemClick(view, e());
+            clickListener.onItemClick(view, getAdapterPosition());
 
         }
     }
@@ -119,7 +119,7 @@ public class LowerPrimarySubjectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_crop_subjects, parent,
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_crop_subjects, parent,
                 false);
 
         return new LowerPrimaryViewHolder(v);

@@ -47,7 +47,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // Depends on the listener set in onBindViewHolder.
-            listener.onItemClick(view, e());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -92,7 +92,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses layout_card_subjects, where the other curriculum adapters use
         // layout_card_crop_subjects.
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_subjects, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_subjects, parent, false);
 
         return new SubjectViewHolder(view);
     }

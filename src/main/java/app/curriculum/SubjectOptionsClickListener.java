@@ -6,10 +6,9 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * A simple ItemClickListener that works with the adapter SubjectAdapter
@@ -31,86 +30,48 @@ public class SubjectOptionsClickListener implements ItemClickListener {
      */
     private void warning() {
         AlertDialog.Builder dialog;
-        LayoutInflater inflater;
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            inflater = (LayoutInflater) new ContextThemeWrapper(host.context,
-                    AlertDialog.resolveDialogTheme(host.context, android.R.style.Theme_Material_Dialog_Alert))
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        } else {
-            inflater = (LayoutInflater) new ContextThemeWrapper(host.context,
-                    AlertDialog.resolveDialogTheme(host.context, AlertDialog.resolveDialogTheme(host.context, 0)))
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        }
 
 
         // The dialog is built on host.context.
         dialog = new AlertDialog.Builder(host.context);
-        AlertController.AlertParams params = dialog.P;
-        params.d = "You are about to open a web-page !!!";
-        params.f = "Are you sure on Action ?";
-        params.k = "Open with Browser";
-        params.l = new OpenInBrowserOptionListener(host);
-        dialog.b(android.R.string.cancel, new CancelDialogListener(host));
-        params.g = "Open in App";
-        params.h = new ResultsCheckerDialogListener(host);
-        dialog.d();
+        dialog.setTitle("You are about to open a web-page !!!");
+        dialog.setMessage("Are you sure on Action ?");
+        dialog.setNeutralButton("Open with Browser", new OpenInBrowserOptionListener(host));
+        dialog.setNegativeButton(android.R.string.cancel, new CancelDialogListener(host));
+        dialog.setPositiveButton("Open in App", new ResultsCheckerDialogListener(host));
+        dialog.show();
     }
 
     @Override
     public void onItemClick(View v, int pos) {
         AlertDialog.Builder dialog;
-        LayoutInflater inflater;
-        AlertController.AlertParams params;
 
         // Each case builds a new dialog and new listeners bound to host on every click.
         switch (pos) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 21) {
-                    inflater = (LayoutInflater) new ContextThemeWrapper(host.context,
-                            AlertDialog.resolveDialogTheme(host.context, android.R.style.Theme_Material_Dialog_Alert))
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                } else {
-                    inflater = (LayoutInflater) new ContextThemeWrapper(host.context,
-                            AlertDialog.resolveDialogTheme(host.context, AlertDialog.resolveDialogTheme(host.context, 0)))
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                }
 
                 // Offers both "Open with Browser" and "Open in App", plus cancel through
                 // DismissDialogListener.
                 dialog = new AlertDialog.Builder(host.context);
-                params = dialog.P;
-                params.d = "You are about to open a web-page !!!";
-                params.f = "Are you sure on Action ?";
-                params.g = "Open with Browser";
-                params.h = new OpenInBrowserOptionListenerC(host);
-                dialog.b(android.R.string.cancel, new DismissDialogListener(host));
-                params.k = "Open in App";
-                params.l = new WaecSiteDialogListener(host);
-                dialog.d();
+                dialog.setTitle("You are about to open a web-page !!!");
+                dialog.setMessage("Are you sure on Action ?");
+                dialog.setPositiveButton("Open with Browser", new OpenInBrowserOptionListenerC(host));
+                dialog.setNegativeButton(android.R.string.cancel, new DismissDialogListener(host));
+                dialog.setNeutralButton("Open in App", new WaecSiteDialogListener(host));
+                dialog.show();
 
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT >= 21) {
-                    inflater = (LayoutInflater) new ContextThemeWrapper(host.context,
-                            AlertDialog.resolveDialogTheme(host.context, android.R.style.Theme_Material_Dialog_Alert))
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                } else {
-                    inflater = (LayoutInflater) new ContextThemeWrapper(host.context,
-                            AlertDialog.resolveDialogTheme(host.context, AlertDialog.resolveDialogTheme(host.context, 0)))
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                }
 
                 // Unlike case 0, no "Open in App" option is set here; only the browser option and
                 // cancel are offered.
                 dialog = new AlertDialog.Builder(host.context);
-                params = dialog.P;
-                params.d = "You are about to open a web-page !!!";
-                params.f = "Are you sure on Action ?";
-                params.g = "Open with Browser";
-                params.h = new OpenInBrowserOptionListenerB(host);
-                dialog.b(android.R.string.cancel, new DismissDialogListener2(host));
-                dialog.d();
+                dialog.setTitle("You are about to open a web-page !!!");
+                dialog.setMessage("Are you sure on Action ?");
+                dialog.setPositiveButton("Open with Browser", new OpenInBrowserOptionListenerB(host));
+                dialog.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(host));
+                dialog.show();
                 break;
             case 2:
                 warning();

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.ItemClickListener;
+import listener.ItemClickListener;
 import gh.sammie.ghsyllabusapp.R;
-import models.SubjectItem;
-import utils.TextFormatter;
+import model.SubjectItem;
+import util.TextFormatter;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class TechnicalElectivesAdapter extends RecyclerView.Adapter<RecyclerView
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_subjects, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_subjects, parent, false);
         return new TechnicalElectivesViewHolder(view);
     }
 

@@ -2,14 +2,17 @@ package app.feed;
 
 import android.util.Log;
 
-public class AnnouncementAdListener extends z3.b_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AnnouncementAdListener extends AdListener {
 
     public AnnouncementAdListener(RequestsAdapter.RequestViewHolder requestViewHolder) {
     }
 
     @Override
-    public void c(z3.k_2 i) {
-        Log.e("AdapterAnnouncementList", android.support.v4.media.a_2.a("onAdFailedToLoad: ").append(i.b).toString());
+    public void onAdFailedToLoad(LoadAdError i) {
+        Log.e("AdapterAnnouncementList", new StringBuilder("onAdFailedToLoad: ").append(i.getMessage()).toString());
 
     }
 }

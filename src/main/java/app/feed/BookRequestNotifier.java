@@ -3,6 +3,12 @@ package app.feed;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
 
@@ -13,11 +19,11 @@ import org.json.JSONObject;
 
 import app.callbacks2.JsonLogHelper;
 import app.callbacks2.TokenLogHelper;
-import app.models.PushMessage;
-import app.models.PushRequest;
-import app.models.UserProfile;
+import models.PushMessage;
+import models.PushRequest;
+import models.UserProfile;
 
-public class BookRequestNotifier implements y8.p_2 {
+public class BookRequestNotifier implements ValueEventListener {
 
     public final AddRequestBookActivity activity;
     public final String senderName;
@@ -35,58 +41,58 @@ public class BookRequestNotifier implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, android.support.v4.media.a_2.a("").append(error.b).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, new StringBuilder("").append(error.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds : snapshot.c()) {
-            UserProfile userProfile = h9.a_2.b(ds.a.q.getValue(), UserProfile.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            UserProfile userProfile = ds.getValue(UserProfile.class);
             PushMessage pushMessage = new PushMessage(
                     activity.myUid,
                     senderName + ": " + requestType,
                     "Book Request Notification",
-                    android.support.v4.media.a_2.a("").append(hisUid).toString(),
+                    new StringBuilder("").append(hisUid).toString(),
                     "BookStoreRequestUser",
-                    android.support.v4.media.a_2.a("").append(hisName).toString(),
+                    new StringBuilder("").append(hisName).toString(),
                     R.drawable.ic_book_white
             );
             //prepare message and receiver token
-            final String token = android.support.v4.media.a_2.a("").append(userProfile.getToken()).toString();
+            final String token = new StringBuilder("").append(userProfile.getToken()).toString();
             PushRequest pushRequest = new PushRequest(pushMessage, token);
 
-            final String json = new ja.h_2().d(pushRequest);
+            final String json = new Gson().toJson(pushRequest);
 
             try {
                 final JSONObject jsonObject = new JSONObject(json);
-                w2.i_2 jsonObjectRequest = new w2.i_2(
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                         "https://fcm.googleapis.com/fcm/send",
                         jsonObject,
                             response -> {
                                 JSONObject responseObject = (JSONObject) response;
                                 StringBuilder builder = JsonLogHelper.logJsonResponse(responseObject,
-                                        android.support.v4.media.a_2.a("onResponse: "), "JSON_RESPONSE", "myUid: ")
+                                        new StringBuilder("onResponse: "), "JSON_RESPONSE", "myUid: ")
                                         .append(activity.myUid).append(" :").append(hisUid).append(": ");
                                 TokenLogHelper.logToken(userProfile, builder, "JSON_RESPONSE");
 
                                 activity.progressDialog.dismiss();
 
-                                Toast.makeText(activity, android.support.v4.media.a_2.a("Updated ").append(responseObject.toString()).toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, new StringBuilder("Updated ").append(responseObject.toString()).toString(), Toast.LENGTH_SHORT).show();
                                 activity.finish();
-                            }, error -> Log.e("JSON_ERROR", android.support.v4.media.a_2.a("onResponse: ").append(error.toString()).toString())){
+                            }, error -> Log.e("JSON_ERROR", new StringBuilder("onResponse: ").append(error.toString()).toString())){
                     @Override
-                    public Map<String, String> i() {
+                    public Map<String, String> getHeaders() {
 
-                        return k5.n0_2.a( "Content-Type", "application/json",
+                        return Map.of( "Content-Type", "application/json",
                             "Authorization", "Key=YOUR_FCM_SERVER_KEY"
                         );
                     }
                 };
 
                 // Add the request to the queue.
-                activity.contextHelper.a(jsonObjectRequest);
+                activity.contextHelper.add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 e.printStackTrace();

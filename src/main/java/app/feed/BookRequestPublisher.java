@@ -2,6 +2,11 @@ package app.feed;
 
 import android.net.Uri;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.storage.UploadTask;
+
 import app.callbacks2.DataMapBuilder;
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
 
@@ -11,7 +16,7 @@ import java.util.HashMap;
  * Runs after the image upload succeeds. It writes the book request under BookRequests, keyed by
  * postId.
  */
-public class BookRequestPublisher implements e6.f_2 {
+public class BookRequestPublisher implements OnSuccessListener {
     public final AddRequestBookActivity activity;
     public final String postId;
     public final String postTitle;
@@ -25,13 +30,13 @@ public class BookRequestPublisher implements e6.f_2 {
     }
 
     @Override
-    public void b(Object obj) {
-        ga.b0_2.b_2 uploadResult = (ga.b0_2.b_2) obj;
-        e6.i_2<Uri> task = uploadResult.b().f();
+    public void onSuccess(Object obj) {
+        UploadTask.TaskSnapshot uploadResult = (UploadTask.TaskSnapshot) obj;
+        Task<Uri> task = uploadResult.getStorage().getDownloadUrl();
         // Wait until the download URL of the uploaded image is available
-        while (!task.s()) ;
-        String downloadUri = task.o().toString();
-        if (task.s()) {
+        while (!task.isSuccessful()) ;
+        String downloadUri = task.getResult().toString();
+        if (task.isSuccessful()) {
             HashMap<Object, String> hashMap = new HashMap<>();
             hashMap.put("uid", this.activity.myUid);
             hashMap.put("uName", this.activity.myName);
@@ -44,11 +49,11 @@ public class BookRequestPublisher implements e6.f_2 {
             hashMap.put("pTime", this.postId);
             // pLikes and pComments start as the text "0". LikeClickListener parses pLikes with
             // Integer.parseInt, so it must stay a numeric string.
-            y8.f_2 child = DataMapBuilder.putPairs(hashMap, "pLikes", "0", "pComments", "0").d("BookRequests");
-            child.e(true);
+            DatabaseReference child = DataMapBuilder.putPairs(hashMap, "pLikes", "0", "pComments", "0").getReference("BookRequests");
+            child.keepSynced(true);
             // The post id is both the record key and its pId field. The outcome goes to the
             // publish success or failure listener.
-            child.l(this.postId).p(hashMap).h(new PublishSuccessListener(this)).f(new PublishFailureListener(this));
+            child.child(this.postId).setValue(hashMap).addOnSuccessListener(new PublishSuccessListener(this)).addOnFailureListener(new PublishFailureListener(this));
         }
     }
 

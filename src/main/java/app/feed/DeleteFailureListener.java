@@ -3,9 +3,10 @@ package app.feed;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import app.common.ErrorToastHelper;
+import helpers.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class DeleteFailureListener implements e6.e_2 {
+public class DeleteFailureListener implements OnFailureListener {
 
     public final ProgressDialog dialog;
     public final RequestsAdapter owner;
@@ -16,10 +17,10 @@ public class DeleteFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
         dialog.dismiss();
         Context context = owner.context;
-        ErrorToastHelper.showError(e, android.support.v4.media.a_2.a(""), context, 0);
+        ToastHelper.showError(e, new StringBuilder(""), context, 0);
     }
 }

@@ -1,24 +1,27 @@
 package app.feed;
 
 import android.widget.Toast;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class DeleteRecordListener implements y8.p_2 {
+public class DeleteRecordListener implements ValueEventListener {
 
     public final DeleteSuccessListener owner;
 
     public DeleteRecordListener(DeleteSuccessListener owner) { this.owner = owner; }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds: snapshot.c()) {
-            ds.b.o();
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds: snapshot.getChildren()) {
+            ds.getRef().removeValue();
         }
         Toast.makeText(owner.owner.context, "Delete Successful", Toast.LENGTH_SHORT).show();
         owner.dialog.dismiss();
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -3,8 +3,10 @@ package app.feed;
 import android.app.ProgressDialog;
 
 import app.callbacks2.FirebaseQueryHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.Query;
 
-public class DeleteSuccessListener implements e6.f_2 {
+public class DeleteSuccessListener implements OnSuccessListener {
 
     public final RequestsAdapter owner;
     public final String requestId;
@@ -17,9 +19,9 @@ public class DeleteSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object aVoid) {
-        y8.m_2 fQuery = FirebaseQueryHelper.buildQuery("BookRequests", "pId").c(requestId);
+    public void onSuccess(Object aVoid) {
+        Query fQuery = FirebaseQueryHelper.buildQuery("BookRequests", "pId").equalTo(requestId);
 
-        fQuery.b(new DeleteRecordListener(this));
+        fQuery.addListenerForSingleValueEvent(new DeleteRecordListener(this));
     }
 }

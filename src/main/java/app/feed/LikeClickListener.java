@@ -1,6 +1,10 @@
 package app.feed;
 
 import android.view.View;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Toggles the viewer's like on the post at position. It updates both the post's pLikes count and
@@ -25,22 +29,22 @@ public class LikeClickListener implements View.OnClickListener {
         final int likes = Integer.parseInt(this.adapterHolder.adapter.items.get(this.position).getpLikes());
         this.adapterHolder.adapter.pendingRequest = true;
         final String postId = this.adapterHolder.adapter.items.get(this.position).getpId();
-        y8.m_2 child = this.adapterHolder.adapter.likesRef;
+        Query child = this.adapterHolder.adapter.likesRef;
         // The pending flag makes this listener toggle the like only once per click
-        y8.p_2 likeListener = new y8.p_2() {
+        ValueEventListener likeListener = new ValueEventListener() {
             @Override
-            public void b(y8.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (LikeClickListener.this.adapterHolder.adapter.pendingRequest) {
                     // An entry for the viewer's id under this post means it is already liked, so
                     // this click removes the like.
-                    if (dataSnapshot.a(postId).f(LikeClickListener.this.adapterHolder.adapter.userId)) {
-                        LikeClickListener.this.adapterHolder.adapter.bookRequestsRef.l(postId).l("pLikes").p(new StringBuilder().append(likes - 1).toString());
-                        LikeClickListener.this.adapterHolder.adapter.likesRef.l(postId).l(LikeClickListener.this.adapterHolder.adapter.userId).o();
+                    if (dataSnapshot.child(postId).hasChild(LikeClickListener.this.adapterHolder.adapter.userId)) {
+                        LikeClickListener.this.adapterHolder.adapter.bookRequestsRef.child(postId).child("pLikes").setValue(new StringBuilder().append(likes - 1).toString());
+                        LikeClickListener.this.adapterHolder.adapter.likesRef.child(postId).child(LikeClickListener.this.adapterHolder.adapter.userId).removeValue();
                         LikeClickListener.this.adapterHolder.adapter.pendingRequest = false;
                         return;
                     }
-                    LikeClickListener.this.adapterHolder.adapter.bookRequestsRef.l(postId).l("pLikes").p(new StringBuilder().append(likes + 1).toString());
-                    LikeClickListener.this.adapterHolder.adapter.likesRef.l(postId).l(LikeClickListener.this.adapterHolder.adapter.userId).p("Liked");
+                    LikeClickListener.this.adapterHolder.adapter.bookRequestsRef.child(postId).child("pLikes").setValue(new StringBuilder().append(likes + 1).toString());
+                    LikeClickListener.this.adapterHolder.adapter.likesRef.child(postId).child(LikeClickListener.this.adapterHolder.adapter.userId).setValue("Liked");
                     LikeClickListener.this.adapterHolder.adapter.pendingRequest = false;
                     // The notification text differs when the stored author value equals the
                     // viewer's id.
@@ -53,10 +57,10 @@ public class LikeClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void a(y8.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
-        child.a(new d9.n0_2(child.a, likeListener, child.d()));
+        child.addValueEventListener(likeListener);
     }
 
 }

@@ -3,8 +3,11 @@ package app.feed;
 import android.widget.ImageView;
 
 import gh.sammie.ghsyllabusapp.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class LikeIconUpdater implements y8.p_2 {
+public class LikeIconUpdater implements ValueEventListener {
 
     public final RequestsAdapter owner;
     public final String uid;
@@ -17,15 +20,15 @@ public class LikeIconUpdater implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         ImageView likeButton;
         int icon;
-        if (snapshot.a(uid).f(owner.userId)) {
+        if (snapshot.child(uid).hasChild(owner.userId)) {
             likeButton = holder.likeButton;
             icon = R.drawable.ic_heart_liked;
         }

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import k5.ky;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class NativeAdLoadedListener implements l4.b_2.c_2 {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final RequestsAdapter.RequestViewHolder holder;
 
@@ -23,7 +23,7 @@ public class NativeAdLoadedListener implements l4.b_2.c_2 {
     }
 
     @Override
-    public void a(l4.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) holder.owner.activity.getLayoutInflater().inflate(R.layout.layout_native_ad_post, null);
         final int VISIBLE = 0;
         NativeAdViewRegistrar.registerViews(adView, (MediaView) adView.findViewById(R.id.ad_media),
@@ -37,40 +37,40 @@ public class NativeAdLoadedListener implements l4.b_2.c_2 {
         if (NativeAdMediaBinder.bindMediaContent(nativeAd, mediaView) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBodyBinder.bindBody(adView, VISIBLE)).setText(nativeAd.c());
+            ((TextView) NativeAdBodyBinder.bindBody(adView, VISIBLE)).setText(nativeAd.getBody());
         }
         // Set the ad call to action button and text.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) CallToActionHelper.setCallToActionVisibility(adView, VISIBLE)).setText(nativeAd.d());
+            ((Button) CallToActionHelper.setCallToActionVisibility(adView, VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // Set the app icon. Hide the view if there are no assets.
-        if (((ky)nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconBinder.bindIcon((ImageView) adView.getIconView(), ((ky) nativeAd).c.b, adView, View.VISIBLE);
+            NativeAdIconBinder.bindIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // Set the price of the app. Hide the view if the price is not present.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) PriceHelper.setPriceVisibility(adView, VISIBLE)).setText(nativeAd.g());
+            ((TextView) PriceHelper.setPriceVisibility(adView, VISIBLE)).setText(nativeAd.getPrice());
         }
         // Set the store of the app if it is present. Hide the view if there are no assets.
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StoreHelper.setStoreVisibility(adView, VISIBLE)).setText(nativeAd.i());
+            ((TextView) StoreHelper.setStoreVisibility(adView, VISIBLE)).setText(nativeAd.getStore());
         }
         // Set the star rating of the app if present. Hide the view if there are no assets.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             NativeAdRatingBinder.bindRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, VISIBLE);
         }
         // Set the advertiser. Hide the view if there are no assets.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             NativeAdHeadlineBinder2.bindHeadline(nativeAd, (TextView) adView.getAdvertiserView(), adView, VISIBLE);
@@ -86,7 +86,7 @@ public class NativeAdLoadedListener implements l4.b_2.c_2 {
         // immediately destroy the newly loaded ad so it is not leaked.
         if (Build.VERSION.SDK_INT >= 17) {
             if (holder.owner.activity.isDestroyed()) {
-                nativeAd.a();
+                nativeAd.destroy();
                 return;
             }
         }

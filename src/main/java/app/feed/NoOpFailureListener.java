@@ -1,12 +1,14 @@
 package app.feed;
 
-public class NoOpFailureListener implements e6.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class NoOpFailureListener implements OnFailureListener {
 
     public NoOpFailureListener(RequestsAdapter owner) {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

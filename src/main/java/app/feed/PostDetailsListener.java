@@ -4,8 +4,11 @@ import com.squareup.picasso.Picasso;
 
 import app.callbacks2.SnapshotValueHelper;
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class PostDetailsListener implements y8.p_2 {
+public class PostDetailsListener implements ValueEventListener {
     public final AddRequestBookActivity activity;
 
     public PostDetailsListener(AddRequestBookActivity activity) {
@@ -13,21 +16,21 @@ public class PostDetailsListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds: snapshot.c()) {
-            activity.pendingTitle = SnapshotValueHelper.getChildString(ds, "pTitle", android.support.v4.media.a_2.a(""));
-            activity.pendingDescription = SnapshotValueHelper.getChildString(ds, "pDescr", android.support.v4.media.a_2.a(""));
-            activity.pendingImage = SnapshotValueHelper.getChildString(ds, "pImage", android.support.v4.media.a_2.a(""));
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds: snapshot.getChildren()) {
+            activity.pendingTitle = SnapshotValueHelper.getChildString(ds, "pTitle", new StringBuilder(""));
+            activity.pendingDescription = SnapshotValueHelper.getChildString(ds, "pDescr", new StringBuilder(""));
+            activity.pendingImage = SnapshotValueHelper.getChildString(ds, "pImage", new StringBuilder(""));
             activity.titleEt.setText(activity.pendingTitle);
             activity.descriptionEt.setText(activity.pendingDescription);
             if (!activity.pendingImage.equals("noImage")) {
                 try {
-                    Picasso.d().f(activity.pendingImage).b(activity.imageView, null);
+                    Picasso.get().load(activity.pendingImage).into(activity.imageView, null);
                 }
                 catch (Exception e) {
 

@@ -3,8 +3,9 @@ package app.feed;
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class PostFailureListener implements e6.e_2 {
+public class PostFailureListener implements OnFailureListener {
 
     public final AddRequestBookActivity activity;
 
@@ -14,8 +15,8 @@ public class PostFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, android.support.v4.media.a_2.a("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.PopupMenu;
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
 
 public class PostMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -38,16 +39,14 @@ public class PostMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 // No stored image: only remove the database entry
                 ProgressDialog dialog = new ProgressDialog(owner.context);
                 DeleteQueryFactory.createDeleteQuery(dialog, "Deleting ...", "BookRequests", "pId", requestId)
-                        .b(new DeleteRequestListener(owner, dialog));
+                        .addListenerForSingleValueEvent(new DeleteRequestListener(owner, dialog));
             } else {
                 // Remove the stored image first, then the database entry
                 ProgressDialog dialog = new ProgressDialog(owner.context);
-                e6.i_2 task = ProgressTaskFactory.createTask(dialog, "Deleting ...", imageUrl);
+                Task task = ProgressTaskFactory.createTask(dialog, "Deleting ...", imageUrl);
                 DeleteSuccessListener successListener = new DeleteSuccessListener(owner, requestId, dialog);
-                e6.c0_2 taskImpl = (e6.c0_2) task;
-                Executor executor = e6.k_2.a;
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new DeleteFailureListener(owner, dialog));
+                task.addOnSuccessListener(successListener);
+                task.addOnFailureListener(new DeleteFailureListener(owner, dialog));
             }
         } else if (id == 1) {
             Intent intent = new Intent(owner.context, AddRequestBookActivity.class);

@@ -1,14 +1,16 @@
 package app.feed;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
 
 /** Updates the progress dialog message and returns the storage task started for the given URL. */
 public final class ProgressTaskFactory {
 
-    public static e6.i_2 createTask(ProgressDialog progressDialog,
+    public static Task createTask(ProgressDialog progressDialog,
                                     String message,
                                     String imageUrl) {
         progressDialog.setMessage(message);
-        return ga.c_2.c().h(imageUrl).d();
+        return FirebaseStorage.getInstance().getReferenceFromUrl(imageUrl).delete();
     }
 }

@@ -1,8 +1,9 @@
 package app.feed;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class PublishFailureListener implements e6.e_2 {
+public class PublishFailureListener implements OnFailureListener {
 
     public final BookRequestPublisher holder;
 
@@ -11,8 +12,8 @@ public class PublishFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         holder.activity.progressDialog.dismiss();
-        Toast.makeText(holder.activity, android.support.v4.media.a_2.a("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.activity, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

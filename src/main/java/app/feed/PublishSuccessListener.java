@@ -1,8 +1,9 @@
 package app.feed;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class PublishSuccessListener implements e6.f_2 {
+public class PublishSuccessListener implements OnSuccessListener {
 
     public final BookRequestPublisher holder;
 
@@ -11,7 +12,7 @@ public class PublishSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object aVoid) {
+    public void onSuccess(Object aVoid) {
 
         holder.activity.progressDialog.dismiss();
         Toast.makeText(holder.activity, "Post published", Toast.LENGTH_SHORT).show();

@@ -3,12 +3,13 @@ package app.feed;
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * After a successful publish, this closes the progress dialog, clears the form and the picked
  * image, then closes the screen.
  */
-public class PublishSuccessListener2 implements e6.f_2 {
+public class PublishSuccessListener2 implements OnSuccessListener {
     public final AddRequestBookActivity activity;
 
     public PublishSuccessListener2(AddRequestBookActivity activity) {
@@ -16,7 +17,7 @@ public class PublishSuccessListener2 implements e6.f_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(Object obj) {
         Void result = (Void) obj;
         this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity, "Request published", 0).show();

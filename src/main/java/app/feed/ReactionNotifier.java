@@ -2,6 +2,12 @@ package app.feed;
 
 import android.util.Log;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
 import gh.sammie.ghsyllabusapp.R;
 
 import java.util.Map;
@@ -11,11 +17,11 @@ import org.json.JSONObject;
 
 import app.callbacks2.JsonLogHelper;
 import app.callbacks2.TokenLogHelper;
-import app.models.PushMessage;
-import app.models.PushRequest;
-import app.models.UserProfile;
+import models.PushMessage;
+import models.PushRequest;
+import models.UserProfile;
 
-public class ReactionNotifier implements y8.p_2 {
+public class ReactionNotifier implements ValueEventListener {
 
     public final RequestsAdapter owner;
     public final String senderName;
@@ -32,43 +38,43 @@ public class ReactionNotifier implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds: snapshot.c()){
-            final UserProfile userProfile = h9.a_2.b(ds.a.q.getValue(), UserProfile.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds: snapshot.getChildren()){
+            final UserProfile userProfile = ds.getValue(UserProfile.class);
             PushMessage pushMessage = new PushMessage(
                     owner.userId,
                     senderName + ": " + reaction,
                     "Post Reaction !",
-                    android.support.v4.media.a_2.a("").append(postId).toString(),
+                    new StringBuilder("").append(postId).toString(),
                     "addToHisAdminNotify",
-                    android.support.v4.media.a_2.a("").append(postTitle).toString(),
+                    new StringBuilder("").append(postTitle).toString(),
                     R.drawable.ic_face
             );
             //prepare message and receiver token
-            final String token = android.support.v4.media.a_2.a("").append(userProfile.getToken()).toString();
+            final String token = new StringBuilder("").append(userProfile.getToken()).toString();
             PushRequest pushRequest = new PushRequest(pushMessage, token);
 
-            final String json = new ja.h_2().d(pushRequest);
+            final String json = new Gson().toJson(pushRequest);
 
             try {
                 final JSONObject jsonObject = new JSONObject(json);
-                w2.i_2 jsonObjectRequest = new w2.i_2(
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                         "https://fcm.googleapis.com/fcm/send", jsonObject, response -> {
                             StringBuilder builder = JsonLogHelper.logJsonResponse((JSONObject) response,
-                                    android.support.v4.media.a_2.a("onResponse: "), "JSON_RESPONSE", "myUid: ")
+                                    new StringBuilder("onResponse: "), "JSON_RESPONSE", "myUid: ")
                                     .append(owner.userId).append(" :").append(postId).append(": ");
                             TokenLogHelper.logToken(userProfile, builder, "JSON_RESPONSE");
-                        }, error -> Log.e("JSON_ERROR", android.support.v4.media.a_2.a("onResponse: ").append(error.toString()).toString())){
+                        }, error -> Log.e("JSON_ERROR", new StringBuilder("onResponse: ").append(error.toString()).toString())){
                     @Override
-                    public Map<String, String> i() {
+                    public Map<String, String> getHeaders() {
 
-                        return k5.n0_2.a( "Content-Type", "application/json",
+                        return Map.of( "Content-Type", "application/json",
                                 "Authorization", "Key=YOUR_FCM_SERVER_KEY"
                         );
                     }
                 };
 
-                owner.sessionState.a(jsonObjectRequest);
+                owner.sessionState.add(jsonObjectRequest);
             }
             catch (JSONException e) {
                 e.printStackTrace();
@@ -77,7 +83,7 @@ public class ReactionNotifier implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

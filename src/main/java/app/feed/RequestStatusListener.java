@@ -1,8 +1,13 @@
 package app.feed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
 import gh.sammie.ghsyllabusapp.RequestBook.AddRequestBookActivity;
 
-public class RequestStatusListener implements e6.f_2 {
+public class RequestStatusListener implements OnSuccessListener {
 
     public final AddRequestBookActivity activity;
     public final String uid;
@@ -15,18 +20,18 @@ public class RequestStatusListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object aVoid) {
+    public void onSuccess(Object aVoid) {
         AddRequestBookActivity activity = this.activity;
-        final String uid = android.support.v4.media.a_2.a("").append(this.uid).toString();
-        final String message = android.support.v4.media.a_2.a("").append(activity.pendingTitle).toString();
-        final String title = android.support.v4.media.a_2.a("").append(this.title).toString();
+        final String uid = new StringBuilder("").append(this.uid).toString();
+        final String message = new StringBuilder("").append(activity.pendingTitle).toString();
+        final String title = new StringBuilder("").append(this.title).toString();
 
-        y8.m_2 query = y8.i_2.b()
-                .d("Tokens")
-                .h()
-                .c(uid);
+        Query query = FirebaseDatabase.getInstance()
+                .getReference("Tokens")
+                .orderByKey()
+                .equalTo(uid);
 
-        y8.p_2 tokenListener = new BookRequestNotifier(activity, message, "Add to Book Store request status", uid, title);
-        query.a(new d9.n0_2(query.a, tokenListener, query.d()));
+        ValueEventListener tokenListener = new BookRequestNotifier(activity, message, "Add to Book Store request status", uid, title);
+        query.addValueEventListener(tokenListener);
     }
 }

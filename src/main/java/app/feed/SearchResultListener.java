@@ -3,14 +3,17 @@ package app.feed;
 import android.view.View;
 import android.widget.Toast;
 
-import app.model.Post;
+import models.Post;
 import gh.sammie.ghsyllabusapp.RequestBook.RequestPageActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Filters book requests by a case-insensitive substring match on title or description, then
  * rebuilds the list adapter.
  */
-public class SearchResultListener implements y8.p_2 {
+public class SearchResultListener implements ValueEventListener {
     public final String query;
     public final RequestPageActivity activity;
 
@@ -20,13 +23,13 @@ public class SearchResultListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // The list is cleared first, so each snapshot replaces earlier results instead of adding
         // to them.
         this.activity.requests.clear();
         // Keep only requests whose title or description contains the query
-        for (y8.a_2 child : dataSnapshot.c()) {
-            Post post = h9.a_2.b(child.a.q.getValue(), Post.class);
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
+            Post post = child.getValue(Post.class);
             // An empty query matches every request. A null title or description throws here.
             if (post.getpTitle().toLowerCase().contains(this.query.toLowerCase()) || post.getpDescr().toLowerCase().contains(this.query.toLowerCase())) {
                 this.activity.requests.add(post);
@@ -38,12 +41,12 @@ public class SearchResultListener implements y8.p_2 {
             this.activity.recyclerView.setVisibility(View.VISIBLE);
             this.activity.emptyAnimation.setVisibility(View.GONE);
             RequestPageActivity requestPageActivity = this.activity;
-            requestPageActivity.emptyAnimation.c();
+            requestPageActivity.emptyAnimation.cancelAnimation();
         } else {
             this.activity.recyclerView.setVisibility(View.GONE);
             this.activity.emptyAnimation.setVisibility(View.VISIBLE);
             RequestPageActivity requestPageActivity = this.activity;
-            requestPageActivity.emptyAnimation.h();
+            requestPageActivity.emptyAnimation.playAnimation();
         }
         // A fresh adapter is built on every snapshot, after the list is filled.
         this.activity.adapter = new RequestsAdapter(this.activity, this.activity, this.activity.requests);
@@ -51,7 +54,7 @@ public class SearchResultListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
-        Toast.makeText(this.activity, new StringBuilder().append("").append(databaseError.b).toString(), 0).show();
+    public void onCancelled(DatabaseError databaseError) {
+        Toast.makeText(this.activity, new StringBuilder().append("").append(databaseError.getMessage()).toString(), 0).show();
     }
 }

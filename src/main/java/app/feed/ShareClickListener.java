@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 
 import app.callbacks2.IntentBuilder;
 import app.callbacks2.IntentHelper;
-import app.util.ErrorLogger;
+import helpers.ToastHelper;
 
 /**
  * Shares a post's title and description. The image currently shown in the row is attached when
@@ -65,7 +65,7 @@ public class ShareClickListener implements View.OnClickListener {
             uri = FileProvider.getUriForFile(context, "gh.example.ghsyllabusapp.fileprovider", imageFile);
         } catch (Exception e) {
             // Any error here is logged, and the chooser still opens.
-            ErrorLogger.log(e, new StringBuilder().append(""), this.adapterHolder.adapter.context, 0);
+            ToastHelper.showError(e, new StringBuilder().append(""), this.adapterHolder.adapter.context, 0);
         }
         Intent buildIntent = IntentBuilder.buildIntent("android.intent.action.SEND", "android.intent.extra.STREAM", uri, "android.intent.extra.TEXT", shareText);
         buildIntent.putExtra("android.intent.extra.SUBJECT", "Subject Here");

@@ -1,10 +1,15 @@
 package app.feed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
 /**
  * On success, if the adapter's request flag is set, looks up the token for the given uid
  * and sends a reaction notification; the flag is cleared afterwards.
  */
-public class TokenSendListener implements e6.f_2 {
+public class TokenSendListener implements OnSuccessListener {
 
     public final RequestsAdapter owner;
     public final String uid;
@@ -19,20 +24,20 @@ public class TokenSendListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object aVoid) {
+    public void onSuccess(Object aVoid) {
         if (owner.requestSent) {
             final String myUserName = owner.userName;
             final String hisUid = uid;
-            final String messageText = android.support.v4.media.a_2.a("").append(message).toString();
+            final String messageText = new StringBuilder("").append(message).toString();
             final String postId = title;
 
-            y8.m_2 query = y8.i_2.b()
-                    .d("Tokens")
-                    .h()
-                    .c(hisUid);
+            Query query = FirebaseDatabase.getInstance()
+                    .getReference("Tokens")
+                    .orderByKey()
+                    .equalTo(hisUid);
 
-            y8.p_2 tokenListener = new ReactionNotifier(owner, myUserName, messageText, hisUid, postId);
-            query.a(new d9.n0_2(query.a, tokenListener, query.d()));
+            ValueEventListener tokenListener = new ReactionNotifier(owner, myUserName, messageText, hisUid, postId);
+            query.addValueEventListener(tokenListener);
         }
         owner.requestSent = false;
     }

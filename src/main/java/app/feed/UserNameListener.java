@@ -1,22 +1,25 @@
 package app.feed;
 
 import app.callbacks2.SnapshotValueHelper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class UserNameListener implements y8.p_2 {
+public class UserNameListener implements ValueEventListener {
 
     public final RequestsAdapter owner;
 
     public UserNameListener(RequestsAdapter owner) { this.owner = owner; }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 d: snapshot.c()){
-            owner.userName = SnapshotValueHelper.getChildString(d, "name", android.support.v4.media.a_2.a(""));
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot d: snapshot.getChildren()){
+            owner.userName = SnapshotValueHelper.getChildString(d, "name", new StringBuilder(""));
         }
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -1,8 +1,10 @@
 package app.feed2;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class AdFailedListener extends z3.b_2 {
+public class AdFailedListener extends AdListener {
 
     /**
      * The holder is accepted but not stored. A failure is only logged.
@@ -11,8 +13,8 @@ public class AdFailedListener extends z3.b_2 {
     }
 
     @Override
-    public void c(z3.k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the failure by logging
-        Log.e("==>ADAPTER_NOTIFICATION", "onAdFailedToLoad: " + loadAdError.b);
+        Log.e("==>ADAPTER_NOTIFICATION", "onAdFailedToLoad: " + loadAdError.getMessage());
     }
 }

@@ -1,14 +1,16 @@
 package app.feed2;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 // Logs ad loading failures
-public class AdFailureLogger extends z3.b_2 {
-    public AdFailureLogger(AdapterAnnouncementList.AnnouncementHolder holder) {
+public class AdFailureLogger extends AdListener {
+    public AdFailureLogger(AnnouncementAdapter.AnnouncementHolder holder) {
     }
 
     @Override
-    public void c(z3.k_2 error) {
-        Log.e("AdapterAnnouncementList", "onAdFailedToLoad: " + error.b);
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.e("AdapterAnnouncementList", "onAdFailedToLoad: " + error.getMessage());
     }
 }

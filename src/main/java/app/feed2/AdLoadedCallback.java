@@ -12,7 +12,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import k5.ky;
 
 import app.feed.CallToActionHelper;
 import app.feed.NativeAdBodyBinder;
@@ -26,11 +25,12 @@ import app.feed.NativeAdViewBinder2;
 import app.feed.NativeAdViewRegistrar;
 import app.feed.PriceHelper;
 import app.feed.StoreHelper;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Builds a small native ad view for a notification row and puts it into that row's adLayout.
  */
-public class AdLoadedCallback implements l4.b_2.c_2 {
+public class AdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
 
     public final NotificationAdapter.NotificationHolder holder;
 
@@ -39,7 +39,7 @@ public class AdLoadedCallback implements l4.b_2.c_2 {
     }
 
     @Override
-    public void a(l4.b_2 unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // Inflated with a null parent, so layout params on the layout's root are ignored.
         NativeAdView adView = (NativeAdView) holder.adapter.activity.getLayoutInflater().inflate(R.layout.layout_native_ad_small, null);
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -67,49 +67,47 @@ public class AdLoadedCallback implements l4.b_2.c_2 {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             TextView body = (TextView) NativeAdBodyBinder.bindBody(adView, View.VISIBLE);
-            body.setText(unifiedNativeAd.c());
+            body.setText(unifiedNativeAd.getBody());
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             Button button = (Button) CallToActionHelper.setCallToActionVisibility(adView, View.VISIBLE);
-            button.setText(unifiedNativeAd.d());
+            button.setText(unifiedNativeAd.getCallToAction());
         }
-        // The cast assumes the loaded ad is a ky. Any other implementation throws
-        // ClassCastException.
-        ky andAd = (ky) unifiedNativeAd;
-        if (andAd.c == null) {
+        NativeAd andAd = unifiedNativeAd;
+        if (andAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconBinder.bindIcon((ImageView) adView.getIconView(), andAd.c.b, adView, View.VISIBLE);
+            NativeAdIconBinder.bindIcon((ImageView) adView.getIconView(), andAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
 
         //if price is null, hide it, else show it and add data
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             TextView priceView = (TextView) PriceHelper.setPriceVisibility(adView, View.VISIBLE);
-            priceView.setText(unifiedNativeAd.g());
+            priceView.setText(unifiedNativeAd.getPrice());
         }
 
         //if store is null, hide it, else show it and add data
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             TextView storeView = (TextView) StoreHelper.setStoreVisibility(adView, View.VISIBLE);
-            storeView.setText(unifiedNativeAd.i());
+            storeView.setText(unifiedNativeAd.getStore());
         }
 
         //if rating is null, hide it, else show it and add data
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             NativeAdRatingBinder.bindRating(unifiedNativeAd, ((RatingBar) adView.getStarRatingView()), adView, View.VISIBLE);
         }
 
         //if advertiser is null, hide it, else show it and add data
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             NativeAdHeadlineBinder2.bindHeadline(unifiedNativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
@@ -123,7 +121,7 @@ public class AdLoadedCallback implements l4.b_2.c_2 {
 
         // Call destroy() on the native ad since the activity it was loaded for is being destroyed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && holder.adapter.activity.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
         }
     }
 }

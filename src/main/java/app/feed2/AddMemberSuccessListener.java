@@ -2,10 +2,10 @@ package app.feed2;
 
 import android.widget.Toast;
 
-import app.models.User;
+import models.User;
 
 // Success callback for adding participant
-public class AddMemberSuccessListener implements e6.f_2 {
+public class AddMemberSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final ParticipantsAdapter owner;
     public final User user;
     public final String groupName;
@@ -17,7 +17,7 @@ public class AddMemberSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         Toast.makeText(owner.context, "Added successfully...", Toast.LENGTH_SHORT).show();
 
         String notification = "You've been added to (" + groupName + ") group";

@@ -2,9 +2,9 @@ package app.feed2;
 
 import android.widget.Toast;
 
-import e6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import ob.User;
+import models.User;
 
 /**
  * Listener that sends notification after admin promotion succeeds.

@@ -30,7 +30,7 @@ import app.admin.callbacks.FirebaseQueryFactory;
 import app.admin.callbacks.TimestampAppender;
 import app.callbacks2.DateFormatter;
 import app.callbacks2.TextViewUtil;
-import app.model.Post;
+import models.Post;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -219,7 +219,7 @@ inflate layout of row_announcement.xml
     public static void sendNotification(AnnouncementAdapter2 adapter, final String receiverUid, final String pId, final String notification){
         adapter.notifying = true;
         /*querying userName from db*/
-        FirebaseQueryFactory.createBookQuery("Users",true, "uid").equalTo(adapter.currentUid).addListenerForSingleValueEvent(new SenderNameListener(adapter));
+        FirebaseQueryFactory.createBookQuery("Users",true, "uid").equalTo(adapter.currentUid).addListenerForSingleValueEvent(new ReadNameListener(adapter));
 
         /*preparing data for notification*/
         String timestamp = TimestampAppender.appendTimestamp(new StringBuilder().append(""));

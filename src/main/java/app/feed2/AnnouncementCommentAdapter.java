@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.callbacks2.DateFormatter;
-import app.models.PostModel;
+import models.PostModel;
 
 /**
  * Shows the comments of an announcement. The list is kept by reference, so the caller's later
@@ -72,7 +72,7 @@ public class AnnouncementCommentAdapter extends RecyclerView.Adapter {
         // Picasso throws on an empty path, so the catch shows the bundled face icon instead.
         try {
             RequestCreator photoCreator = Picasso.get().load(image);
-            photoCreator.c(R.drawable.ic_face);
+            photoCreator.placeholder(R.drawable.ic_face);
             photoCreator.into(viewHolder.avatarView, null);
 
         } catch (Exception e) {

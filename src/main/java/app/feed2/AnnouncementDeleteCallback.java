@@ -2,13 +2,15 @@ package app.feed2;
 
 import android.app.ProgressDialog;
 
-import app.helpers.DatabaseQueryHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.callbacks2.FirebaseQueryHelper;
 
 /**
  * Called with the result of an earlier task. Only then are the PostsAnnouncement entries whose pId
  * equals postId looked up and deleted.
  */
-public class AnnouncementDeleteCallback implements e6.f_2 {
+public class AnnouncementDeleteCallback implements OnSuccessListener {
     public final AnnouncementAdapter owner;
 
     public final String postId;
@@ -22,11 +24,11 @@ public class AnnouncementDeleteCallback implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Void unused = (Void) result;
         // look up the announcement entries by id, then delete them
-        DatabaseQueryHelper.query("PostsAnnouncement", "pId")
-                .c(postId)
-                .b(new AnnouncementDeleteListener(this));
+        FirebaseQueryHelper.buildQuery("PostsAnnouncement", "pId")
+                .equalTo(postId)
+                .addListenerForSingleValueEvent(new AnnouncementDeleteListener(this));
     }
 }

@@ -2,11 +2,15 @@ package app.feed2;
 
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 /**
  * Second step of an announcement delete: gets the entries matched by AnnouncementDeleteCallback
  * and closes that callback's progress dialog.
  */
-public class AnnouncementDeleteListener implements y8.p_2 {
+public class AnnouncementDeleteListener implements ValueEventListener {
     public final AnnouncementDeleteCallback owner;
 
     public AnnouncementDeleteListener(AnnouncementDeleteCallback owner) {
@@ -14,17 +18,17 @@ public class AnnouncementDeleteListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // delete every entry that matched the post id
-        for (y8.a_2 ds : dataSnapshot.c()) {
-            ds.b.o();
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            ds.getRef().removeValue();
         }
         Toast.makeText(owner.owner.context, "Delete Successful", Toast.LENGTH_SHORT).show();
         owner.progressDialog.dismiss();
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         // no op
     }
 }

@@ -15,18 +15,16 @@ import androidx.core.content.FileProvider;
 import app.callbacks2.IntentBuilder;
 import app.callbacks2.IntentHelper;
 
-import d9.ValueEventRegistration;
-
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 import gh.sammie.ghsyllabusapp.Activities.ImageViewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import y8.DatabaseError;
-import y8.DataSnapshot;
-import y8.Query;
-import y8.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 public class AnnouncementMenuListener implements View.OnClickListener {
     private final int position;
@@ -67,7 +65,7 @@ public class AnnouncementMenuListener implements View.OnClickListener {
                     Intent detailIntent;
                     if (uid.equals(fragment.currentUid)) {
                         // own announcement: show the options menu
-                        PopupMenu optionsMenu = new PopupMenu(fragment.context, viewHolder.menuButton, Gravity.END);
+                        PopupMenu optionsMenu = new PopupMenu(fragment.context, viewHolder.moreButton, Gravity.END);
                         if (uid.equals(fragment.currentUid)) {
                             optionsMenu.getMenu().add(0, 0, 0, "Delete");
                             optionsMenu.getMenu().add(0, 1, 0, "Edit");
@@ -92,25 +90,25 @@ public class AnnouncementMenuListener implements View.OnClickListener {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot1) {
                             if (fragment.pending) {
-                                if (dataSnapshot1.a(postIde).f(fragment.currentUid)) {
+                                if (dataSnapshot1.child(postIde).hasChild(fragment.currentUid)) {
                                     // user has liked this post
                                     //update like for this post
-                                    fragment.announcementsRef.l(postIde).l("pLikes").p("" + (pLikes - 1));
-                                    fragment.likesRef.l(postIde).l(fragment.currentUid).o();
+                                    fragment.announcementsRef.child(postIde).child("pLikes").setValue("" + (pLikes - 1));
+                                    fragment.likesRef.child(postIde).child(fragment.currentUid).removeValue();
                                     fragment.pending = false;
                                     Toast.makeText(fragment.context, "like removed", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // user has not liked this post
                                     //update like for this post
-                                    fragment.announcementsRef.l(postIde).l("pLikes").p("" + (pLikes + 1));
-                                    fragment.likesRef.l(postIde).l(fragment.currentUid).p("Liked");
+                                    fragment.announcementsRef.child(postIde).child("pLikes").setValue("" + (pLikes + 1));
+                                    fragment.likesRef.child(postIde).child(fragment.currentUid).setValue("Liked");
                                     fragment.pending = false;
                                     Toast.makeText(fragment.context, "Liked ", Toast.LENGTH_SHORT).show();
 
                                     if (uid.equals(fragment.currentUid)) {
-                                        AnnouncementAdapter2.addNotification(fragment, "" + uid, "" + postIde, "You liked your announcement");
+                                        AnnouncementAdapter2.sendNotification(fragment, "" + uid, "" + postIde, "You liked your announcement");
                                     } else {
-                                        AnnouncementAdapter2.addNotification(fragment, "" + uid, "" + postIde, "Liked your announcement");
+                                        AnnouncementAdapter2.sendNotification(fragment, "" + uid, "" + postIde, "Liked your announcement");
                                     }
                                 }
                             }
@@ -122,7 +120,7 @@ public class AnnouncementMenuListener implements View.OnClickListener {
                         }
                     };
                     // adds an event listener to query
-                    query.a(new ValueEventRegistration(query.a, (ValueEventListener) postLikeListener, query.d()));
+                    query.addValueEventListener(postLikeListener);
                 } else if (i == 2) {
                     Intent detailIntent1;
                     detailIntent1 = new Intent(fragment.context, AnnouncementDetailActivity.class);
@@ -168,7 +166,7 @@ public class AnnouncementMenuListener implements View.OnClickListener {
                             outputStream.close();
 
                             //finally getting uri of image, using FileProvider
-                            uri = FileProvider.b(fragment.context, "gh.example.ghsyllabusapp.fileprovider", filename);
+                            uri = FileProvider.getUriForFile(fragment.context, "gh.example.ghsyllabusapp.fileprovider", filename);
 
                         } catch (Exception e) {
                             Toast.makeText(fragment.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();

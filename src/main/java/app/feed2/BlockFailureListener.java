@@ -2,7 +2,7 @@ package app.feed2;
 
 import android.widget.Toast;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public class BlockFailureListener implements OnFailureListener {
     private final UserListAdapter holder;

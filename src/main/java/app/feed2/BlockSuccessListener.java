@@ -2,7 +2,7 @@ package app.feed2;
 
 import android.widget.Toast;
 
-import e6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class BlockSuccessListener implements OnSuccessListener<Void> {
     private final UserListAdapter holder;

@@ -22,7 +22,7 @@ import app.books.DeleteImageListener;
  */
 public class BookActionListener implements DialogInterface.OnClickListener {
 
-    public final BookAdapter owner;
+    public final PdfAdminAdapter owner;
     public final String bookId;
     public final String filePath;
     public final String bookTitle;
@@ -81,7 +81,7 @@ public class BookActionListener implements DialogInterface.OnClickListener {
         }
     }
 
-    public BookActionListener(BookAdapter owner, String bookId, String filePath, String bookTitle, String imageUrl) {
+    public BookActionListener(PdfAdminAdapter owner, String bookId, String filePath, String bookTitle, String imageUrl) {
 
         this.owner = owner;
         this.bookId = bookId;

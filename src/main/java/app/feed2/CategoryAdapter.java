@@ -17,7 +17,7 @@ import gh.sammie.ghsyllabusapp.R;
 import java.util.ArrayList;
 
 import mb.CategoryFilter;
-import ob.Category;
+import models.Category;
 
 //custom adapter class
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>

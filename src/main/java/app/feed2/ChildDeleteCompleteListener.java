@@ -2,11 +2,14 @@ package app.feed2;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Deletes every child in the snapshot, then reports success and closes the progress dialog.
  */
-public class ChildDeleteCompleteListener implements y8.p_2 {
+public class ChildDeleteCompleteListener implements ValueEventListener {
 
     public final PostAdapter owner;
     public final ProgressDialog progressDialog;
@@ -17,21 +20,21 @@ public class ChildDeleteCompleteListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // delete every matching child
-        dataSnapshot.c().forEach(this::accept);
+        dataSnapshot.getChildren().forEach(this::accept);
         // The toast and dismissal follow issuing the deletes, without waiting for them to finish.
         Toast.makeText(owner.context, "Delete Successful", Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         //no implementation
     }
 
 
-    private void accept(y8.a_2 dataSnapshot) {
-        dataSnapshot.b.o();
+    private void accept(DataSnapshot dataSnapshot) {
+        dataSnapshot.getRef().removeValue();
     }
 }

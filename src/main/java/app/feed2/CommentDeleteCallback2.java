@@ -1,26 +1,30 @@
 package app.feed2;
 
 import android.widget.Toast;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * After a comment is deleted, lowers the stored comment count of the post by one.
  */
-public class CommentDeleteCallback2 implements y8.p_2 {
+public class CommentDeleteCallback2 implements ValueEventListener {
     public final AnnouncementCommentAdapter parent;
-    public final y8.f_2 commentsRef;
+    public final DatabaseReference commentsRef;
 
-    public CommentDeleteCallback2(AnnouncementCommentAdapter adapter, y8.f_2 commentsRef) {
+    public CommentDeleteCallback2(AnnouncementCommentAdapter adapter, DatabaseReference commentsRef) {
         this.parent = adapter;
         this.commentsRef = commentsRef;
 
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // decrease the post's comment count after deleting
-        String commentValue = android.support.v4.media.a_2.a("").append(snapshot.a("pComments").e()).toString();
+        String commentValue = new StringBuilder("").append(snapshot.child("pComments").getValue()).toString();
         int newCommentVal = Integer.parseInt(commentValue) - 1;
-        commentsRef.l("pComments").p(""+newCommentVal);
+        commentsRef.child("pComments").setValue(""+newCommentVal);
 
         //done
         Toast.makeText(parent.context, "your comment is deleted", Toast.LENGTH_SHORT).show();
@@ -28,7 +32,7 @@ public class CommentDeleteCallback2 implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

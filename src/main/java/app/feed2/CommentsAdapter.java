@@ -16,7 +16,7 @@ import gh.sammie.ghsyllabusapp.R;
 
 import java.util.ArrayList;
 
-import app.models.PdfModel;
+import models.PdfModel;
 
 public class CommentsAdapter extends RecyclerView.Adapter {
 
@@ -66,10 +66,10 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         holder.commentText.setText(comment);
 
         // Reference to the users node
-        y8.f_2 ref = y8.i_2.b().d("Users");
-        ref.e(true);
+        com.google.firebase.database.DatabaseReference ref = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Users");
+        ref.keepSynced(true);
         // Bind the commenter's user data to the holder
-        ref.l(model.getUid()).b(new UserInfoBinder(this,holder));
+        ref.child(model.getUid()).addListenerForSingleValueEvent(new UserInfoBinder(this,holder));
 
         holder.itemView.setOnClickListener(new DeleteCommentListener(this,uid,model,holder));
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.admin.callbacks.SyncedReferenceFactory;
 
-import ob.PdfModel;
+import models.PdfModel;
 
 public class DeleteCommentListener2 implements DialogInterface.OnClickListener {
     private final CommentsAdapter holder;
@@ -19,14 +19,14 @@ public class DeleteCommentListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SyncedReferenceFactory.getSyncedReference("Books", true)
-                .l(comment.getBookId()).l("Comments").l(comment.getId())
-                .o()
-                .h(aVoid -> {
+                .child(comment.getBookId()).child("Comments").child(comment.getId())
+                .removeValue()
+                .addOnSuccessListener(aVoid -> {
                     // comment deleted
                     dialog.dismiss();
                     Toast.makeText(holder.context, "comment deleted", Toast.LENGTH_SHORT).show();
                 })
-                .f(e -> {
+                .addOnFailureListener(e -> {
                     // failed deleting comment
                     dialog.dismiss();
                     Toast.makeText(holder.context, "Failed to delete due to  " + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -2,12 +2,15 @@ package app.feed2;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Deletes every entry in the snapshot, then reports success and closes the announcement progress
  * dialog.
  */
-public class DeleteCompleteListener implements y8.p_2 {
+public class DeleteCompleteListener implements ValueEventListener {
     public final AnnouncementAdapter owner;
 
     public final ProgressDialog progressDialog;
@@ -18,20 +21,20 @@ public class DeleteCompleteListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // delete every matching entry
-        dataSnapshot.c().forEach(this::accept);
+        dataSnapshot.getChildren().forEach(this::accept);
         // The toast and dismissal follow issuing the deletes, without waiting for them to finish.
         Toast.makeText(owner.context, "Delete Successful", Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         // no op
     }
 
-    private void accept(y8.a_2 dataSnapshot) {
-        dataSnapshot.b.o();
+    private void accept(DataSnapshot dataSnapshot) {
+        dataSnapshot.getRef().removeValue();
     }
 }

@@ -4,8 +4,9 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class DeleteFailureListener implements e6.e_2 {
+public class DeleteFailureListener implements OnFailureListener {
     public final PostAdapter2 owner;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +20,7 @@ public class DeleteFailureListener implements e6.e_2 {
      * screen. A null message shows as "null".
      */
     @Override
-    public void a(@NonNull Exception e) {
+    public void onFailure(@NonNull Exception e) {
         progressDialog.dismiss();
         //show error
         Toast.makeText(owner.context, ""+e.getMessage(), Toast.LENGTH_SHORT).show();

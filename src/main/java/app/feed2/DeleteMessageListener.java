@@ -14,11 +14,11 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class DeleteMessageListener implements ValueEventListener {
 
-    public final MessageAdapter adapter;
+    public final ChatAdapter adapter;
 
     public final String senderUid;
 
-    public DeleteMessageListener(MessageAdapter adapter, String senderUid) {
+    public DeleteMessageListener(ChatAdapter adapter, String senderUid) {
         this.adapter = adapter;
         this.senderUid = senderUid;
     }

@@ -2,13 +2,16 @@ package app.feed2;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class DeleteMessagesListener implements y8.p_2 {
+public class DeleteMessagesListener implements ValueEventListener {
     public final AnnouncementAdapter2 owner;
     public final ProgressDialog dialog;
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
@@ -17,9 +20,9 @@ public class DeleteMessagesListener implements y8.p_2 {
      * toast and dismisses the dialog.
      */
     @Override
-    public void b(y8.a_2 snapshot) {
-        for(y8.a_2 ds: snapshot.c()){
-            ds.b.o();
+    public void onDataChange(DataSnapshot snapshot) {
+        for(DataSnapshot ds: snapshot.getChildren()){
+            ds.getRef().removeValue();
 
         }
         Toast.makeText(owner.context, "Delete Successful", Toast.LENGTH_SHORT).show();

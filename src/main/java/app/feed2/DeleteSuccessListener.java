@@ -1,9 +1,12 @@
 package app.feed2;
 
 import android.widget.Toast;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 // Removes every matching entry, then reports success
-public class DeleteSuccessListener implements y8.p_2 {
+public class DeleteSuccessListener implements ValueEventListener {
     public final PostDeleteListener owner;
 
     public DeleteSuccessListener(PostDeleteListener owner) {
@@ -11,17 +14,17 @@ public class DeleteSuccessListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for(y8.a_2 snap : snapshot.c()){
+    public void onDataChange(DataSnapshot snapshot) {
+        for(DataSnapshot snap : snapshot.getChildren()){
             // Remove value
-            snap.b.o();
+            snap.getRef().removeValue();
         }
         Toast.makeText(owner.owner.context, "Delete Successful", Toast.LENGTH_SHORT).show();
         owner.dialog.dismiss();
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         //ignore
     }
 }

@@ -3,11 +3,11 @@ package app.feed2;
 /**
  * The adapter argument is not stored, and any exception passed in is dropped.
  */
-public class FailureListener implements e6.e_2 {
+public class FailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public FailureListener(ParticipantsAdapter participantsAdapter) {
     }
 
     @Override
-    public void a(Exception exc) {
+    public void onFailure(Exception exc) {
     }
 }

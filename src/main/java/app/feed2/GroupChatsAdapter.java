@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -17,7 +20,7 @@ import gh.sammie.ghsyllabusapp.R;
 
 import java.util.ArrayList;
 
-import ob.GroupChat;
+import models.GroupChat;
 
 /**
  * Lists group chats. Each row shows the group's title and icon and opens that group on click. Rows
@@ -55,12 +58,12 @@ public class GroupChatsAdapter extends RecyclerView.Adapter<GroupChatsAdapter.Gr
         holder.messageView.setText("");
 
         //get info of the last message sent
-        y8.f_2 groupRef = y8.i_2.b().d("Groups");
+        DatabaseReference groupRef = FirebaseDatabase.getInstance().getReference("Groups");
         // The lookup is built from "Groups", then this group's id, then "Messages". The listener
         // gets this holder so it can fill in the fields cleared above.
-        y8.m_2 lastMessageQuery = groupRef.l(model.getGroupId()).l("Messages").f(1);
+        Query lastMessageQuery = groupRef.child(model.getGroupId()).child("Messages").limitToLast(1);
         MessageLoadListener listener = new MessageLoadListener(this, holder, groupRef);
-        lastMessageQuery.a(new d9.n0_2(lastMessageQuery.a, listener, lastMessageQuery.d()));
+        lastMessageQuery.addValueEventListener(listener);
 
         //set data
         holder.groupTitleView.setText(groupTitle);
@@ -71,7 +74,7 @@ public class GroupChatsAdapter extends RecyclerView.Adapter<GroupChatsAdapter.Gr
         // row's image.
         try {
             RequestCreator requestCreator = Picasso.get().load(groupIcon);
-            requestCreator.c(R.drawable.ic_face);
+            requestCreator.placeholder(R.drawable.ic_face);
             requestCreator.into(holder.groupIconView, null);
         } catch (Exception e){
             holder.groupIconView.setImageResource(R.drawable.ic_face);

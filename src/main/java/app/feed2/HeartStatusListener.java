@@ -1,8 +1,11 @@
 package app.feed2;
 
 import gh.sammie.ghsyllabusapp.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class HeartStatusListener implements y8.p_2 {
+public class HeartStatusListener implements ValueEventListener {
     public final PostAdapter2 owner;
     public final String postId;
     public final PostAdapter2.PostViewHolder holder;
@@ -14,7 +17,7 @@ public class HeartStatusListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
@@ -24,8 +27,8 @@ public class HeartStatusListener implements y8.p_2 {
      * icon unchanged.
      */
     @Override
-    public void b(y8.a_2 snapshot) {
-        if(snapshot.a(postId).f(owner.myUid)){
+    public void onDataChange(DataSnapshot snapshot) {
+        if(snapshot.child(postId).hasChild(owner.myUid)){
             //user has liked for this post
             //set image
             holder.likeButton.setImageResource(R.drawable.ic_heart_liked);

@@ -54,9 +54,9 @@ public class HomeNativeAdListener implements NativeAd.OnNativeAdLoadedListener{
 
         // The body is shown or hidden according to what the chained helpers return, not by
         // checking nativeAd.getBody() here.
-        if (NativeAdMediaBinder.bindMedia(nativeAd,
-                NativeAdHeadlineBinder.bindHeadline(nativeAd,
-                        (TextView) NativeAdViewBinder2.bindAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
+        if (NativeAdMediaBinder.bindMediaContent(nativeAd,
+                NativeAdHeadlineBinder.bindAdvertiser(nativeAd,
+                        (TextView) NativeAdViewBinder2.bindAdvertiser(adView, R.id.ad_advertiser), adView)) == null) {
             // INVISIBLE keeps the body's space in the layout; only the icon below uses GONE and
             // collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);

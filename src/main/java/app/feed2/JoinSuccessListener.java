@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.GroupChatActivity;
 
-public class JoinSuccessListener implements e6.f_2 {
+public class JoinSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final GroupsAdapter owner;
     public final String groupId;
 
@@ -19,7 +19,7 @@ public class JoinSuccessListener implements e6.f_2 {
      * under "groupId"; the result argument is ignored.
      */
     @Override
-    public void b(Object aVoid) {
+    public void onSuccess(Object aVoid) {
         //joined successfully
         Toast.makeText(owner.context, "Join successfully...", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(owner.context, GroupChatActivity.class);

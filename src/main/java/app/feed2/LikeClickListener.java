@@ -1,6 +1,10 @@
 package app.feed2;
 
 import android.view.View;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Toggles the current user's like on one post and then notifies the post owner. position is an
@@ -29,21 +33,21 @@ public class LikeClickListener implements View.OnClickListener {
         final String postId = postsAdapter.posts.get(position).getpId();
 
         // get likes
-        y8.m_2 databaseQuery2 = parent.likesRef;
-        y8.p_2 internalEventListener = new y8.p_2() {
+        Query databaseQuery2 = parent.likesRef;
+        ValueEventListener internalEventListener = new ValueEventListener() {
             @Override
-            public void b(y8.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 // The body acts once per click. After a write clears isLiking, any later call to
                 // this listener does nothing until the next click.
                 if (postsAdapter.isLiking) {
 
                     // already liked: remove the like
-                    if (snapshot.a(postId).f(parent.myUid)) {
+                    if (snapshot.child(postId).hasChild(parent.myUid)) {
 
-                        parent.postsRef.l(postId).l("pLikes").p(android.support.v4.media.a_2.a("").append(pLikes - 1).toString());
+                        parent.postsRef.child(postId).child("pLikes").setValue(new StringBuilder("").append(pLikes - 1).toString());
 
-                        parent.likesRef.l(postId).l(parent.myUid).o();
+                        parent.likesRef.child(postId).child(parent.myUid).removeValue();
 
                         postsAdapter.isLiking = false;
 
@@ -53,9 +57,9 @@ public class LikeClickListener implements View.OnClickListener {
                     else {
 
 
-                        parent.postsRef.l(postId).l("pLikes").p(android.support.v4.media.a_2.a("").append(pLikes + 1).toString());
+                        parent.postsRef.child(postId).child("pLikes").setValue(new StringBuilder("").append(pLikes + 1).toString());
 
-                        parent.likesRef.l(postId).l(parent.myUid).p("Liked");
+                        parent.likesRef.child(postId).child(parent.myUid).setValue("Liked");
 
                         postsAdapter.isLiking = false;
 
@@ -66,11 +70,11 @@ public class LikeClickListener implements View.OnClickListener {
                         if (postUid.equals(parent.myUid)) {
 
                             // user liked their own post
-                            PostsAdapter.sendPostNotification(parent, android.support.v4.media.a_2.a("").append(postUid).toString(), android.support.v4.media.a_2.a("").append(postId).toString(), "You liked your post");
+                            PostsAdapter.sendPostNotification(parent, new StringBuilder("").append(postUid).toString(), new StringBuilder("").append(postId).toString(), "You liked your post");
                         }
                         else {
 
-                                PostsAdapter.sendPostNotification(parent, android.support.v4.media.a_2.a("").append(postUid).toString(), android.support.v4.media.a_2.a("").append(postId).toString(), "Liked your post");
+                                PostsAdapter.sendPostNotification(parent, new StringBuilder("").append(postUid).toString(), new StringBuilder("").append(postId).toString(), "Liked your post");
                         }
 
                     }
@@ -81,11 +85,11 @@ public class LikeClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void a(y8.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
-        databaseQuery2.a(new d9.n0_2(databaseQuery2.a, internalEventListener, databaseQuery2.d()));
+        databaseQuery2.addValueEventListener(internalEventListener);
 
     }
 

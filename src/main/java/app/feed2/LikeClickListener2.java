@@ -1,6 +1,10 @@
 package app.feed2;
 
 import android.view.View;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 public class LikeClickListener2 implements View.OnClickListener {
     public final AnnouncementAdapter.AnnouncementHolder holder;
@@ -23,44 +27,44 @@ public class LikeClickListener2 implements View.OnClickListener {
         // calls do nothing until the next click.
         holder.adapter.adLoaded = true;
         final String postIde = holder.adapter.posts.get(position).getpId();
-        y8.m_2 likesQuery = holder.adapter.likesRef;
+        Query likesQuery = holder.adapter.likesRef;
 
 
-        likesQuery.a(new d9.n0_2(likesQuery.a, new y8.p_2() {
+        likesQuery.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(y8.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
 
             @Override
-            public void b(y8.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (holder.adapter.adLoaded) {
-                    if (dataSnapshot.a(postIde).f(holder.adapter.currentUid)) {
+                    if (dataSnapshot.child(postIde).hasChild(holder.adapter.currentUid)) {
 
                         // This branch lowers the count by one. The other branch raises it, marks
                         // the like and notifies.
-                        holder.adapter.announcementsRef.l(postIde).l("pLikes").p("" + (pulike - 1));
-                        holder.adapter.likesRef.l(postIde).l(holder.adapter.currentUid).o();
+                        holder.adapter.announcementsRef.child(postIde).child("pLikes").setValue("" + (pulike - 1));
+                        holder.adapter.likesRef.child(postIde).child(holder.adapter.currentUid).removeValue();
                         holder.adapter.adLoaded = false;
 
                     } else {
 
                         AnnouncementAdapter announcementAdapter2 = holder.adapter;
-                        announcementAdapter2.announcementsRef.l(postIde).l("pLikes").p("" + (pulike + 1));
-                        holder.adapter.likesRef.l(postIde).l(holder.adapter.currentUid).p("Liked");
+                        announcementAdapter2.announcementsRef.child(postIde).child("pLikes").setValue("" + (pulike + 1));
+                        holder.adapter.likesRef.child(postIde).child(holder.adapter.currentUid).setValue("Liked");
                         holder.adapter.adLoaded = false;
 
                         // Both branches notify ownerUid; only the message text differs when users
                         // like their own announcement.
                         if (ownerUid.equals(holder.adapter.currentUid)) {
 
-                            AnnouncementAdapter.sendNotification(holder.adapter, android.support.v4.media.a_2.a("").append(ownerUid).toString(), android.support.v4.media.a_2.a("").append(postIde).toString(), "You liked your announcement");
+                            AnnouncementAdapter.sendNotification(holder.adapter, new StringBuilder("").append(ownerUid).toString(), new StringBuilder("").append(postIde).toString(), "You liked your announcement");
                         } else {
 
-                            AnnouncementAdapter.sendNotification(holder.adapter, android.support.v4.media.a_2.a("").append(ownerUid).toString(), android.support.v4.media.a_2.a("").append(postIde).toString(), "Liked your announcement");
+                            AnnouncementAdapter.sendNotification(holder.adapter, new StringBuilder("").append(ownerUid).toString(), new StringBuilder("").append(postIde).toString(), "Liked your announcement");
                         }
                     }
                 }
             }
-        }, likesQuery.d()));
+        });
     }
 }

@@ -2,9 +2,9 @@ package app.feed2;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 public class LikeIconUpdater implements ValueEventListener {
     private final PostAdapter.PostHolder viewHolder;
@@ -19,7 +19,7 @@ public class LikeIconUpdater implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot1) {
-        if (dataSnapshot1.a(postId).f(owner.currentUid)) {
+        if (dataSnapshot1.child(postId).hasChild(owner.currentUid)) {
             // user has liked this post
             ((viewHolder.likeButton)).setImageResource(R.drawable.ic_heart_liked);
 

@@ -1,8 +1,11 @@
 package app.feed2;
 
 import gh.sammie.ghsyllabusapp.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class LikeIconUpdater2 implements y8.p_2 {
+public class LikeIconUpdater2 implements ValueEventListener {
     public final AnnouncementAdapter2 owner;
     public final String postId;
     public final AnnouncementAdapter2.AnnouncementHolder holder;
@@ -14,12 +17,12 @@ public class LikeIconUpdater2 implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        if (snapshot.a(postId).f(owner.currentUid)) {
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.child(postId).hasChild(owner.currentUid)) {
             holder.likeButton.setImageResource(R.drawable.ic_heart_liked);
 
         } else {

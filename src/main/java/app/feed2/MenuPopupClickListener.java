@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
-import app.menus.PopupMenuHelper;
+import app.menu.MenuHelper;
 
 public class MenuPopupClickListener implements View.OnClickListener {
     public final PostsAdapter owner;
@@ -25,18 +25,18 @@ public class MenuPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PostsAdapter owner1 = owner;
-        ImageView likesText = holder.likesText;
+        ImageView likesText = holder.moreButton;
         String postOwnerUid1 = postOwnerUid;
         String myUid1 = owner.myUid;
         String itemId1 = itemId;
         String itemTtile1 = itemTitle;
-        // The popup is anchored to the likes image and aligned to its end edge.
+        // The popup is anchored to the more button and aligned to its end edge.
         PopupMenu popupMenu = new PopupMenu(owner1.context, likesText, Gravity.END);
         //show delete option only for owner of post
         if (postOwnerUid1.equals(myUid1)) {
             //my post
             //add items in menu
-            PopupMenuHelper.addItem(popupMenu, 0, 0, 0, "Delete")
+            MenuHelper.addItem(popupMenu, 0, 0, 0, "Delete")
                     .add(0, 1, 0, "Edit");
         }
         // Item ids are 0 Delete, 1 Edit and 2 View Detail. These are the ids the click listener

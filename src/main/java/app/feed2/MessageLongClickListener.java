@@ -12,11 +12,11 @@ import com.google.firebase.database.FirebaseDatabase;
   */
  public class MessageLongClickListener implements View.OnLongClickListener {
 
-        public final MessageAdapter adapter;
+        public final ChatAdapter adapter;
 
         public final int position;
 
-        public MessageLongClickListener(MessageAdapter adapter, int position) {
+        public MessageLongClickListener(ChatAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }

@@ -1,10 +1,14 @@
 package app.feed2;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 /**
  * Writes the loaded name straight into the owning adapter's userName field and keeps no state of
  * its own.
  */
-public class NameLoadCallback implements y8.p_2 {
+public class NameLoadCallback implements ValueEventListener {
     public final PostAdapter owner;
 
     public NameLoadCallback(PostAdapter owner2) {
@@ -12,14 +16,14 @@ public class NameLoadCallback implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     // Takes the "name" value of each child; the last child wins.
     @Override
-    public void b(y8.a_2 dataSnapshot) {
-        for (y8.a_2 snapshot : dataSnapshot.c()) {
-            this.owner.userName = app.callbacks2.SnapshotValueHelper.getChildString(snapshot, "name", android.support.v4.media.a_2.a(""));
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+            this.owner.userName = app.callbacks2.SnapshotValueHelper.getChildString(snapshot, "name", new StringBuilder(""));
         }
     }
 }

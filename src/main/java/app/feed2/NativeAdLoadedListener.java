@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.feed.BodyViewHelper;
+import app.feed.NativeAdViewBinder2;
 import app.feed.CallToActionHelper;
-import app.feed.NativeAdAdvertiserBinder;
+import app.feed.NativeAdHeadlineBinder2;
 import app.feed.NativeAdBodyBinder;
 import app.feed.NativeAdHeadlineBinder;
 import app.feed.NativeAdIconBinder;
@@ -25,9 +25,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import k5.ky;
 
-import l4.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final AnnouncementAdapter.AnnouncementHolder holder;
@@ -42,66 +41,66 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
                 .inflate(R.layout.layout_native_ad_post, null);
 
         // Register the media, headline, body and call to action views
-        NativeAdMediaBinder.registerMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media),
+        NativeAdViewRegistrar.registerViews(adView, (MediaView) adView.findViewById(R.id.ad_media),
                 R.id.ad_headline,
                 R.id.ad_body,
                 R.id.ad_call_to_action);
         // Register the icon, price, rating and store views
-        NativeAdViewRegistrar.registerSecondaryViews(adView,
+        NativeAdViewBinder.bindSecondaryViews(adView,
                 R.id.ad_app_icon,
                 R.id.ad_price,
                 R.id.ad_stars,
                 R.id.ad_store);
 
         // If there's no body, just set the visibility of the body to INVISIBLE.
-        if (NativeAdBodyBinder.getBody(nativeAd, NativeAdHeadlineBinder.bindHeadline(nativeAd,
-                (TextView) NativeAdViewBinder.registerAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
+        if (NativeAdMediaBinder.bindMediaContent(nativeAd, NativeAdHeadlineBinder.bindAdvertiser(nativeAd,
+                (TextView) NativeAdViewBinder2.bindAdvertiser(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) BodyViewHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.c());
+            ((TextView) NativeAdBodyBinder.bindBody(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         // If there's no call to action, just set the visibility of the button to INVISIBLE.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) CallToActionHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.d());
+            ((Button) CallToActionHelper.setCallToActionVisibility(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         // Set the icon only if there's an app icon.
-        ky adImpl = (ky) nativeAd;
-        if (adImpl.c == null) {
+        NativeAd adImpl = nativeAd;
+        if (adImpl.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconBinder.bindIcon((ImageView) adView.getIconView(), adImpl.c.b, adView, View.VISIBLE);
+            NativeAdIconBinder.bindIcon((ImageView) adView.getIconView(), adImpl.getIcon().getDrawable(), adView, View.VISIBLE);
         }
 
         // If there's no price, just set the visibility of the price view to INVISIBLE.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) PriceHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.g());
+            ((TextView) PriceHelper.setPriceVisibility(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         // If there's no store, just set the visibility of the store view to INVISIBLE.
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StoreHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.i());
+            ((TextView) StoreHelper.setStoreVisibility(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         // If there's no star rating, just set the visibility of the rating to INVISIBLE.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             NativeAdRatingBinder.bindRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         // If there's no advertiser name, just set the visibility of the name to INVISIBLE.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserBinder.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
+            NativeAdHeadlineBinder2.bindHeadline(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
         // Assign native ad object to the native view.
@@ -113,7 +112,7 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         // Place the AdView into the parent.
         holder.adLayout.addView(adView);
         if (Build.VERSION.SDK_INT >= 17 && holder.adapter.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
     }

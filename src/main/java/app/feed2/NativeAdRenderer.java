@@ -25,12 +25,12 @@ import app.feed.NativeAdViewRegistrar;
 import app.feed.PriceHelper;
 import app.feed.StoreHelper;
 
-import k5.ky;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills a native ad into the ad row of a PostAdapter2 holder.
  */
-public class NativeAdRenderer implements l4.b_2.c_2 {
+public class NativeAdRenderer implements NativeAd.OnNativeAdLoadedListener {
 
     public final PostAdapter2.PostViewHolder owner;
 
@@ -39,7 +39,7 @@ public class NativeAdRenderer implements l4.b_2.c_2 {
     }
 
     @Override
-    public void a(l4.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
 
         // The ad view is inflated without a parent because it is added to adLayout further down.
         NativeAdView adView = (NativeAdView) owner.outer.activity.getLayoutInflater()
@@ -60,24 +60,24 @@ public class NativeAdRenderer implements l4.b_2.c_2 {
 
         else {
             ((TextView) NativeAdBodyBinder.bindBody(adView, 0))
-                    .setText(nativeAd.c());
+                    .setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
             ((Button) CallToActionHelper.setCallToActionVisibility(adView, 0))
-                    .setText(nativeAd.d());
+                    .setText(nativeAd.getCallToAction());
         }
-        ky myNativeAd = (ky) nativeAd;
-        if (myNativeAd.c == null) {
+        NativeAd myNativeAd = nativeAd;
+        if (myNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(8);
         }
 
         else {
             ImageView imageView = (ImageView) adView.getIconView();
-            NativeAdIconBinder.bindIcon(imageView, myNativeAd.c.b, adView, 0);
+            NativeAdIconBinder.bindIcon(imageView, myNativeAd.getIcon().getDrawable(), adView, 0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         }
 
@@ -85,18 +85,18 @@ public class NativeAdRenderer implements l4.b_2.c_2 {
             ((TextView) PriceHelper
                     .setPriceVisibility(adView, 0))
                     .setText(nativeAd
-                            .g());
+                            .getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(4);
 
         }
 
         else {
             ((TextView) StoreHelper.setStoreVisibility(adView, 0))
-                    .setText(nativeAd.i());
+                    .setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
 
         }
@@ -105,7 +105,7 @@ public class NativeAdRenderer implements l4.b_2.c_2 {
             NativeAdRatingBinder.bindRating(nativeAd, ratingBar, adView, 0);
 
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
 
         }
@@ -126,7 +126,7 @@ public class NativeAdRenderer implements l4.b_2.c_2 {
         // Activity.isDestroyed exists only from API 17, hence the version check. The ad is still
         // added to the row before this check.
         if (Build.VERSION.SDK_INT >= 17 && owner.outer.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
     }

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public class NoOpFailureListener implements OnFailureListener {
     public NoOpFailureListener(PostsAdapter postsAdapter) {

@@ -2,7 +2,6 @@ package app.feed2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -22,23 +25,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.callbacks2.DateFormatter;
-import app.feed.EmptyRecordFactory;
-import app.feed.HashSetWrapper;
-import app.model.Notification;
-import app.prefs.SharedPreferenceHolder;
-
-import k5.dw;
-import k5.fn;
-import k5.gl;
-import k5.gn;
-import k5.ly;
-import k5.mk;
-import k5.ok;
-import k5.qk;
-import k5.rj;
-import k5.xm;
-import k5.yj;
-import k5.ym;
+import models.Notification;
+import preferences.PreferenceHolder;
 
 /**
  * Adapter for the notification list, with a native ad row after every 8 notifications. Both row
@@ -62,7 +50,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         //init
         firebaseAuth=FirebaseAuth.getInstance();
 
-        SharedPreferenceHolder sharedPreferenceHolder = SharedPreferenceHolder.getInstance(context);
+        PreferenceHolder sharedPreferenceHolder = PreferenceHolder.getInstance(context);
         // Read once when the adapter is built, so changing the preference later does not affect
         // this adapter. getBoolean returns a primitive, so stopAds is never null.
         stopAds = sharedPreferenceHolder.preferences.getBoolean("StopAds", false);
@@ -118,9 +106,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             String notificationDate  = DateFormatter.formatMillis(notificationTime, calender, "dd/MM/yyyy hh:mm aa", calender);
 
             // query the sender's user record
-            y8.m_2 user = y8.i_2.b().d("Users").g("uid").c(hisUid);
+            Query user = FirebaseDatabase.getInstance().getReference("Users").orderByChild("uid").equalTo(hisUid);
             UserProfileListener userEventListener = new UserProfileListener(notificationHolder, notification, notificationHolder);
-            user.a(new d9.n0_2(user.a, userEventListener, user.d()));
+            user.addValueEventListener(userEventListener);
 
             //set data
             notificationHolder.timeView.setText(notificationDate);
@@ -147,47 +135,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
 
             Activity activity = this.activity;
-            com.google.android.gms.common.internal.f_2.i(activity, "context cannot be null");
-            ok adClient = qk.f.b;
-            dw adapterCreator = EmptyRecordFactory.createEmpty(adClient);
-            gl loaderBuilder = (gl) new mk(adClient, activity, "YOUR_NOTIFICATION_AD_UNIT_ID", adapterCreator, 0).d(activity, false);
-
-            // Each RemoteException is only logged and the next step still runs, so one failed
-            // setup step does not stop the ad request.
-            try {
-                loaderBuilder.K0(new ly(new AdLoadedCallback(notificationHolder)));
-            } catch (RemoteException e2) {
-                g4.s0_2.j("Failed to add google native ad listener", e2);
-            }
-
-            try {
-                loaderBuilder.o4(new rj(new AdFailedListener(notificationHolder)));
-            } catch (RemoteException e3) {
-                g4.s0_2.j("Failed to set AdListener.", e3);
-            }
-            z3.e_2 adLoader;
-
-            // adLoader is assigned on both paths, so the load call below always has a loader.
-            try {
-                adLoader = new z3.e_2(activity, loaderBuilder.b(), yj.a);
-
-            } catch (RemoteException e4) {
-
-                gn failedLoader = z3.d_2.a("Failed to build AdLoader.", e4);
-                adLoader = new z3.e_2(activity, new fn(failedLoader), yj.a);
-            }
-
-            xm requestBuilder = new xm();
-            ym adRequest= HashSetWrapper.addAndWrap(requestBuilder.d, "YOUR_TEST_DEVICE_ID", requestBuilder);
-
-            try {
-                adLoader.c.z1(adLoader.a.a(adLoader.b, adRequest));
-
-            } catch (RemoteException e5) {
-
-                g4.s0_2.g("Failed to load ad.", e5);
-
-            }
+            new AdLoader.Builder(activity, "YOUR_NOTIFICATION_AD_UNIT_ID").forNativeAd(new AdLoadedCallback(notificationHolder))
+                    .withAdListener(new AdFailedListener(notificationHolder)).build().loadAd(new AdRequest.Builder().build());
 
         }
 
@@ -227,6 +176,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     public class NotificationHolder extends RecyclerView.ViewHolder {
 
+        public final NotificationAdapter adapter = NotificationAdapter.this;
         public TextView nameView, notificationView, timeView;
         public ImageView avatarView;
         public FrameLayout adLayout;

@@ -5,7 +5,11 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import app.errors.ErrorReporter;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+
+import helpers.ToastHelper;
 
 /**
  * Long press on a notification asks for confirmation, then removes that notification entry for the
@@ -31,17 +35,17 @@ public class NotificationLongClickListener implements View.OnLongClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Removes Users/<auth.d()>/Notifications/<notificationId>. Success shows a toast,
                 // and a failure goes to ErrorReporter.
-                y8.i_2.b().d("Users").l(holder.adapter.auth.d()).l("Notifications").l(notificationId).o()
-                        .h(new e6.f_2() {
+                FirebaseDatabase.getInstance().getReference("Users").child(holder.adapter.firebaseAuth.getUid()).child("Notifications").child(notificationId).removeValue()
+                        .addOnSuccessListener(new OnSuccessListener() {
                             @Override
-                            public void b(Object result) {
+                            public void onSuccess(Object result) {
                                 Void unused = (Void) result;
                                 Toast.makeText(holder.adapter.context, "Notification Deleted", Toast.LENGTH_SHORT).show();
                             }
-                        }).f(new e6.e_2() {
+                        }).addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public void a(Exception e) {
-                                ErrorReporter.show(e, new StringBuilder(), holder.adapter.context, 0);
+                            public void onFailure(Exception e) {
+                                ToastHelper.showError(e, new StringBuilder(), holder.adapter.context, 0);
                             }
                         });
             }

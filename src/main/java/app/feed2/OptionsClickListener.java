@@ -3,7 +3,7 @@ package app.feed2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import ob.BookItem;
+import models.BookItem;
 
 /**
  * Offers Edit and Delete for one book. Id, url, title and image url are read when clicked and

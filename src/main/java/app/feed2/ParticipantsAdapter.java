@@ -11,6 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -18,9 +23,9 @@ import gh.sammie.ghsyllabusapp.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
-import k5.MapBuilder;
-import ob.User;
+import models.User;
 import app.admin.callbacks.TimestampAppender;
 
 /**
@@ -30,6 +35,7 @@ import app.admin.callbacks.TimestampAppender;
 public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapter.ParticipantViewHolder> {
 
     public String text;
+    public String groupTitle;
     public Context context;
     public ArrayList<User> participants;
     public String currentUid;
@@ -43,7 +49,19 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         this.groupRole = groupRole;
         // Read once at construction, so a later change of signed-in user is not seen by this
         // adapter or by sendNotification.
-        currentUid = FirebaseAuth.getInstance().d();
+        currentUid = FirebaseAuth.getInstance().getUid();
+        // the group's title, named in the notifications sent from this list
+        FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("groupTitle")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        ParticipantsAdapter.this.groupTitle = "" + snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(@NonNull DatabaseError error) {
+                    }
+                });
     }
 
     @NonNull
@@ -74,16 +92,16 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         // recycled row.
         try {
             RequestCreator requestCreator = Picasso.get().load(image);
-            requestCreator.c(R.drawable.ic_face);
+            requestCreator.placeholder(R.drawable.ic_face);
             requestCreator.into(holder.avatarView, null);
         } catch (Exception e){
             holder.avatarView.setImageResource(R.drawable.ic_face);
         }
 
         //load role of participant in group
-        y8.i_2.b().d("Groups").l(groupId).l("Participants")
-                .l(model.getUid())
-                .b(new GroupRoleListener(this, holder));
+        FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Participants")
+                .child(model.getUid())
+                .addListenerForSingleValueEvent(new GroupRoleListener(this, holder));
 
         //handle click listener, show dialog
         holder.itemView.setOnClickListener(new ParticipantClickListener(this, uid, model));
@@ -130,12 +148,13 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("role", "participant");
+        hashMap.put("uid", user.getUid());
 
-        y8.f_2 ref = y8.i_2.b().d("Groups");
-        ref.l(adapter.groupId).l("Participants").l(user.getUid())
-                .q(hashMap)
-                .h(new AdminRemovedListener(adapter, user))
-                .f(new ErrorListener(adapter));
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Groups");
+        ref.child(adapter.groupId).child("Participants").child(user.getUid())
+                .updateChildren(hashMap)
+                .addOnSuccessListener(new AddMemberSuccessListener(adapter, user, adapter.groupTitle))
+                .addOnFailureListener(new ToastErrorListener(adapter));
     }
 
     /**
@@ -148,11 +167,11 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         hashMap.put("role", "admin");
 
         //update role in db
-        y8.f_2 ref = y8.i_2.b().d("Groups");
-        ref.l(adapter.groupId).l("Participants").l(user.getUid())
-                .q(hashMap)
-                .h(new AdminPromoteSuccessListener(adapter, user))
-                .f(new ShowErrorListener(adapter));
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Groups");
+        ref.child(adapter.groupId).child("Participants").child(user.getUid())
+                .updateChildren(hashMap)
+                .addOnSuccessListener(new AdminPromoteSuccessListener(adapter, user))
+                .addOnFailureListener(new ShowErrorListener(adapter));
     }
 
     /**
@@ -161,14 +180,14 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
      */
     public static void removeParticipant(ParticipantsAdapter adapter, User user) {
         //remove participant from group
-        y8.f_2 ref = y8.i_2.b().d("Groups");
-        ref.l(adapter.groupId).l("Participants").l(user.getUid())
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Groups");
+        ref.child(adapter.groupId).child("Participants").child(user.getUid())
                 //remove participant
 
-                .o()
-                .h(new MemberRemovedListener(adapter, user))
+                .removeValue()
+                .addOnSuccessListener(new MemberRemovedListener(adapter, user))
 
-                .f(new ErrorToastListener(adapter));
+                .addOnFailureListener(new ShowErrorListener(adapter));
     }
 
     /**
@@ -179,20 +198,20 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
     public static void sendNotification(ParticipantsAdapter adapter, String recipientUid, String postId, String notification) {
         final String timeStamp = TimestampAppender.appendTimestamp(new StringBuilder().append(""));
         //notification will hold all the info we need
-        HashMap<Object, String> hashMap = MapBuilder.mapOf("pId", postId,
-                "timestamp", timeStamp);
+        HashMap<Object, String> hashMap = new HashMap<>(Map.of("pId", postId,
+                "timestamp", timeStamp));
         hashMap.put("pUid", recipientUid);
         hashMap.put("notification",  notification);
         // The sender is the uid captured when this adapter was built.
         hashMap.put("sUid", adapter.currentUid);//since I am the sender so from user id will be my uid(current signed in)
 
         //now save to firebase
-        y8.f_2 ref = y8.i_2.b().d("Users");
-        ref.l(recipientUid).l("Notifications")
-                .l(timeStamp)
-                .p(hashMap)
-                .h(new EmptySuccessListener(adapter))
-                .f(new FailureListener(adapter));
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Users");
+        ref.child(recipientUid).child("Notifications")
+                .child(timeStamp)
+                .setValue(hashMap)
+                .addOnSuccessListener(new EmptySuccessListener(adapter))
+                .addOnFailureListener(new FailureListener(adapter));
 
 
     }

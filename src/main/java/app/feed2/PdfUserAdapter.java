@@ -24,8 +24,7 @@ import java.util.ArrayList;
 
 import app.filters.PdfUserFilter;
 import app.admin.callbacks.ErrorLogUtil;
-import app.models.BookItem;
-import app.text.TopicUtils;
+import models.BookItem;
 
 /**
  * Lists pdf books for users. It supports filtering through PdfUserFilter, which is built over
@@ -92,7 +91,7 @@ public class PdfUserAdapter extends RecyclerView.Adapter implements Filterable {
             // A null or empty cover URL shows the red pdf icon instead of starting a Picasso load.
             if (!TextUtils.isEmpty(coverUrl)) {
                 RequestCreator requestCreator = Picasso.get().load(coverUrl);
-                requestCreator.c(R.drawable.ic_pdf_gray);
+                requestCreator.placeholder(R.drawable.ic_pdf_gray);
                 // No callback is passed, so nothing runs when loading finishes or fails.
                 requestCreator.into(pdfViewHolder.coverView, null);
             } else {
@@ -106,10 +105,10 @@ public class PdfUserAdapter extends RecyclerView.Adapter implements Filterable {
         }
 
         //load category
-        MyApplication.loadCategory(TopicUtils.join("", categoryId), pdfViewHolder.categoryView);
+        MyApplication.loadCategory("" + categoryId, pdfViewHolder.categoryView);
 
         //load pdf size
-        MyApplication.loadPdfSize("" + pdfUrl, TopicUtils.join("", title), pdfViewHolder.sizeView);
+        MyApplication.loadPdfSize("" + pdfUrl, "" + title, pdfViewHolder.sizeView);
 
         //handle click, open pdf details page
         pdfViewHolder.itemView.setOnClickListener(new PdfClickListener(this, pdfId));

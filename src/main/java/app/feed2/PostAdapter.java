@@ -31,23 +31,22 @@ import app.admin.callbacks.TimestampAppender;
 import app.callbacks2.DateFormatter;
 import app.callbacks2.SnapshotValueHelper;
 import app.callbacks2.TextViewUtil;
-import app.feed.EmptyRecordFactory;
-import app.feed.HashSetWrapper;
-import app.model.Post;
-import app.prefs.SharedPreferenceHolder;
+import models.Post;
+import preferences.PreferenceHolder;
 
-import k5.dw;
-import k5.fn;
-import k5.gl;
-import k5.gn;
-import k5.ly;
-import k5.mk;
-import k5.ok;
-import k5.qk;
-import k5.rj;
-import k5.xm;
-import k5.yj;
-import k5.ym;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Adapter for the post feed, with a native ad row after every 5 posts. Posts and ads share
@@ -74,12 +73,12 @@ public class PostAdapter extends RecyclerView.Adapter {
     public String userName, userType;
 
     //likes and posts references
-    public y8.f_2 likesRef;
-    public y8.f_2 postsRef;
+    public DatabaseReference likesRef;
+    public DatabaseReference postsRef;
 
     //for ad view
     public Boolean stopAds;
-    public v2.p_2 adConfig;
+    public RequestQueue adConfig;
 
     /**
      * Set by LikeClickListener while a like is being written.
@@ -94,32 +93,32 @@ public class PostAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.posts = posts;
         this.activity = activity;
-        f8.s_2 firebaseUser = FirebaseAuth.getInstance().f;
-        this.currentUid = firebaseUser.U();
-        likesRef = y8.i_2.b().c().l("Likes");
-        postsRef = y8.i_2.b().c().l("Posts");
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        this.currentUid = firebaseUser.getUid();
+        likesRef = FirebaseDatabase.getInstance().getReference().child("Likes");
+        postsRef = FirebaseDatabase.getInstance().getReference().child("Posts");
 
         //stop ads
-        SharedPreferenceHolder sharedPreferenceHolder = SharedPreferenceHolder.getInstance(context);
+        PreferenceHolder sharedPreferenceHolder = PreferenceHolder.getInstance(context);
         stopAds = sharedPreferenceHolder.preferences.getBoolean("StopAds", false);
 
-        y8.m_2 userQuery = FirebaseQueryFactory.createBookQuery("Users", true, "uid").c(currentUid);
-        y8.p_2 nameLoadCallback = new y8.p_2() {
+        Query userQuery = FirebaseQueryFactory.createBookQuery("Users", true, "uid").equalTo(currentUid);
+        ValueEventListener nameLoadCallback = new ValueEventListener() {
             @Override
-            public void b(y8.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // If more than one child matches the uid, the last one wins.
-                for (y8.a_2 childSnapshot : dataSnapshot.c()) {
-                    userName = SnapshotValueHelper.getChildString(childSnapshot, "name", android.support.v4.media.a_2.a(""));
-                    userType = SnapshotValueHelper.getChildString(childSnapshot, "userType", android.support.v4.media.a_2.a(""));
+                for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
+                    userName = SnapshotValueHelper.getChildString(childSnapshot, "name", new StringBuilder(""));
+                    userType = SnapshotValueHelper.getChildString(childSnapshot, "userType", new StringBuilder(""));
                 }
             }
 
             @Override
-            public void a(y8.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
-        userQuery.b(nameLoadCallback);
+        userQuery.addListenerForSingleValueEvent(nameLoadCallback);
 
 
 
@@ -134,21 +133,21 @@ public class PostAdapter extends RecyclerView.Adapter {
         postAdapter. notifying = true;
 
         // This query only fires NameLoadCallback and does not hold up the write below.
-        y8.m_2 userQuery = FirebaseQueryFactory.createBookQuery("Users", true, "uid").c(postAdapter. currentUid);
+        Query userQuery = FirebaseQueryFactory.createBookQuery("Users", true, "uid").equalTo(postAdapter. currentUid);
         NameLoadCallback nameLoadCallback = new NameLoadCallback(postAdapter);
-        userQuery.b(nameLoadCallback);
+        userQuery.addListenerForSingleValueEvent(nameLoadCallback);
 
 
         //send notification
-        y8.f_2 notifRef = y8.i_2.b().d("Users");
+        DatabaseReference notifRef = FirebaseDatabase.getInstance().getReference("Users");
         String timeStamp = TimestampAppender.appendTimestamp(new StringBuilder().append(""));//timestamp, also the key of the notification node
         // pId and timestamp go into the map first, and the remaining fields are added next.
-        HashMap hashMap = k5.n0_2.a("pId", postId, "timestamp", timeStamp);
+        HashMap hashMap = new HashMap(java.util.Map.of("pId", postId, "timestamp", timeStamp));
         hashMap.put("pUid", hisUid);
         hashMap.put("notification", notificationBody);
         hashMap.put("sUid", postAdapter.currentUid);
-        notifRef.e(true);
-        DatabaseChildWriter.writeChild(notifRef, hisUid, "Notifications", timeStamp, hashMap).h(new PostReactionListener(postAdapter, hisUid, notificationBody, postId)).f(new WriteFailureListener(postAdapter));
+        notifRef.keepSynced(true);
+        DatabaseChildWriter.writeChild(notifRef, hisUid, "Notifications", timeStamp, hashMap).addOnSuccessListener(new PostReactionListener(postAdapter, hisUid, notificationBody, postId)).addOnFailureListener(new WriteFailureListener(postAdapter));
 
     }
 
@@ -209,15 +208,15 @@ public class PostAdapter extends RecyclerView.Adapter {
             TextViewUtil.appendAndSetText(pLikes, " Likes", postHolder.likesView);
             TextViewUtil.appendAndSetText(pComments, " Comments", postHolder.commentsView);
             LikeIconUpdater likesEventListener = new LikeIconUpdater(this, pId, postHolder);
-            y8.m_2 likesQuery = likesRef;
-            likesQuery.a(new d9.n0_2(likesQuery.a, likesEventListener, likesQuery.d()));
+            Query likesQuery = likesRef;
+            likesQuery.addValueEventListener(likesEventListener);
 
 
             //set user dp
             try {
-                com.squareup.picasso.n_2 requestCreator = com.squareup.picasso.k_2.d().f(uDp);
-                requestCreator.c(R.drawable.ic_face);
-                requestCreator.b(postHolder.profileImage, null);
+                RequestCreator requestCreator = Picasso.get().load(uDp);
+                requestCreator.placeholder(R.drawable.ic_face);
+                requestCreator.into(postHolder.profileImage, null);
             }
             catch (Exception e) {
             }
@@ -234,11 +233,11 @@ public class PostAdapter extends RecyclerView.Adapter {
                 //show iv
                 postHolder.postImage.setVisibility(View.VISIBLE);
                 try {
-                    com.squareup.picasso.n_2 requestCreator = com.squareup.picasso.k_2.d().f(pImage);
-                    requestCreator.c(R.drawable.default_post_image);
-                    requestCreator.b(postHolder.postImage, null);
+                    RequestCreator requestCreator = Picasso.get().load(pImage);
+                    requestCreator.placeholder(R.drawable.default_post_image);
+                    requestCreator.into(postHolder.postImage, null);
                 } catch (Exception e) {
-                    ErrorLogUtil.logError(e, android.support.v4.media.a_2.a("failed to set post image due to: "), "AdapterPosts");
+                    ErrorLogUtil.logError(e, new StringBuilder("failed to set post image due to: "), "AdapterPosts");
 
                 }
                 postHolder.postImage.setOnClickListener(new ImageClickListener4(postHolder, pImage, pTitle));
@@ -283,44 +282,11 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
             Activity activity = this.activity;
-            com.google.android.gms.common.internal.f_2.i(activity, "context cannot be null");
-            ok adClient = qk.f.b;
-            dw adapterCreator = EmptyRecordFactory.createEmpty(adClient);
-            gl loaderBuilder = (gl) new mk(adClient, activity, "YOUR_POST_AD_UNIT_ID", adapterCreator, 0).d(activity, false);
-
-            try {
-                loaderBuilder.K0(new ly(new PostNativeAdListener(postHolder)));
-            } catch (RemoteException e2) {
-                g4.s0_2.j("Failed to add google native ad listener", e2);
-            }
-
-            try {
-                loaderBuilder.o4(new rj(new NoOpAdListener(postHolder)));
-            } catch (RemoteException e3) {
-                g4.s0_2.j("Failed to set AdListener.", e3);
-            }
-            z3.e_2 adLoader;
-
-            try {
-                adLoader = new z3.e_2(activity, loaderBuilder.b(), yj.a);
-
-            } catch (RemoteException e4) {
-
-                gn failedLoader = z3.d_2.a("Failed to build AdLoader.", e4);
-                adLoader = new z3.e_2(activity, new fn(failedLoader), yj.a);
-            }
-
-            xm requestBuilder = new xm();
-            ym adRequest= HashSetWrapper.addAndWrap(requestBuilder.d, "YOUR_TEST_DEVICE_ID", requestBuilder);
-
-            try {
-
-                adLoader.c.z1(adLoader.a.a(adLoader.b, adRequest));
-            } catch (RemoteException e5) {
-
-                g4.s0_2.g("Failed to load ad.", e5);
-
-            }
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, "YOUR_POST_AD_UNIT_ID");
+            loaderBuilder.forNativeAd(new PostNativeAdListener(postHolder));
+            loaderBuilder.withAdListener(new NoOpAdListener(postHolder));
+            AdLoader adLoader = loaderBuilder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
             }
 
@@ -329,7 +295,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         }
 
         // Runs on every bind, for post rows and ad rows alike.
-        adConfig = w2.n_2.a(context);
+        adConfig = Volley.newRequestQueue(context);
 
     }
 
@@ -374,6 +340,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         public ImageView moreButton, likeButton, commentButton , shareButton;
         public LinearLayout profileLayout;
         public FrameLayout adLayout;
+        public PostAdapter adapter = PostAdapter.this;
 
 
 

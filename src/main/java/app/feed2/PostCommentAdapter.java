@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.callbacks2.DateFormatter;
-import app.models.PostModel;
+import models.PostModel;
 
 /**
  * Lists the comments of a post. The list is held by reference, not copied, so the caller must
@@ -72,7 +72,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter {
         // An empty image path makes Picasso throw, so the catch falls back to the face icon.
         try {
             RequestCreator photoCreator = Picasso.get().load(image);
-            photoCreator.c(R.drawable.ic_face);
+            photoCreator.placeholder(R.drawable.ic_face);
             photoCreator.into(viewHolder.avatarView, null);
 
         } catch (Exception e) {

@@ -2,13 +2,14 @@ package app.feed2;
 
 import android.app.ProgressDialog;
 
-import app.helpers.DatabaseQueryHelper;
+import app.callbacks2.FirebaseQueryHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Called with the result of an earlier task. Only then are the Posts entries whose pId equals
  * postId looked up and deleted.
  */
-public class PostDeleteCallback implements e6.f_2 {
+public class PostDeleteCallback implements OnSuccessListener {
 
     public final PostsAdapter owner;
 
@@ -23,12 +24,12 @@ public class PostDeleteCallback implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // The cast expects a Void result. Any other type throws ClassCastException.
         Void unused = (Void) result;
         // look up the post entries by id, then delete them
-        DatabaseQueryHelper.query("Posts", "pId")
-                .c(postId)
-                .b(new PostDeleteListener(this));
+        FirebaseQueryHelper.buildQuery("Posts", "pId")
+                .equalTo(postId)
+                .addListenerForSingleValueEvent(new PostDeleteListener(this));
     }
 }

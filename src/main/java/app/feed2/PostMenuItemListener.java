@@ -11,6 +11,7 @@ import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 import app.feed.DeleteQueryFactory;
 import app.feed.ProgressTaskFactory;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the post popup menu: id 0 deletes, 1 opens the editor and 2 opens details. Other ids do
@@ -37,19 +38,17 @@ public class PostMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 //post without image
                 ProgressDialog progressDialog = new ProgressDialog(owner.context);
                 DeleteQueryFactory.createDeleteQuery(progressDialog, "Deleting ...", "Posts", "pId", postId)
-                        .b(new DeleteFavoritesListener(owner, progressDialog));
+                        .addListenerForSingleValueEvent(new DeleteFavoritesListener(owner, progressDialog));
             } else {
                 //post with image
                 ProgressDialog progressDialog = new ProgressDialog(owner.context);
                 // With an image, the task runs first from the image url. Its success and failure
-                // listeners share executor e6.k_2.a, and only the success listener receives
+                // listeners run on the main thread, and only the success listener receives
                 // postId.
-                e6.i_2 task = ProgressTaskFactory.createTask(progressDialog, "Deleting ...",
+                Task task = ProgressTaskFactory.createTask(progressDialog, "Deleting ...",
                         imageUrl);
-                e6.c0_2 taskImpl = (e6.c0_2) task;
-                Executor executor = e6.k_2.a;
-                taskImpl.i(executor, new DeletePostSuccessListener(owner, postId, progressDialog));
-                taskImpl.g(executor, new DeleteFailureListener(owner, progressDialog));
+                task.addOnSuccessListener(new DeletePostSuccessListener(owner, postId, progressDialog));
+                task.addOnFailureListener(new DeleteFailureListener(owner, progressDialog));
 
             }
 

@@ -8,9 +8,7 @@ import android.widget.PopupMenu;
 import app.feed.DeleteQueryFactory;
 import app.feed.ProgressTaskFactory;
 
-import e6.Task;
-import e6.TaskExecutors;
-import e6.c0_2;
+import com.google.android.gms.tasks.Task;
 
 import gh.sammie.ghsyllabusapp.Activities.AddPostActivity;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
@@ -36,16 +34,14 @@ public class PostMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // delete the post; posts with an image go through the image task first
                 if (imageUrl.equals("noImage")) {
                     ProgressDialog dialog = new ProgressDialog(fragment.context);
-                    DeleteQueryFactory.create(dialog, "Deleting ...", "Posts", "pId", postId)
-                            .b(new PostDeleteListener(fragment, dialog));
+                    DeleteQueryFactory.createDeleteQuery(dialog, "Deleting ...", "Posts", "pId", postId)
+                            .addListenerForSingleValueEvent(new ChildDeleteCompleteListener(fragment, dialog));
                 } else {
                     ProgressDialog dialog = new ProgressDialog(fragment.context);
-                    Task task = ProgressTaskFactory.create(dialog, "Deleting ...", imageUrl);
+                    Task task = ProgressTaskFactory.createTask(dialog, "Deleting ...", imageUrl);
                     ImageDeleteSuccessListener successListener = new ImageDeleteSuccessListener(fragment, postId, dialog);
-                    c0_2 taskImpl = (c0_2) task;
-                    Executor executor = TaskExecutors.a;
-                    taskImpl.i(executor, successListener);
-                    taskImpl.g(executor, new ImageDeleteFailureListener(fragment, dialog));
+                    task.addOnSuccessListener(successListener);
+                    task.addOnFailureListener(new ProgressDismissErrorListener(fragment, dialog));
                 }
                 break;
             }

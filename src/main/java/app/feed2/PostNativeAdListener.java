@@ -58,9 +58,9 @@ public class PostNativeAdListener implements NativeAd.OnNativeAdLoadedListener{
 
         // Whether the body shows depends on what the nested helper calls return, not on
         // nativeAd.getBody().
-        if (NativeAdMediaBinder.bindMedia(nativeAd,
-                NativeAdHeadlineBinder.bindHeadline(nativeAd,
-                        (TextView) NativeAdViewBinder2.bindAdvertiserView(adView, R.id.ad_advertiser), adView)) == null) {
+        if (NativeAdMediaBinder.bindMediaContent(nativeAd,
+                NativeAdHeadlineBinder.bindAdvertiser(nativeAd,
+                        (TextView) NativeAdViewBinder2.bindAdvertiser(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) NativeAdBodyBinder.bindBody(adView, 0)).setText(nativeAd.getBody());

@@ -2,6 +2,14 @@ package app.feed2;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
 import gh.sammie.ghsyllabusapp.R;
 
 import java.util.HashMap;
@@ -12,11 +20,11 @@ import org.json.JSONObject;
 
 import app.callbacks2.JsonLogHelper;
 import app.callbacks2.TokenLogHelper;
-import app.models.PushMessage;
-import app.models.PushRequest;
-import app.models.UserProfile;
+import models.PushMessage;
+import models.PushRequest;
+import models.UserProfile;
 
-public class PostNotificationListener implements y8.p_2 {
+public class PostNotificationListener implements ValueEventListener {
     public final PostsAdapter adapter;
     public final String uid;
     public final String title;
@@ -33,9 +41,9 @@ public class PostNotificationListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds : snapshot.c()) {
-            UserProfile profile = h9.a_2.b(ds.a.q.getValue(), UserProfile.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            UserProfile profile = ds.getValue(UserProfile.class);
             PushMessage message = new PushMessage(adapter.myUid, uid + ": " + title, "Post Reaction !",
                     postId + "",
                     "addToHisNotification",
@@ -45,11 +53,11 @@ public class PostNotificationListener implements y8.p_2 {
             PushRequest pushRequest = new PushRequest(message, profile.getToken() + "");
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(new ja.h_2().d(pushRequest));
-                w2.i_2 jsonObjectRequest = new w2.i_2("https://fcm.googleapis.com/fcm/send", jsonObject,
-                        new v2.q_2.b_2() {
+                jsonObject = new JSONObject(new Gson().toJson(pushRequest));
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", jsonObject,
+                        new Response.Listener() {
                             @Override
-                            public void a(Object o) {
+                            public void onResponse(Object o) {
                                 StringBuilder stringBuilder= JsonLogHelper.logJsonResponse((JSONObject) o, new StringBuilder("onResponse: "),
                                         "JSON_RESPONSE", "myUid: ") .append(adapter.myUid)
                                         .append(" :").append(postId)
@@ -58,21 +66,21 @@ public class PostNotificationListener implements y8.p_2 {
                                                         "JSON_RESPONSE");
                             }
                         },
-                        new v2.q_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(v2.u_2 error) {
+                            public void onErrorResponse(VolleyError error) {
                                 Log.e("JSON_ERROR", ("onResponse: " + error.toString()));
                             }
                         }) {
                     @Override
-                    public Map<String, String> i() {
+                    public Map<String, String> getHeaders() {
                         HashMap<String, String> headers = new HashMap<>();
                         headers.put("Content-Type", "application/json");
                         headers.put("Authorization", "Key=YOUR_FCM_SERVER_KEY");
                         return headers;
                     }
                 };
-                adapter.requestQueue.a(jsonObjectRequest);
+                adapter.requestQueue.add(jsonObjectRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -81,7 +89,7 @@ public class PostNotificationListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -7,25 +7,22 @@ import app.callbacks2.TokenLogHelper;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import h9.CustomClassMapper;
-
-import ja.Gson;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import ob.PushMessage;
-import ob.PushRequest;
-import ob.UserProfile;
+import models.PushMessage;
+import models.PushRequest;
+import models.UserProfile;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.JsonObjectRequest;
-
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 public class PostReactionNotifier implements ValueEventListener {
     private final String postId;
@@ -44,10 +41,10 @@ public class PostReactionNotifier implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        Iterable<DataSnapshot> children = dataSnapshot.c();
+        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
 
         for (DataSnapshot snapshot : children) {
-            UserProfile user = CustomClassMapper.b(snapshot.a.q.getValue(), UserProfile.class);
+            UserProfile user = snapshot.getValue(UserProfile.class);
 
             PushMessage pushMessage = new PushMessage(owner.currentUid,
                     title + ": " + reaction,
@@ -67,14 +64,14 @@ public class PostReactionNotifier implements ValueEventListener {
                 obj = new JSONObject(json);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", obj,
                         response -> {
-                            StringBuilder builder = JsonLogHelper.logResponse(response, new StringBuilder("onResponse: "), "JSON_RESPONSE", "myUid: ")
+                            StringBuilder builder = JsonLogHelper.logJsonResponse(response, new StringBuilder("onResponse: "), "JSON_RESPONSE", "myUid: ")
                                     .append(owner.currentUid).append(" :").append(userName).append(": ");
                             TokenLogHelper.logToken(user, builder, "JSON_RESPONSE");
                         },
 
                         error -> Log.e("JSON_ERROR", "onResponse: " + error.toString())) {
                     @Override
-                    public Map<String, String> i() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         params.put("Content-Type", "application/json");
                         params.put("Authorization", "Key=<FCM_SERVER_KEY>");
@@ -83,7 +80,7 @@ public class PostReactionNotifier implements ValueEventListener {
                     }
                 };
 
-                owner.picasso.a(jsonObjectRequest);
+                owner.picasso.add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -25,22 +25,28 @@ import app.admin.callbacks.FirebaseQueryFactory;
 import app.admin.callbacks.TimestampAppender;
 import app.callbacks2.DateFormatter;
 import app.callbacks2.TextViewUtil;
-import app.models.Post;
+import models.Post;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 public class PostsAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<Post> posts;
 
-    public y8.f_2 likesRef; // for likes database node
-    public y8.f_2 postsRef;
+    public DatabaseReference likesRef; // for likes database node
+    public DatabaseReference postsRef;
 
     public String myUid;
     public String myName;
     public boolean isLiking = false, isNotifying = false;
 
     //Volley request queue
-    public v2.p_2 requestQueue;
+    public RequestQueue requestQueue;
 
     public class PostViewHolder extends RecyclerView.ViewHolder{
         //view
@@ -72,11 +78,11 @@ public class PostsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.posts = posts;
 
-        f8.s_2 fUser = FirebaseAuth.getInstance().f;
-        myUid = fUser.U();
+        FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
+        myUid = fUser.getUid();
 
-        likesRef = y8.i_2.b().c().l("Likes");
-        postsRef = y8.i_2.b().c().l("Posts");
+        likesRef = FirebaseDatabase.getInstance().getReference().child("Likes");
+        postsRef = FirebaseDatabase.getInstance().getReference().child("Posts");
     }
 
     @Override
@@ -107,7 +113,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
         //Set Data
         //Volley request queue
-        requestQueue = w2.n_2.a(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         holder.userName.setText(uName);
         holder.postTime.setText(pTime);
@@ -117,14 +123,14 @@ public class PostsAdapter extends RecyclerView.Adapter {
         TextViewUtil.appendAndSetText(pComments, " Comments", holder.commentsText);
 
         // Set Likes States
-        y8.m_2 likesQuery = likesRef;
+        Query likesQuery = likesRef;
         LikeStatusListener likeStatusListener = new LikeStatusListener(this, pId, holder);
-        likesQuery.a(new d9.n0_2(likesQuery.a, likeStatusListener, likesQuery.d()));
+        likesQuery.addValueEventListener(likeStatusListener);
 
         //Set User Profile
         try{
             RequestCreator requestCreator= Picasso.get().load(uDp);
-            requestCreator.c(R.drawable.ic_face);
+            requestCreator.placeholder(R.drawable.ic_face);
             requestCreator.into(holder.profileImage, null);
         }catch (Exception e){
 
@@ -142,7 +148,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
             try {
                 RequestCreator requestCreator = Picasso.get().load(pImage);
-                requestCreator.c(R.drawable.default_post_image);
+                requestCreator.placeholder(R.drawable.default_post_image);
                 requestCreator.into(holder.postImage,null);
             }catch (Exception ignored) {
             }
@@ -181,7 +187,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
         adapter.isNotifying = true;
 
         //find the current user in Users
-        FirebaseQueryFactory.createBookQuery("Users", true, "uid").c(adapter.myUid).b(new UserNameListener(adapter));
+        FirebaseQueryFactory.createBookQuery("Users", true, "uid").equalTo(adapter.myUid).addListenerForSingleValueEvent(new UserNameListener(adapter));
 
         //timestamp, also used as the notification key
         String timestamp = TimestampAppender.appendTimestamp(new StringBuilder().append(""));
@@ -198,7 +204,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
         hashMap.put("sUid", adapter.myUid);
 
         // Put values in DB Path
-        y8.i_2.b().d("Users")
-                .l(pUid).l("Notifications").l(timestamp).p(hashMap).h(new TokenNotifySuccessListener(adapter, pUid, notification, pId)).f(new NoOpFailureListener(adapter));
+        FirebaseDatabase.getInstance().getReference("Users")
+                .child(pUid).child("Notifications").child(timestamp).setValue(hashMap).addOnSuccessListener(new TokenNotifySuccessListener(adapter, pUid, notification, pId)).addOnFailureListener(new NoOpFailureListener(adapter));
     }
 }

@@ -2,8 +2,9 @@ package app.feed2;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ProgressDismissErrorListener implements e6.e_2 {
+public class ProgressDismissErrorListener implements OnFailureListener {
     public final PostAdapter owner;
     public final ProgressDialog progressDialog;
 
@@ -13,7 +14,7 @@ public class ProgressDismissErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception next) {
+    public void onFailure(Exception next) {
         progressDialog.dismiss();
         Toast.makeText(owner.context,
                 (next.getMessage() + ""),

@@ -1,12 +1,15 @@
 package app.feed2;
 
 import app.callbacks2.SnapshotValueHelper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class ReadNameListener implements y8.p_2 {
+public class ReadNameListener implements ValueEventListener {
     public final AnnouncementAdapter2 owner;
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
@@ -15,8 +18,8 @@ public class ReadNameListener implements y8.p_2 {
      * children it keeps its previous value.
      */
     @Override
-    public void b(y8.a_2 snapshot) {
-        for(y8.a_2 ds: snapshot.c()){
+    public void onDataChange(DataSnapshot snapshot) {
+        for(DataSnapshot ds: snapshot.getChildren()){
             //get data
             owner.name = SnapshotValueHelper.getChildString(ds, "name", new StringBuilder(""));
         }

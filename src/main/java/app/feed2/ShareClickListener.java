@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.errors.ErrorReporter;
+import helpers.ToastHelper;
 import app.callbacks2.IntentBuilder;
 import app.callbacks2.IntentHelper;
 
@@ -42,7 +42,7 @@ public class ShareClickListener implements View.OnClickListener {
             String shareBody = title + "\n" + description;
 
             //share intent
-            Intent intent = IntentHelper.create(Intent.ACTION_SEND, "text/plain",
+            Intent intent = IntentHelper.createIntent(Intent.ACTION_SEND, "text/plain",
                     Intent.EXTRA_SUBJECT, "Subject Here");
             intent.putExtra(Intent.EXTRA_TEXT, shareBody);
             holder.adapter.context.startActivity(Intent.createChooser(intent, "Share Via"));
@@ -73,11 +73,11 @@ public class ShareClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 // On failure uri stays null, and the chooser below is still started with that
                 // stream extra.
-                ErrorReporter.show(e, new StringBuilder(), holder.adapter.context, 0);
+                ToastHelper.showError(e, new StringBuilder(), holder.adapter.context, 0);
             }
 
             //share intent
-            Intent intent = IntentBuilder.create(Intent.ACTION_SEND,
+            Intent intent = IntentBuilder.buildIntent(Intent.ACTION_SEND,
                     Intent.EXTRA_STREAM, uri, Intent.EXTRA_TEXT, shareBody);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
             intent.setType("image/png");

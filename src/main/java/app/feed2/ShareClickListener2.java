@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 
 import app.callbacks2.IntentBuilder;
 import app.callbacks2.IntentHelper;
-import app.errors.ErrorMessageHelper;
+import helpers.ToastHelper;
 
 public class ShareClickListener2 implements View.OnClickListener {
     public final PostsAdapter host;
@@ -43,7 +43,7 @@ public class ShareClickListener2 implements View.OnClickListener {
             // Title and body are joined by one newline, for example "Exam" and "Monday" become
             // "Exam\nMonday".
             String shareText = postTitle + "\n" + postBody;
-            Intent textIntent = IntentHelper.buildIntent("android.intent.action.SEND", "text/plain", "android.intent.extra.SUBJECT", "Subject Here");
+            Intent textIntent = IntentHelper.createIntent("android.intent.action.SEND", "text/plain", "android.intent.extra.SUBJECT", "Subject Here");
             textIntent.putExtra("android.intent.extra.TEXT", shareText);
             postsAdapter.context.startActivity(Intent.createChooser(textIntent, "Share Via"));
         } else {
@@ -68,7 +68,7 @@ public class ShareClickListener2 implements View.OnClickListener {
                 uri = FileProvider.getUriForFile(postsAdapter.context, "gh.example.ghsyllabusapp.fileprovider", imageFile);
             } catch (Exception exc) {
                 Context errorContext = postsAdapter.context;
-                ErrorMessageHelper.show(exc, android.support.v4.media.a_2.a(""), errorContext, 0);
+                ToastHelper.showError(exc, new StringBuilder(""), errorContext, 0);
             }
             // If the write failed, uri is still null here and the chooser is shown anyway.
             Intent buildIntent = IntentBuilder.buildIntent("android.intent.action.SEND", "android.intent.extra.STREAM", uri, "android.intent.extra.TEXT", shareText);

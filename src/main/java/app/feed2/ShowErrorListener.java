@@ -2,7 +2,7 @@ package app.feed2;
 
 import android.widget.Toast;
 
-import e6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Listener that shows the failure message in a toast.

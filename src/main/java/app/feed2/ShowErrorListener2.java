@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-public class ShowErrorListener2 implements e6.e_2 {
+public class ShowErrorListener2 implements com.google.android.gms.tasks.OnFailureListener {
 
     public final GroupsAdapter owner;
 
@@ -13,7 +13,7 @@ public class ShowErrorListener2 implements e6.e_2 {
     }
 
     @Override
-    public void a(@NonNull Exception e) {
+    public void onFailure(@NonNull Exception e) {
         // String concatenation turns a null message into "null", so the toast always has text.
         Toast.makeText(owner.context, " " + e.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Shows a short "Success" toast using the category adapter's context; the result argument is
  * ignored.
  */
-public class ShowSuccessToastListener implements e6.f_2 {
+public class ShowSuccessToastListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final CategoryAdapter adapter;
 
@@ -15,7 +15,7 @@ public class ShowSuccessToastListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object unused) {
+    public void onSuccess(Object unused) {
         Toast.makeText(adapter.context, "Success", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package app.feed2;
 import android.widget.Toast;
 
 // Failure callback that shows the error message
-public class ToastErrorListener implements e6.e_2 {
+public class ToastErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final ParticipantsAdapter host;
 
     public ToastErrorListener(ParticipantsAdapter host) {
@@ -11,7 +11,7 @@ public class ToastErrorListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception next) {
+    public void onFailure(Exception next) {
         Toast.makeText(host.context,
                 (" " + next.getMessage()),
                 Toast.LENGTH_SHORT).show();

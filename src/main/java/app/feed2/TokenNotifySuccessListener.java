@@ -1,11 +1,8 @@
 package app.feed2;
 
-import d9.ValueEventRegistration;
-
-import e6.OnSuccessListener;
-
-import y8.FirebaseDatabase;
-import y8.Query;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 public class TokenNotifySuccessListener implements OnSuccessListener<Void> {
     private final String senderName;
@@ -26,9 +23,9 @@ public class TokenNotifySuccessListener implements OnSuccessListener<Void> {
 
         if (holder.isNotifying) {
             // look up the receiver's token and send the notification from there
-            Query query = FirebaseDatabase.b().d("Tokens").h().c(tokenKey);
-            NotificationTokenListener listener = new NotificationTokenListener(holder, holder.userKey, "" + senderName, tokenKey, message);
-            query.a(new ValueEventRegistration(query.a, listener, query.d()));
+            Query query = FirebaseDatabase.getInstance().getReference("Tokens").orderByKey().equalTo(tokenKey);
+            PostNotificationListener listener = new PostNotificationListener(holder, holder.myName, "" + senderName, tokenKey, message);
+            query.addValueEventListener(listener);
         }
 
         holder.isNotifying = false;

@@ -2,8 +2,14 @@ package app.feed2;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 // Removes the matching blocked-user entries and reports the result
-public class UnblockListener implements y8.p_2 {
+public class UnblockListener implements ValueEventListener {
     public final UserListAdapter owner;
     public final String userName;
 
@@ -13,20 +19,20 @@ public class UnblockListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        for (y8.a_2 ds : snapshot.c()) {
-            if (ds.b()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            if (ds.exists()) {
                 //Remove from Blocked Users.
-                ds.b.o().h(new e6.f_2() {
+                ds.getRef().removeValue().addOnSuccessListener(new OnSuccessListener() {
                     @Override
-                    public void b(Object o) {
+                    public void onSuccess(Object o) {
                         // Unblocked
                         Toast.makeText(owner.context, userName + " has been unblocked",
                                 Toast.LENGTH_SHORT).show();
                     }
-                }).f(new e6.e_2() {
+                }).addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception next) {
+                    public void onFailure(Exception next) {
                        Toast.makeText(owner.context, "Failed to unblock " + userName + next.getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -37,7 +43,7 @@ public class UnblockListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         // ignore
     }
 }

@@ -3,12 +3,16 @@ package app.feed2;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import gh.sammie.ghsyllabusapp.Activities.ChatActivity;
 
 /**
  * Decides whether a chat with otherUid may open, based on the BlockedUsers query result.
  */
-public class UserBlockCheckListener implements y8.p_2 {
+public class UserBlockCheckListener implements ValueEventListener {
 
     public final AnnouncementCommentAdapter owner;
     public final String otherUid;
@@ -19,11 +23,11 @@ public class UserBlockCheckListener implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
-        for (y8.a_2 ds : dataSnapshot.c()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
             // The first entry with b() true stops the chat. An empty result falls through and
             // opens it.
-            if (ds.b()) {
+            if (ds.exists()) {
                 //already blocked, can't send message
                 Toast.makeText(owner.context, "your are blocked by that user, can't send message", Toast.LENGTH_SHORT).show();
                 return;
@@ -39,7 +43,7 @@ public class UserBlockCheckListener implements y8.p_2 {
      * On a query error the chat never opens and nothing is shown.
      */
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 // no op
     }
 

@@ -7,9 +7,9 @@ import com.squareup.picasso.RequestCreator;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import y8.DataSnapshot;
-import y8.DatabaseError;
-import y8.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 public class UserInfoBinder implements ValueEventListener {
     private final CommentsAdapter.CommentViewHolder viewHolder;
@@ -27,9 +27,9 @@ public class UserInfoBinder implements ValueEventListener {
         viewHolder.nameText.setText(name);
 
         try {
-            RequestCreator source = Picasso.d().f(image);
-            source.c(R.drawable.ic_face);
-            source.b(viewHolder.profileImage, null);
+            RequestCreator source = Picasso.get().load(image);
+            source.placeholder(R.drawable.ic_face);
+            source.into(viewHolder.profileImage, null);
         } catch (Exception ignored) {
             viewHolder.profileImage.setImageResource(R.drawable.ic_face);
         }

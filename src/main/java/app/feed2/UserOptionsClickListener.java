@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.view.View;
 
 import gh.sammie.ghsyllabusapp.Activities.UsersProfileActivity;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 /**
  * Lets the user choose between opening a commenter's profile and starting a chat from announcement
@@ -43,13 +46,13 @@ public class UserOptionsClickListener implements View.OnClickListener {
                 if (which == 1) {
                     //chat clicked
                     //before starting chat check if signed in user is blocked or not
-                    y8.f_2 ref2 = y8.i_2.b().d("Users").l(uid).l("BlockedUsers");
+                    DatabaseReference ref2 = FirebaseDatabase.getInstance().getReference("Users").child(uid).child("BlockedUsers");
                     // Matches entries under Users/<uid>/BlockedUsers whose uid equals
-                    // holder.ownerId.
-                    y8.m_2 query = ref2.g("uid").c(holder.ownerId);
+                    // holder.currentUserId.
+                    Query query = ref2.orderByChild("uid").equalTo(holder.currentUserId);
                     // UserBlockCheckListener opens the chat only if no matched entry reports
                     // blocked.
-                    query.a(new d9.n0_2(query.a, new UserBlockCheckListener(holder, uid), query.d()));
+                    query.addValueEventListener(new UserBlockCheckListener(holder, uid));
                 }
             }
         });

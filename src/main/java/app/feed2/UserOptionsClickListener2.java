@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
 import gh.sammie.ghsyllabusapp.Activities.UsersProfileActivity;
 
 public class UserOptionsClickListener2 implements View.OnClickListener {
@@ -35,9 +38,9 @@ public class UserOptionsClickListener2 implements View.OnClickListener {
                 if (which == 1) {
                     //Chat clicked: look for the current user in the clicked user's blocked list
                     UserListAdapter adapter = holder.adapter;
-                    y8.m_2 query = y8.i_2.b().d("Users").l(uid).l("BlockedUsers").g("uid").c(adapter.myUid);
+                    Query query = FirebaseDatabase.getInstance().getReference("Users").child(uid).child("BlockedUsers").orderByChild("uid").equalTo(adapter.myUid);
                     BlockedCheckListener blockedCheckListener = new BlockedCheckListener(adapter, uid);
-                    query.a(new d9.n0_2(query.a, blockedCheckListener, query.d()));
+                    query.addValueEventListener(blockedCheckListener);
                 }
             }
         });

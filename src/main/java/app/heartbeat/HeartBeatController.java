@@ -2,8 +2,8 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import i8.n_2;
-import i8.t_2;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -15,7 +15,7 @@ public class HeartBeatController implements HeartBeatInfo {
   /** Leído por {@link HeartBeatThreadFactory} al crear cada hilo. */
   public static final int INIT_MARKER;
 
-  public w9.b_2<HeartBeatStore> heartBeatProvider;
+  public Provider<HeartBeatStore> heartBeatProvider;
 
   static {
     // Set here rather than inline, so it is not a compile-time constant and reading it initializes
@@ -25,8 +25,8 @@ public class HeartBeatController implements HeartBeatInfo {
 
   public HeartBeatController(
       Context context,
-      Set<CctTransportBackend> cctTransportBackend) {
-    t_2 storeProvider = new t_2<>(new n_2(context));
+      Set<HeartBeatConsumer> cctTransportBackend) {
+    Lazy<HeartBeatStore> storeProvider = new Lazy<>(new HeartBeatStoreProvider(context));
     new ThreadPoolExecutor(
         0 /* corePoolSize */,
         1 /* maxPoolSize */,

@@ -2,11 +2,11 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import i8.e_2;
-import i8.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /** Fábrica de componentes que crea el {@link HeartBeatController}. */
-public final class HeartBeatRegistrar implements g_2 {
+public final class HeartBeatRegistrar implements ComponentFactory<HeartBeatInfo> {
 
   /**
    * Holds no state, so one shared INSTANCE serves every call; each call to a builds a new
@@ -15,8 +15,8 @@ public final class HeartBeatRegistrar implements g_2 {
   public static final HeartBeatRegistrar INSTANCE = new HeartBeatRegistrar();
 
   @Override
-  public final Object a(e_2 container) {
+  public final HeartBeatInfo create(ComponentContainer container) {
     return new HeartBeatController(
-        container.a(Context.class), container.b(CctTransportBackend.class));
+        container.get(Context.class), container.setOf(HeartBeatConsumer.class));
   }
 }

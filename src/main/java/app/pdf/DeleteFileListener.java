@@ -24,12 +24,12 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
         int flag = PdfViewAllActivity.DEFAULT_FLAG;
         activity.getClass();
         file.delete();
-        ArrayAdapter adapter = activity.pdfAdapter;
+        ArrayAdapter adapter = activity.adapter;
         // The row is looked up by that saved position, so the adapter must not change while the
         // dialog is open.
         adapter.remove((File) adapter.getItem(position));
 
-        activity.pdfAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     public DeleteFileListener(PdfViewAllActivity activity, File file,int position) {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import gh.sammie.ghsyllabusapp.PdfViewActivity.PdfViewAllActivity;
 
@@ -20,14 +20,13 @@ public final class PdfLongClickListener implements AdapterView.OnItemLongClickLi
         // The order here sets which in PdfOptionsListener: 0 is delete and 1 is print, so change
         // both together.
         CharSequence[] pick= {"Delete", "Print"};
-        b_2.a_2 builder = new b_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.a.d = "Pick an option";
+        builder.setTitle("Pick an option");
 
         PdfOptionsListener listener = new PdfOptionsListener(activity, position);
-        builder.a.o = pick;
-        builder.a.q = listener;
-        builder.d();
+        builder.setItems(pick, listener);
+        builder.show();
         // Returning true consumes the long press, so the item click does not also fire.
         return true;
     }

@@ -8,10 +8,10 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.admin.callbacks.ErrorLogUtil;
-import app.data.PdfStore;
+import files.TextFormatter;
 
 import gh.sammie.ghsyllabusapp.PdfViewActivity.PdfViewAllActivity;
 
@@ -32,34 +32,24 @@ public final class PdfOptionsListener implements DialogInterface.OnClickListener
         int flag = PdfViewAllActivity.DEFAULT_FLAG;
         activity.getClass();
         if (which == 0) {
-            // The position indexes PdfStore.files, so that list must hold the files in the same
+            // The position indexes TextFormatter.pdfFiles, so that list must hold the files in the same
             // order as the rows.
-            File file = new File(PdfStore.files.get(position).getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 21) {
-                LayoutInflater inflater = ((LayoutInflater) new ContextThemeWrapper(activity, androidx.appcompat.app.b_2.c(activity, android.R.style.Theme_Material_Dialog_Alert)).getSystemService("layout_inflater"));
-
-            } else {
-                int themeId = androidx.appcompat.app.b_2.c(activity, 0);
-
-                LayoutInflater inflater = ((LayoutInflater) new ContextThemeWrapper(activity, androidx.appcompat.app.b_2.c(activity, themeId)).getSystemService("layout_inflater"));
-
-            }
-            b_2.a_2 builder = new b_2.a_2(activity);
-            b_2.a_2 alertDialog = builder;
-            alertDialog.a.d = "Delete " + file.getName();
-            alertDialog.a.f = "Won't be able to recover this file ";
+            File file = new File(TextFormatter.pdfFiles.get(position).getAbsolutePath());
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            AlertDialog.Builder alertDialog = builder;
+            alertDialog.setTitle("Delete " + file.getName());
+            alertDialog.setMessage("Won't be able to recover this file ");
             // The confirm listener also gets the position, so it removes the same row from the
             // adapter.
             DeleteFileListener listener = new DeleteFileListener(activity, file, position);
             String string = "Delete";
-            alertDialog.a.g = string;
-            alertDialog.a.h = listener;
+            alertDialog.setPositiveButton(string, listener);
             int res = android.R.string.cancel;
-            b_2.a_2 alertDialog2 = builder;
+            AlertDialog.Builder alertDialog2 = builder;
             // This shared instance holds no state and only dismisses the dialog.
             DismissListener listener2 = DismissListener.instance;
-            alertDialog2.b(res, listener2);
-            builder.d();
+            alertDialog2.setNegativeButton(res, listener2);
+            builder.show();
         } else {
             int enabledServiceInfo=1;
             if (which == 1) {
@@ -67,7 +57,7 @@ public final class PdfOptionsListener implements DialogInterface.OnClickListener
                 // PrintManager exists only from API 19. Older devices get a toast instead.
                 if (Build.VERSION.SDK_INT >= 19) {
                     PrintManager mgr = (PrintManager) activity.getSystemService("print");
-                    String filePath = PdfStore.files.get(position).getAbsolutePath();
+                    String filePath = TextFormatter.pdfFiles.get(position).getAbsolutePath();
                     if (Build.VERSION.SDK_INT < 19) {
                         enabledServiceInfo = 0;
                     }
@@ -78,7 +68,7 @@ public final class PdfOptionsListener implements DialogInterface.OnClickListener
                             mgr.print("Document", new FilePrintAdapter(activity, filePath), new PrintAttributes.Builder().build());
                             return;
                         } catch (Exception e) {
-                            ErrorLogUtil.log(e, new StringBuilder(" "), "ROBIN");
+                            ErrorLogUtil.logError(e, new StringBuilder(" "), "ROBIN");
                             return;
                         }
                     }

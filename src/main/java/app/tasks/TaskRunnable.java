@@ -1,6 +1,8 @@
 package app.tasks;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -40,25 +42,22 @@ public final class TaskRunnable implements Runnable {
             // Any kind other than 0 or 1 lands here and casts to EmojiCompat types, so the
             // four-argument constructor must only be given 0 or 1.
             default: {
-                EmojiCompatInitializer.b_2 target = (EmojiCompatInitializer.b_2) this.target;
-                androidx.emoji2.text.d_2.h_2 callback = (androidx.emoji2.text.d_2.h_2) this.callback;
+                BackgroundDefaultLoader target = (BackgroundDefaultLoader) this.target;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) this.callback;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.executor;
                 // A null target throws here, outside the try, so that failure never reaches
                 // callback.
                 target.getClass();
                 try {
-                    androidx.emoji2.text.d_2.c_2 config = androidx.emoji2.text.c_2.a(target.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(target.context);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.i_2.b_2 metadataLoader = (androidx.emoji2.text.i_2.b_2) config.a;
                     // Hand the loading executor to the metadata loader before it starts
-                    synchronized (metadataLoader.d) {
-                        metadataLoader.f = executor;
-                    }
-                    config.a.a(new androidx.emoji2.text.e_2(target, callback, executor));
+                    config.setLoadingExecutor(executor);
+                    config.getMetadataRepoLoader().load(new LoaderShutdownCallback(target, callback, executor));
                 } catch (Throwable e) {
-                    callback.a(e);
+                    callback.onFailed(e);
                     executor.shutdown();
                 }
                 return;
@@ -66,7 +65,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(EmojiCompatInitializer.b_2 target, androidx.emoji2.text.d_2.h_2 callback, ThreadPoolExecutor executor) {
+    public TaskRunnable(BackgroundDefaultLoader target, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.kind = 2;
         this.target = target;
         this.callback = callback;

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import k5.rq0;
+import app.topic.QueueSaveTask;
 
 /**
  * A queue of topic operations, restored from SharedPreferences.
@@ -77,7 +77,7 @@ public final class TopicOperationQueue {
             boolean isEnqueued = queue.add(item);
             if (isEnqueued) {
                 // The executor task is scheduled only when the add succeeded.
-                executor.execute(new rq0(this));
+                executor.execute(new QueueSaveTask(this));
             }
             return isEnqueued;
         }

@@ -1,6 +1,6 @@
 package app.version;
 
-import z4.x_2;
+import java.util.Objects;
 
 /**
  * Version made of major, minor and patch parts, each packed into one byte of packedCode.
@@ -34,7 +34,7 @@ public final class Version implements Comparable<Version> {
     @Override
     public int compareTo(Version other) {
         if (other == null) {
-            x_2.g("other");
+            Objects.requireNonNull(other, "other");
             // throw null raises a NullPointerException, so a null argument always ends in one.
             throw null;
         }

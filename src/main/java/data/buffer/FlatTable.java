@@ -3,14 +3,10 @@ package data.buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import k5.ce;
-import k5.kd;
-import k5.pq1;
-import k5.r7_2;
 
 /**
  * Holder whose behaviour depends on kind: kinds 1 and 2 keep pooled item arrays,
- * any other kind holds the shared backend instance. Also reads table data from a ByteBuffer.
+ * any other kind holds the shared Utf8 instance. Also reads table data from a ByteBuffer.
  */
 public class FlatTable {
 
@@ -22,27 +18,27 @@ public class FlatTable {
     public Object buffer;
 
     /**
-     * Kinds other than 1 and 2 share one CctTransportBackend instance, made on first use. Kinds 1
+     * Kinds other than 1 and 2 share one Utf8 instance, made on first use. Kinds 1
      * and 2 start with 100 item slots and a one-slot array that add reuses.
      */
     public FlatTable(int kind) {
         this.kind = kind;
         switch (kind) {
             default:
-                if (CctTransportBackend.instance == null) {
-                    CctTransportBackend.instance = new CctTransportBackend();
+                if (Utf8.instance == null) {
+                    Utf8.instance = new Utf8();
                 }
-                this.items = CctTransportBackend.instance;
+                this.items = Utf8.instance;
                 break;
             case 1:
                 this.count = 0;
-                this.items = new kd[100];
-                this.buffer = new kd[1];
+                this.items = new Allocation[100];
+                this.buffer = new Allocation[1];
                 break;
             case 2:
                 this.count = 0;
-                this.items = new pq1[100];
-                this.buffer = new pq1[1];
+                this.items = new Allocation[100];
+                this.buffer = new Allocation[1];
                 break;
         }
     }
@@ -143,22 +139,22 @@ public class FlatTable {
         switch (this.kind) {
             case 1:
                 synchronized (this) {
-                    int newLength = Math.max(0, ce.b(size, 65536) - offset);
+                    int newLength = Math.max(0, Util.ceilDivide(size, 65536) - offset);
                     int i = count;
                     // Dropped slots are nulled so their items can be garbage-collected; count only
                     // ever decreases here.
                     if (newLength < i) {
-                        Arrays.fill((kd[]) items, newLength, i, null);
+                        Arrays.fill((Allocation[]) items, newLength, i, null);
                         count = newLength;
                     }
                 }
                 return;
             default:
                 synchronized (this) {
-                    int newLength = Math.max(0, r7_2.v(size, 65536) - offset);
+                    int newLength = Math.max(0, Util.ceilDivide(size, 65536) - offset);
                     int i = count;
                     if (newLength < i) {
-                        Arrays.fill((pq1[]) items, newLength, i, null);
+                        Arrays.fill((Allocation[]) items, newLength, i, null);
                         count = newLength;
                     }
                 }
@@ -166,39 +162,39 @@ public class FlatTable {
         }
     }
 
-    public synchronized void add(kd item) {
-        // Only for kind 1 tables, since both arrays are cast to kd[]. Locking keeps the shared
+    public synchronized void add(Allocation item) {
+        // Only for kind 1 tables, since both arrays are cast to Allocation[]. Locking keeps the shared
         // one-slot array from being overwritten mid-call.
-        kd[] items = (kd[]) this.buffer;
+        Allocation[] items = (Allocation[]) this.buffer;
         items[0] = item;
         addAll(items);
     }
 
-    public synchronized void addAll(kd[] items) {
+    public synchronized void addAll(Allocation[] items) {
         int newCount = count + items.length;
-        kd[] currentItems = (kd[]) this.items;
+        Allocation[] currentItems = (Allocation[]) this.items;
         // The array doubles, or grows to newCount if that is larger. Because the test is >=, 100
         // slots holding 99 items grow to 200 when one more is added.
         if (newCount >= currentItems.length) {
             this.items = Arrays.copyOf(currentItems, Math.max(currentItems.length + currentItems.length, newCount));
         }
-        for (kd item : items) {
-            byte[] data = item.a;
-            ((kd[]) this.items)[count++] = item;
+        for (Allocation item : items) {
+            byte[] data = item.data;
+            ((Allocation[]) this.items)[count++] = item;
         }
         offset -= items.length;
         // Wakes every thread waiting on this table's monitor.
         notifyAll();
     }
 
-    public synchronized void addAllPqs(pq1[] fragments) {
+    public synchronized void addAllPqs(Allocation[] fragments) {
         int newCount = count + fragments.length;
-        pq1[] currentItems = (pq1[]) this.items;
+        Allocation[] currentItems = (Allocation[]) this.items;
         if (newCount >= currentItems.length) {
             this.items = Arrays.copyOf(currentItems, Math.max(currentItems.length + currentItems.length, newCount));
         }
-        for (pq1 fragment : fragments) {
-            ((pq1[]) this.items)[count++] = fragment;
+        for (Allocation fragment : fragments) {
+            ((Allocation[]) this.items)[count++] = fragment;
         }
         offset -= fragments.length;
         notifyAll();

@@ -2,30 +2,25 @@ package util.proto;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.f_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import f8.a0_2;
-
-import k5.vo0;
-
-import t5.fh;
 
 public class ProtoTextUtil {
     /**
-     * Copies the entry's values into a new vo0, using the t/v pair when v is set
+     * Copies the entry's values into a new VerifyPhoneRequest, using the t/v pair when v is set
      * and the q/r pair otherwise.
      */
-    public static vo0 toProto(a0_2 entry) {
+    public static VerifyPhoneRequest toProto(PhoneCredential entry) {
         // A non-empty v selects the t/v pair, stored in result.q and result.t. Otherwise q and r
         // go to result.r and result.s. u is copied in both cases.
         if (!TextUtils.isEmpty(entry.v)) {
             String t = entry.t;
             String v = entry.v;
             boolean u = entry.u;
-            vo0 result = new vo0();
-            f_2.e(t);
+            VerifyPhoneRequest result = new VerifyPhoneRequest();
+            Preconditions.checkNotEmpty(t);
             result.q = t;
-            f_2.e(v);
+            Preconditions.checkNotEmpty(v);
             result.t = v;
             result.u = u;
             return result;
@@ -33,10 +28,10 @@ public class ProtoTextUtil {
         String q = entry.q;
         String r = entry.r;
         boolean u = entry.u;
-        vo0 result = new vo0();
-        f_2.e(q);
+        VerifyPhoneRequest result = new VerifyPhoneRequest();
+        Preconditions.checkNotEmpty(q);
         result.r = q;
-        f_2.e(r);
+        Preconditions.checkNotEmpty(r);
         result.s = r;
         result.u = u;
         return result;
@@ -46,7 +41,7 @@ public class ProtoTextUtil {
      * Escape a parsed value back to text representation
      * Handles special characters that need escaping
      */
-    public static String escapeBytes(fh input) {
+    public static String escapeBytes(ByteString input) {
         // The input length is only a starting capacity, since escapes make the text longer.
         StringBuilder builder = new StringBuilder(input.i());
 

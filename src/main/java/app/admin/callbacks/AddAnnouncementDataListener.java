@@ -1,22 +1,26 @@
 package app.admin.callbacks;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import com.squareup.picasso.Picasso;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
 import app.callbacks2.SnapshotValueHelper;
 
-public class AddAnnouncementDataListener implements y8.p_2 {
+public class AddAnnouncementDataListener implements ValueEventListener {
     public final AddAnnouncementActivity activity;
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // Every child is applied in turn. If several arrive, the fields and image end up showing
         // the last one.
-        for (y8.a_2 ds: snapshot.c()){
-            activity.loadedTitle = SnapshotValueHelper.getChildString(ds, "pTitle", android.support.v4.media.a_2.a(""));
-            activity.loadedDescription = SnapshotValueHelper.getChildString(ds, "pDescr", android.support.v4.media.a_2.a(""));
-            activity.loadedImage = SnapshotValueHelper.getChildString(ds, "pImage", android.support.v4.media.a_2.a(""));
+        for (DataSnapshot ds: snapshot.getChildren()){
+            activity.loadedTitle = SnapshotValueHelper.getChildString(ds, "pTitle", new StringBuilder(""));
+            activity.loadedDescription = SnapshotValueHelper.getChildString(ds, "pDescr", new StringBuilder(""));
+            activity.loadedImage = SnapshotValueHelper.getChildString(ds, "pImage", new StringBuilder(""));
             activity.titleEditText.setText(activity.loadedTitle);
             activity.descriptionEditText.setText(activity.loadedDescription);
             // "noImage" marks a post without a picture, and only other values are passed to
@@ -38,7 +42,7 @@ public class AddAnnouncementDataListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -1,10 +1,12 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
-public class AddAnnouncementDismissFailureListener implements e6.e_2 {
+public class AddAnnouncementDismissFailureListener implements OnFailureListener {
     public final AddAnnouncementActivity activity;
 
     public AddAnnouncementDismissFailureListener(AddAnnouncementActivity activity) {
@@ -12,7 +14,7 @@ public class AddAnnouncementDismissFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Dismisses progress, then shows the message. The "" prefix makes a null message print as
         // "null".
         activity.progressDialog.dismiss();

@@ -1,5 +1,8 @@
 package app.admin.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
@@ -7,14 +10,14 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 /**
  * Error listener that only logs the failure. The activity argument is not stored.
  */
-public class AddAnnouncementErrorListener implements v2.q_2.a_2 {
+public class AddAnnouncementErrorListener implements Response.ErrorListener {
 
     public AddAnnouncementErrorListener(AddAnnouncementActivity activity) {
 
     }
 
     @Override
-    public void a(v2.u_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Log.d("JSON_RESPONSE", "onResponse: " + volleyError.toString());
     }
 }

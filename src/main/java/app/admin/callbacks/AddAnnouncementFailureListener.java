@@ -1,10 +1,12 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
-public class AddAnnouncementFailureListener implements e6.e_2 {
+public class AddAnnouncementFailureListener implements OnFailureListener {
     public final AddAnnouncementActivity activity;
 
     public AddAnnouncementFailureListener(AddAnnouncementActivity activity) {
@@ -12,8 +14,8 @@ public class AddAnnouncementFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, android.support.v4.media.a_2.a("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

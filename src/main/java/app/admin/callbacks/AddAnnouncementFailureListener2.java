@@ -1,10 +1,12 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
-public class AddAnnouncementFailureListener2 implements e6.e_2 {
+public class AddAnnouncementFailureListener2 implements OnFailureListener {
     public final AddAnnouncementActivity activity;
 
     public AddAnnouncementFailureListener2(AddAnnouncementActivity activity) {
@@ -12,7 +14,7 @@ public class AddAnnouncementFailureListener2 implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Dismisses progress first. The "" prefix turns a null message into the text "null"
         // instead of passing null.
         activity.progressDialog.dismiss();

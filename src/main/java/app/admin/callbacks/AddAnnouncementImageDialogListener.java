@@ -2,6 +2,9 @@ package app.admin.callbacks;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
 public class AddAnnouncementImageDialogListener implements DialogInterface.OnClickListener {
@@ -15,11 +18,11 @@ public class AddAnnouncementImageDialogListener implements DialogInterface.OnCli
             AddAnnouncementActivity addAnnouncementActivity = activity;
             int i = AddAnnouncementActivity.DEFAULT_INDEX;
             addAnnouncementActivity.getClass();
-            if (d0.a_2.a(addAnnouncementActivity, "android.permission.CAMERA") == 0 && d0.a_2.a(addAnnouncementActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(addAnnouncementActivity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(addAnnouncementActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 activity.pickFromCamera();
             } else {
                 AddAnnouncementActivity addAnnouncementActivity2 = activity;
-                c0.a_2.d(addAnnouncementActivity2, addAnnouncementActivity2.cameraPermissions, 100);
+                ActivityCompat.requestPermissions(addAnnouncementActivity2, addAnnouncementActivity2.cameraPermissions, 100);
             }
         }
         // Item 1 needs storage permission. Without it, permission is requested with code 200 and
@@ -28,9 +31,9 @@ public class AddAnnouncementImageDialogListener implements DialogInterface.OnCli
             AddAnnouncementActivity addAnnouncementActivity3 = activity;
             int i2 = AddAnnouncementActivity.DEFAULT_INDEX;
             addAnnouncementActivity3.getClass();
-            if (d0.a_2.a(addAnnouncementActivity3, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(addAnnouncementActivity3, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 AddAnnouncementActivity addAnnouncementActivity4 = activity;
-                c0.a_2.d(addAnnouncementActivity4, addAnnouncementActivity4.storagePermissions, 200);
+                ActivityCompat.requestPermissions(addAnnouncementActivity4, addAnnouncementActivity4.storagePermissions, 200);
                 return;
             }
             // Reached only when storage permission is already granted.

@@ -1,11 +1,13 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
 /**
  * The activity is two hops away: holder, then that holder's holder.
  */
-public class AddAnnouncementNestedFailureListener implements e6.e_2 {
+public class AddAnnouncementNestedFailureListener implements OnFailureListener {
     public final AddAnnouncementNestedUploadListener holder;
 
     public AddAnnouncementNestedFailureListener(AddAnnouncementNestedUploadListener holder) {
@@ -13,7 +15,7 @@ public class AddAnnouncementNestedFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         holder.holder.activity.progressDialog.dismiss();
         Toast.makeText(holder.holder.activity, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -1,5 +1,9 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
+
 import android.net.Uri;
 
 import java.util.HashMap;
@@ -10,21 +14,21 @@ import app.callbacks2.DataMapBuilder;
  * Same flow as AddAnnouncementPostUploadListener, but takes title, description and key from the
  * holder.
  */
-public class AddAnnouncementNestedUploadListener implements e6.f_2 {
-    public final AddAnnouncementImageUploadCallback holder;
+public class AddAnnouncementNestedUploadListener implements OnSuccessListener {
+    public final AnnouncementImageUploadCallback holder;
 
-    public AddAnnouncementNestedUploadListener(AddAnnouncementImageUploadCallback holder) {
+    public AddAnnouncementNestedUploadListener(AnnouncementImageUploadCallback holder) {
         this.holder = holder;
     }
 
     @Override
-    public void b(Object result) {
-        e6.i_2<Uri> downloadUrl = ((ga.b0_2.b_2) result).b().f();
+    public void onSuccess(Object result) {
+        Task<Uri> downloadUrl = ((UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
         // Busy-wait until the download URL task reports success
-        while (!downloadUrl.s()) ;
-        String updateUrl = downloadUrl.o().toString();
+        while (!downloadUrl.isSuccessful()) ;
+        String updateUrl = downloadUrl.getResult().toString();
         // s() is true after the loop, so this branch always runs.
-        if (downloadUrl.s()) {
+        if (downloadUrl.isSuccessful()) {
             HashMap<String, Object> model = new HashMap<>();
             model.put("uid", holder.activity.uid);
             model.put("uName", holder.activity.uName);
@@ -34,11 +38,11 @@ public class AddAnnouncementNestedUploadListener implements e6.f_2 {
             DataMapBuilder.
                     putPairs(model,
                             "pDescr", holder.description,
-                            "pImage", updateUrl).d("PostsAnnouncement")
-                    .l(holder.categoryId)
-                    .q(model)
-                    .h(new AddAnnouncementNestedSuccessListener(this))
-                    .f(new AddAnnouncementNestedFailureListener(this));
+                            "pImage", updateUrl).getReference("PostsAnnouncement")
+                    .child(holder.categoryId)
+                    .updateChildren(model)
+                    .addOnSuccessListener(new AddAnnouncementNestedSuccessListener(this))
+                    .addOnFailureListener(new AddAnnouncementNestedFailureListener(this));
         }
     }
 }

@@ -1,18 +1,20 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
 /**
  * Failure handler that ignores the exception. The activity argument is not kept.
  */
-public class AddAnnouncementNoopFailureListener implements e6.e_2 {
+public class AddAnnouncementNoopFailureListener implements OnFailureListener {
 
     public AddAnnouncementNoopFailureListener(AddAnnouncementActivity activity) {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

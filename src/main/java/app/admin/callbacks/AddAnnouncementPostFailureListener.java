@@ -1,12 +1,14 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
 /**
  * Failure handler for the announcement write. It reaches the activity through the upload listener
  * that created it.
  */
-public class AddAnnouncementPostFailureListener implements e6.e_2 {
+public class AddAnnouncementPostFailureListener implements OnFailureListener {
     public final AddAnnouncementPostUploadListener holder;
 
     public AddAnnouncementPostFailureListener(AddAnnouncementPostUploadListener holder) {
@@ -14,7 +16,7 @@ public class AddAnnouncementPostFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         holder.activity.progressDialog.dismiss();
         Toast.makeText(holder.activity, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -1,12 +1,14 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.widget.Toast;
 
 /**
  * Success handler for the announcement write. It reaches the activity through the creating upload
  * listener.
  */
-public class AddAnnouncementPostSuccessListener implements e6.f_2 {
+public class AddAnnouncementPostSuccessListener implements OnSuccessListener {
     public final AddAnnouncementPostUploadListener holder;
 
     public AddAnnouncementPostSuccessListener(AddAnnouncementPostUploadListener holder) {
@@ -14,7 +16,7 @@ public class AddAnnouncementPostSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
 
         holder.activity.progressDialog.dismiss();
         Toast.makeText(holder.activity, "Updated...", Toast.LENGTH_SHORT).show();

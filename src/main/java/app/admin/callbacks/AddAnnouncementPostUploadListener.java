@@ -1,5 +1,9 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
+
 import android.net.Uri;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
@@ -12,7 +16,7 @@ import app.callbacks2.DataMapBuilder;
  * Runs after the announcement image upload. It writes the post under PostsAnnouncement keyed by
  * postKey.
  */
-public class AddAnnouncementPostUploadListener implements e6.f_2 {
+public class AddAnnouncementPostUploadListener implements OnSuccessListener {
     public final AddAnnouncementActivity activity;
     public final String title;
     public final String description;
@@ -26,13 +30,13 @@ public class AddAnnouncementPostUploadListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
-        e6.i_2<Uri> downloadUrl = ((ga.b0_2.b_2) result).b().f();
+    public void onSuccess(Object result) {
+        Task<Uri> downloadUrl = ((UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
         // Busy-wait until the download URL task reports success
-        while (!downloadUrl.s()) ;
+        while (!downloadUrl.isSuccessful()) ;
         // After the loop, s() is true, so the branch below always runs.
-        String updateUrl = downloadUrl.o().toString();
-        if (downloadUrl.s()) {
+        String updateUrl = downloadUrl.getResult().toString();
+        if (downloadUrl.isSuccessful()) {
             // The map holds user fields and the title. putPairs adds description and image URL
             // before the write.
             HashMap<String, Object> model = new HashMap<>();
@@ -44,11 +48,11 @@ public class AddAnnouncementPostUploadListener implements e6.f_2 {
             DataMapBuilder.
                     putPairs(model,
                             "pDescr", description,
-                            "pImage", updateUrl).d("PostsAnnouncement")
-                    .l(postKey)
-                    .q(model)
-                    .h(new AddAnnouncementPostSuccessListener(this))
-                    .f(new AddAnnouncementPostFailureListener(this));
+                            "pImage", updateUrl).getReference("PostsAnnouncement")
+                    .child(postKey)
+                    .updateChildren(model)
+                    .addOnSuccessListener(new AddAnnouncementPostSuccessListener(this))
+                    .addOnFailureListener(new AddAnnouncementPostFailureListener(this));
         }
     }
 }

@@ -7,18 +7,18 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Request built from a JSON body. i() supplies the headers, so every request carries the same
+ * Request built from a JSON body. getHeaders() supplies the headers, so every request carries the same
  * fixed content type and Authorization value.
  */
-public class AddAnnouncementPushRequest extends w2.i_2 {
+public class AddAnnouncementPushRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
-    public AddAnnouncementPushRequest(AddAnnouncementActivity activity, String url, JSONObject json, v2.q_2.b_2 responseListener, v2.q_2.a_2 errorListener) {
+    public AddAnnouncementPushRequest(AddAnnouncementActivity activity, String url, JSONObject json, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(url, json, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> i() {
-        return k5.n0_2.a(
+    public Map<String, String> getHeaders() {
+        return Map.of(
                 "Content-Type", "application/json",
                 "Authorization", "Key=YOUR_FCM_SERVER_KEY"
         );

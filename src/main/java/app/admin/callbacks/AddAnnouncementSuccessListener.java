@@ -1,10 +1,12 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
-public class AddAnnouncementSuccessListener implements e6.f_2 {
+public class AddAnnouncementSuccessListener implements OnSuccessListener {
     public final AddAnnouncementActivity activity;
 
     public AddAnnouncementSuccessListener(AddAnnouncementActivity activity) {
@@ -12,7 +14,7 @@ public class AddAnnouncementSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Updated...", Toast.LENGTH_SHORT).show();
         activity.progressDialog.dismiss();

@@ -1,10 +1,12 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.callbacks2.StorageUploader;
-import e.TopicUtils;
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Success listener that uploads the announcement image as PNG bytes.
  */
-public class AnnouncementImageUploadCallback implements e6.f_2 {
+public class AnnouncementImageUploadCallback implements OnSuccessListener {
     public final AddAnnouncementActivity activity;
     public final String title;
     public final String description;
@@ -29,11 +31,11 @@ public class AnnouncementImageUploadCallback implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // The name ends in the current time in milliseconds, e.g.
         // "PostsAnnouncement/post_1234567890123", so two uploads in the same millisecond share a
         // path.
-        String imageFileName = TopicUtils.concat("PostsAnnouncement/post_", String.valueOf(System.currentTimeMillis()));
+        String imageFileName = "PostsAnnouncement/post_" + String.valueOf(System.currentTimeMillis());
 
         // Get image bitmap
         BitmapDrawable bitmapDrawable = (BitmapDrawable) activity.imageView.getDrawable();
@@ -48,10 +50,10 @@ public class AnnouncementImageUploadCallback implements e6.f_2 {
         byte[] imageData = stream.toByteArray();
 
         // Upload the image bytes
-        ga.u_2 uploadTask = StorageUploader.uploadBytes(imageFileName, imageData);
+        UploadTask uploadTask = StorageUploader.uploadBytes(imageFileName, imageData);
         // Both listeners get this callback, through which they reach the activity, title,
         // description and categoryId.
-        uploadTask.w(new AddAnnouncementNestedUploadListener(this));
-        uploadTask.v(new AddAnnouncementRetryFailureListener(this));
+        uploadTask.addOnSuccessListener(new AddAnnouncementNestedUploadListener(this));
+        uploadTask.addOnFailureListener(new AddAnnouncementRetryFailureListener(this));
     }
 }

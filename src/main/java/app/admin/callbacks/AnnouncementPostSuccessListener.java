@@ -1,10 +1,12 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.AddAnnouncementActivity;
 
-public class AnnouncementPostSuccessListener implements e6.f_2 {
+public class AnnouncementPostSuccessListener implements OnSuccessListener {
     /**
      * Keeps the post id, title and description so the notification can be built once the write
      * succeeds.
@@ -15,7 +17,7 @@ public class AnnouncementPostSuccessListener implements e6.f_2 {
     public final String description;
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Void aVoid = (Void) result;
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Post published", Toast.LENGTH_SHORT).show();
@@ -23,7 +25,7 @@ public class AnnouncementPostSuccessListener implements e6.f_2 {
         activity.descriptionEditText.setText("");
         activity.postImageView.setImageURI(null);
         activity.imageUri = null;
-        AddAnnouncementActivity.prepareNotification(activity, android.support.v4.media.a_2.a("").append(postId).toString(), "New Announcement is Posted Check Now !", android.support.v4.media.a_2.a("").append(title).append("\n").append(description).toString(), "AnnouncementNotification", "POST_ANNOUNCEMENT");
+        AddAnnouncementActivity.prepareNotification(activity, new StringBuilder("").append(postId).toString(), "New Announcement is Posted Check Now !", new StringBuilder("").append(title).append("\n").append(description).toString(), "AnnouncementNotification", "POST_ANNOUNCEMENT");
     }
 
     public AnnouncementPostSuccessListener(AddAnnouncementActivity activity, String postId, String title, String description) {

@@ -1,8 +1,10 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
-public class AnnouncementPublishFailureListener implements e6.e_2 {
+public class AnnouncementPublishFailureListener implements OnFailureListener {
     /**
      * The activity is reached through the upload listener that created this one.
      */
@@ -13,8 +15,8 @@ public class AnnouncementPublishFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         _listener.activity.progressDialog.dismiss();
-        Toast.makeText(_listener.activity, android.support.v4.media.a_2.a("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(_listener.activity, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

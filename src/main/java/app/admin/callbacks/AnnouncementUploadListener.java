@@ -1,5 +1,9 @@
 package app.admin.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
+
 import android.net.Uri;
 
 import app.callbacks2.DataMapBuilder;
@@ -12,21 +16,21 @@ import java.util.HashMap;
  * Runs after the image upload. It reads the download URL, then writes the post record under
  * PostsAnnouncement/postId.
  */
-public class AnnouncementUploadListener implements e6.f_2 {
+public class AnnouncementUploadListener implements OnSuccessListener {
     public final AddAnnouncementActivity activity;
     public final String postId;
     public final String title;
     public final String description;
 
     @Override
-    public void b(Object result) {
-        e6.i_2<Uri> uriTask = ((ga.b0_2.b_2) result).b().f();
+    public void onSuccess(Object result) {
+        Task<Uri> uriTask = ((UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
         // wait until the download URL task is done
-        while (!uriTask.s()) {
+        while (!uriTask.isSuccessful()) {
         }
-        String imageUrl = uriTask.o().toString();
+        String imageUrl = uriTask.getResult().toString();
         // This always holds after the loop above.
-        if (uriTask.s()) {
+        if (uriTask.isSuccessful()) {
             HashMap<Object, Object> dbData = new HashMap<>();
             dbData.put("uid", activity.userId);
             dbData.put("uName", activity.userName);
@@ -40,11 +44,11 @@ public class AnnouncementUploadListener implements e6.f_2 {
             dbData.put("pTime", postId);
             // Likes and comments start as the string "0", not as a number.
             DataMapBuilder.putPairs(dbData, "pLikes", "0", "pComments", "0")
-                    .d("PostsAnnouncement")
-                    .l(postId)
-                    .p(dbData)
-                    .h(new AnnouncementPublishSuccessListener(this))
-                    .f(new AnnouncementPublishFailureListener(this));
+                    .getReference("PostsAnnouncement")
+                    .child(postId)
+                    .setValue(dbData)
+                    .addOnSuccessListener(new AnnouncementPublishSuccessListener(this))
+                    .addOnFailureListener(new AnnouncementPublishFailureListener(this));
         }
     }
 

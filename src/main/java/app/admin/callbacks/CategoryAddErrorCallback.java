@@ -7,7 +7,7 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.CategoryAddActivity;
 /**
  * Failure listener that closes the progress dialog and shows the error message.
  */
-public class CategoryAddErrorCallback implements e6.e_2 {
+public class CategoryAddErrorCallback implements com.google.android.gms.tasks.OnFailureListener {
     public final CategoryAddActivity activity;
 
     public CategoryAddErrorCallback(CategoryAddActivity activity) {
@@ -15,7 +15,7 @@ public class CategoryAddErrorCallback implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // The dialog is dismissed first so it never stays open after a failure.
         activity.progressDialog.dismiss();
         // The "" prefix makes a null message show as the text "null".

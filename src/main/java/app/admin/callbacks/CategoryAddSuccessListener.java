@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.CategoryAddActivity;
 
-public class CategoryAddSuccessListener implements e6.f_2 {
+public class CategoryAddSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final CategoryAddActivity activity;
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Void aVoid = (Void) result;
         activity.progressDialog.dismiss();
         activity.categoryEditText.setText("");

@@ -4,17 +4,17 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.DashBoardAdminBookActivit
 
 import app.feed2.CategoryAdapter;
 
-import app.models.CategoryModel;
+import models.Category;
 
-public class DashBoardBooksDataListener implements y8.p_2 {
+public class DashBoardBooksDataListener implements com.google.firebase.database.ValueEventListener {
     public final DashBoardAdminBookActivity activity;
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
         // Cleared first so each delivery replaces the list instead of appending to it.
         activity.categoryList.clear();
-        for (y8.a_2 ds: snapshot.c()){
-            CategoryModel model = h9.a_2.b(ds.a.q.getValue(), CategoryModel.class);
+        for (com.google.firebase.database.DataSnapshot ds: snapshot.getChildren()){
+            Category model = ds.getValue(Category.class);
             activity.categoryList.add(model);
         }
         // A fresh adapter is built from the rebuilt list and attached on every delivery.
@@ -27,7 +27,7 @@ public class DashBoardBooksDataListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
     }
 }

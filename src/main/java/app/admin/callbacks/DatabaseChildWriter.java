@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 public final class DatabaseChildWriter {
 
-    public static e6.i_2 writeChild(y8.f_2 query, String bookId,
+    public static com.google.android.gms.tasks.Task<Void> writeChild(com.google.firebase.database.DatabaseReference query, String bookId,
                                    String comments, String timestamp,
                                    HashMap hashMap) {
-        // Calls l with bookId, comments and timestamp in that order, then p with hashMap.
-        return query.l(bookId)
-                .l(comments)
-                .l(timestamp)
-                .p(hashMap);
+        // Calls child with bookId, comments and timestamp in that order, then setValue with hashMap.
+        return query.child(bookId)
+                .child(comments)
+                .child(timestamp)
+                .setValue(hashMap);
     }
 }

@@ -1,14 +1,17 @@
 package app.admin.callbacks;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
 public final class FirebaseQueryFactory {
 
     /**
      * Applies keepSynced to the ref before g(query). It returns the result of g, not the reference
      * itself.
      */
-    public static y8.m_2 createBookQuery(String ref, boolean keepSynced, String query) {
-        y8.m_2 databaseQuery2 = y8.i_2.b().d(ref);
-        databaseQuery2.e(keepSynced);
-        return databaseQuery2.g(query);
+    public static Query createBookQuery(String ref, boolean keepSynced, String query) {
+        Query databaseQuery2 = FirebaseDatabase.getInstance().getReference(ref);
+        databaseQuery2.keepSynced(keepSynced);
+        return databaseQuery2.orderByChild(query);
     }
 }

@@ -4,19 +4,19 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
 
 import app.callbacks2.SnapshotValueHelper;
 
-public class PdfAddCategoryDataListener implements y8.p_2 {
+public class PdfAddCategoryDataListener implements com.google.firebase.database.ValueEventListener {
     public final PdfAddActivity activity;
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
         // Both lists are cleared and filled together. Index i in categories always pairs with
         // index i in categoryIds.
         activity.categories.clear();
         activity.categoryIds.clear();
-        for (y8.a_2 ds: snapshot.c()){
+        for (com.google.firebase.database.DataSnapshot ds: snapshot.getChildren()){
             // Each refresh replaces the previous contents rather than adding to them.
-            String id = SnapshotValueHelper.getChildString(ds, "id", android.support.v4.media.a_2.a(""));
-            String category = SnapshotValueHelper.getChildString(ds, "category", android.support.v4.media.a_2.a(""));
+            String id = SnapshotValueHelper.getChildString(ds, "id", new StringBuilder(""));
+            String category = SnapshotValueHelper.getChildString(ds, "category", new StringBuilder(""));
             activity.categories.add(category);
             activity.categoryIds.add(id);
         }
@@ -27,7 +27,7 @@ public class PdfAddCategoryDataListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
     }
 }

@@ -9,7 +9,7 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
 /**
  * Runs after the cover image upload succeeds and records its download URL.
  */
-public class PdfAddCoverUploadListener implements e6.f_2 {
+public class PdfAddCoverUploadListener implements com.google.android.gms.tasks.OnSuccessListener {
 
 
     public final PdfAddActivity activity;
@@ -19,17 +19,17 @@ public class PdfAddCoverUploadListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
 
-        e6.i_2<Uri> downloadUrl = ((ga.b0_2.b_2) result).b().f();
+        com.google.android.gms.tasks.Task<Uri> downloadUrl = ((com.google.firebase.storage.UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
         // Busy-wait until the download URL task reports success
-        while (!downloadUrl.s()) {
+        while (!downloadUrl.isSuccessful()) {
         }
-        // The cover URL is stored in defaultCategory. After the loop, s() is already true, so the
+        // The cover URL is stored in defaultCategory. After the loop, isSuccessful() is already true, so the
         // toast below always shows.
-        activity.defaultCategory = downloadUrl.o().toString();
+        activity.defaultCategory = downloadUrl.getResult().toString();
 
-        if (downloadUrl.s()) {
+        if (downloadUrl.isSuccessful()) {
 
             Toast.makeText(activity, " Book cover set successfully", Toast.LENGTH_SHORT).show();
             Log.e(" ADD_PDF_TAG", "onSuccess: Book cover image set successfully");

@@ -7,7 +7,7 @@ import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
 /**
  * Error listener that only logs the failure. The activity argument is not stored.
  */
-public class PdfAddErrorListener implements v2.q_2.a_2 {
+public class PdfAddErrorListener implements com.android.volley.Response.ErrorListener {
 
 
     public PdfAddErrorListener(PdfAddActivity activity) {
@@ -15,7 +15,7 @@ public class PdfAddErrorListener implements v2.q_2.a_2 {
     }
 
     @Override
-    public void a(v2.u_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.d("JSON_RESPONSE", "onResponse: " + volleyError.toString());
     }
 }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
 
-public class PdfAddFailureListener implements e6.e_2 {
+public class PdfAddFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final PdfAddActivity activity;
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
         Log.d(" ADD_PDF_TAG", "onFailure: failed to save to DB" + e.getMessage());
-        Toast.makeText(activity, android.support.v4.media.a_2.a("failed to save to DB ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, new StringBuilder("failed to save to DB ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 
     public PdfAddFailureListener(PdfAddActivity activity) {

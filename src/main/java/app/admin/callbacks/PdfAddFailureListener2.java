@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
 
-public class PdfAddFailureListener2 implements e6.e_2 {
+public class PdfAddFailureListener2 implements com.google.android.gms.tasks.OnFailureListener {
     public final PdfAddActivity activity;
 
     public PdfAddFailureListener2(PdfAddActivity activity) {
@@ -12,7 +12,7 @@ public class PdfAddFailureListener2 implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Dismisses progress before showing the message. A null message shows as "null".
         activity.progressDialog.dismiss();
         Toast.makeText(activity, ""+e.getMessage(), Toast.LENGTH_SHORT).show();

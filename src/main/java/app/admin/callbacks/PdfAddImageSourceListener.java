@@ -17,27 +17,27 @@ public class PdfAddImageSourceListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int which) {
         if (which == 0) {
             PdfAddActivity activity = this.activity;
-            boolean cameraGranted = d0.a_2.a(activity, android.Manifest.permission.CAMERA) ==
+            boolean cameraGranted = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) ==
                     PackageManager.PERMISSION_GRANTED;
-            boolean writeGranted = d0.a_2.a(activity,
+            boolean writeGranted = androidx.core.content.ContextCompat.checkSelfPermission(activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED;
             // Capture needs both camera and storage-write permission. If either is missing,
             // request code 500 asks for cameraPermissions and nothing starts yet.
             if (!cameraGranted || !writeGranted) {
-                c0.a_2.d(activity, activity.cameraPermissions, 500);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, activity.cameraPermissions, 500);
             } else {
                 activity.startCameraCapture();
             }
         }
         if (which == 1) {
             PdfAddActivity activity = this.activity;
-            boolean granted = d0.a_2.a(activity,
+            boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 // Request code 200 asks only for storage permission.
-                c0.a_2.d(activity, activity.storagePermissions, 200);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, activity.storagePermissions, 200);
             } else {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 /**
  * Response listener that only logs the JSON reply. The activity argument is not kept.
  */
-public class PdfAddJsonListener implements v2.q_2.b_2 {
+public class PdfAddJsonListener implements com.android.volley.Response.Listener {
 
     public PdfAddJsonListener(PdfAddActivity activity) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The cast throws ClassCastException if the reply is not a JSONObject.
         JSONObject s = (JSONObject) o;
         Log.d("JSON_RESPONSE", "onResponse: " + s.toString());

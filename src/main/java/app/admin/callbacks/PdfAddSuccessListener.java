@@ -15,19 +15,19 @@ import org.json.JSONObject;
  * Runs once the book record is saved. It sends a push to the POST_BOOK_ADD topic and clears the
  * form.
  */
-public class PdfAddSuccessListener implements e6.f_2 {
+public class PdfAddSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final PdfAddActivity activity;
     public final long timestamp;
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Void aVoid = (Void) result;
         activity.progressDialog.dismiss();
         Log.d(" ADD_PDF_TAG", "onSuccess: Successfully uploaded");
         PdfAddActivity pdfAddActivity = activity;
         // The save timestamp becomes the pId as text; for example, 42 gives "42".
-        String pId = android.support.v4.media.a_2.a("").append(timestamp).toString();
-        String notificationDescription = android.support.v4.media.a_2.a("").append(activity.titleText).append("\nCheck it out !").toString();
+        String pId = new StringBuilder("").append(timestamp).toString();
+        String notificationDescription = new StringBuilder("").append(activity.title).append("\nCheck it out !").toString();
         pdfAddActivity.getClass();
         JSONObject send = new JSONObject();
         JSONObject data = new JSONObject();
@@ -35,7 +35,7 @@ public class PdfAddSuccessListener implements e6.f_2 {
         // whatever fields were already put.
         try {
             data.put("notificationType", "BookStoreNotification");
-            data.put("sender", pdfAddActivity.auth.f.U());
+            data.put("sender", pdfAddActivity.auth.getCurrentUser().getUid());
             data.put("pId", pId);
             data.put("pTitle", "New item added to Book Store");
             data.put("pDescription", notificationDescription);
@@ -43,17 +43,17 @@ public class PdfAddSuccessListener implements e6.f_2 {
             send.put("data", data);
         } catch (JSONException e) {
             Application application = pdfAddActivity.getApplication();
-            ErrorToastHelper.showError(e, android.support.v4.media.a_2.a(""), application, 0);
+            ErrorToastHelper.showError(e, new StringBuilder(""), application, 0);
         }
-        // The request is queued through w2.n_2.a. The toast and field clearing below run right
+        // The request is queued through Volley.newRequestQueue. The toast and field clearing below run right
         // after queuing, without waiting for a reply.
         PdfAddPushRequest pushRequest = new PdfAddPushRequest(pdfAddActivity, "https://fcm.googleapis.com/fcm/send", send, new PdfAddJsonListener(pdfAddActivity), new PdfAddErrorListener(pdfAddActivity));
-        w2.n_2.a(pdfAddActivity).a(pushRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(pdfAddActivity).add(pushRequest);
         Toast.makeText(activity, "Successfully uploaded", Toast.LENGTH_SHORT).show();
         activity.titleInput.setText("");
         activity.descriptionInput.setText("");
         activity.priceInput.setText("");
-        activity.categoryInput.setText("");
+        activity.categoryView.setText("");
     }
 
     public PdfAddSuccessListener(PdfAddActivity activity, long timestamp) {

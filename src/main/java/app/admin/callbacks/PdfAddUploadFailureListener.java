@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfAddActivity;
 
-public class PdfAddUploadFailureListener implements e6.e_2 {
+public class PdfAddUploadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
 
     public final PdfAddActivity activity;
@@ -14,7 +14,7 @@ public class PdfAddUploadFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(activity, "Pdf upload failed due to " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
     }

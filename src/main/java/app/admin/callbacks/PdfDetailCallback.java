@@ -7,7 +7,6 @@ import android.widget.Toast;
 import app.callbacks2.SnapshotValueHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import e.TopicUtils;
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfDetailAdminActivity;
 import gh.sammie.ghsyllabusapp.App.MyApplication;
 import gh.sammie.ghsyllabusapp.R;
@@ -15,7 +14,7 @@ import gh.sammie.ghsyllabusapp.R;
 /**
  * Fills the admin PDF detail screen from a loaded book snapshot.
  */
-public class PdfDetailCallback implements y8.p_2 {
+public class PdfDetailCallback implements com.google.firebase.database.ValueEventListener {
     /**
      * The listed fields are written here, so the activity must have its views bound before any
      * snapshot arrives.
@@ -27,19 +26,19 @@ public class PdfDetailCallback implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 data) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot data) {
         // Get book info from the snapshot
-        activity.bookTitle = SnapshotValueHelper.getChildString(data, "title", android.support.v4.media.a_2.a(""));
-        String description = SnapshotValueHelper.getChildString(data, "description", android.support.v4.media.a_2.a(""));
-        String categoryId = SnapshotValueHelper.getChildString(data, "categoryId", android.support.v4.media.a_2.a(""));
-        String viewsCount = SnapshotValueHelper.getChildString(data, "viewsCount", android.support.v4.media.a_2.a(""));
+        activity.bookTitle = SnapshotValueHelper.getChildString(data, "title", new StringBuilder(""));
+        String description = SnapshotValueHelper.getChildString(data, "description", new StringBuilder(""));
+        String categoryId = SnapshotValueHelper.getChildString(data, "categoryId", new StringBuilder(""));
+        String viewsCount = SnapshotValueHelper.getChildString(data, "viewsCount", new StringBuilder(""));
         // bookDescription takes the "price" value; it is shown below with a " GHS" suffix.
-        activity.bookDescription = SnapshotValueHelper.getChildString(data, "price", android.support.v4.media.a_2.a(""));
-        String downloadsCount = SnapshotValueHelper.getChildString(data, "downloadsCount", android.support.v4.media.a_2.a(""));
+        activity.bookDescription = SnapshotValueHelper.getChildString(data, "price", new StringBuilder(""));
+        String downloadsCount = SnapshotValueHelper.getChildString(data, "downloadsCount", new StringBuilder(""));
         // bookCategory takes the "url" value, which is passed to loadPdfSize further down.
-        activity.bookCategory = SnapshotValueHelper.getChildString(data, "url", android.support.v4.media.a_2.a(""));
-        String timestamp = SnapshotValueHelper.getChildString(data, "timestamp", android.support.v4.media.a_2.a(""));
-        String imageUrl = SnapshotValueHelper.getChildString(data, "imageUrl", android.support.v4.media.a_2.a(""));  // Cover image URL
+        activity.bookCategory = SnapshotValueHelper.getChildString(data, "url", new StringBuilder(""));
+        String timestamp = SnapshotValueHelper.getChildString(data, "timestamp", new StringBuilder(""));
+        String imageUrl = SnapshotValueHelper.getChildString(data, "imageUrl", new StringBuilder(""));  // Cover image URL
 
         // Set data
         activity.downloadButton.setVisibility(View.VISIBLE);
@@ -51,7 +50,7 @@ public class PdfDetailCallback implements y8.p_2 {
         String date = MyApplication.formatDate(Long.parseLong(timestamp));
 
         // Load pdf category
-        MyApplication.loadCategory(TopicUtils.concat("", categoryId), activity.categoryView);
+        MyApplication.loadCategory("" + categoryId, activity.categoryView);
 
         // Try to load PDF Cover image
         try {
@@ -64,14 +63,14 @@ public class PdfDetailCallback implements y8.p_2 {
                 Picasso picasso = Picasso.get();
                 RequestCreator requestCreator = picasso.load(imageUrl);
                 // Set PDF Default Icon
-                requestCreator.c(R.drawable.ic_picture_as_pdf_red_24dp);
+                requestCreator.placeholder(R.drawable.ic_picture_as_pdf_red_24dp);
                 // Display Pdf Cover Image
                 requestCreator.into(activity.pdfImageView, null);
             }
         } catch (Exception e) {
             // Any failure while setting the cover falls back to the default PDF icon, so the image
             // view is never left without an image.
-            ErrorLogUtil.logError(e, android.support.v4.media.a_2.a("failed to set Cover image due to: "), "PdfDetailAdminActivity");
+            ErrorLogUtil.logError(e, new StringBuilder("failed to set Cover image due to: "), "PdfDetailAdminActivity");
             activity.pdfImageView.setImageResource(R.drawable.ic_picture_as_pdf_red_24dp);
         }
 
@@ -89,6 +88,6 @@ public class PdfDetailCallback implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
     }
 }

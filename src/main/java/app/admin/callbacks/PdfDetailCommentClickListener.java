@@ -13,9 +13,9 @@ import java.util.HashMap;
 public class PdfDetailCommentClickListener implements View.OnClickListener {
     public final PdfDetailAdminActivity activity;
     public final TextInputEditText commentInput;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PdfDetailCommentClickListener(PdfDetailAdminActivity activity, TextInputEditText commentInput, androidx.appcompat.app.b_2 dialog) {
+    public PdfDetailCommentClickListener(PdfDetailAdminActivity activity, TextInputEditText commentInput, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.commentInput = commentInput;
         this.dialog = dialog;
@@ -46,15 +46,15 @@ public class PdfDetailCommentClickListener implements View.OnClickListener {
             bookBuilder = StringBuilderUtil.appendAndPut(bookBuilder, id, hashMap, "bookId", "");
             bookBuilder = StringBuilderUtil.appendAndPut(bookBuilder, timestamp, hashMap, "timestamp", "");
             bookBuilder = StringBuilderUtil.appendAndPut(bookBuilder, activity.searchTerm, hashMap, "comment", "");
-            String uid = activity.auth.d();
+            String uid = activity.auth.getUid();
             bookBuilder.append(uid);
             hashMap.put("uid", bookBuilder.toString());
-            y8.f_2 ref = y8.i_2.b().d("Books");
-            ref.e(true);
+            com.google.firebase.database.DatabaseReference ref = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Books");
+            ref.keepSynced(true);
             // Both listeners dismiss the progress dialog shown above.
             DatabaseChildWriter.writeChild(ref, activity.bookId, "Comments", timestamp, hashMap)
-                    .h(new PdfDetailCommentSuccessListener(activity))
-                    .f(new PdfDetailCommentFailureListener(activity));
+                    .addOnSuccessListener(new PdfDetailCommentSuccessListener(activity))
+                    .addOnFailureListener(new PdfDetailCommentFailureListener(activity));
         }
 
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfDetailAdminActivity;
 
-public class PdfDetailCommentSuccessListener implements e6.f_2 {
+public class PdfDetailCommentSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final PdfDetailAdminActivity activity;
 
     public PdfDetailCommentSuccessListener(PdfDetailAdminActivity activity) {
@@ -12,7 +12,7 @@ public class PdfDetailCommentSuccessListener implements e6.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // Dismisses the progress dialog from the comment dialog, then confirms with a toast.
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Comment Added", Toast.LENGTH_SHORT).show();

@@ -3,14 +3,14 @@ package app.admin.callbacks;
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfDetailAdminActivity;
 import gh.sammie.ghsyllabusapp.R;
 
-public class PdfDetailFavoriteListener implements y8.p_2 {
+public class PdfDetailFavoriteListener implements com.google.firebase.database.ValueEventListener {
     public final PdfDetailAdminActivity activity;
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        // The favorite state comes from snapshot.b(). It is stored on the activity before the
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        // The favorite state comes from snapshot.exists(). It is stored on the activity before the
         // button is redrawn.
-        activity.isFavorite = snapshot.b();
+        activity.isFavorite = snapshot.exists();
 
         // The icon sits in the top drawable slot, and the label names the action the next tap will
         // take.
@@ -29,7 +29,7 @@ public class PdfDetailFavoriteListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
     }
 }

@@ -13,7 +13,7 @@ public class PdfEditCancelClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         ComponentActivity componentActivity = activity;
         int i = PdfEditActivity.DEFAULT_INDEX;
-        componentActivity.v.b();
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public PdfEditCancelClickListener(PdfEditActivity activity) {

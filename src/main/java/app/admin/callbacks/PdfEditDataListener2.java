@@ -9,7 +9,7 @@ import app.callbacks2.SnapshotValueHelper;
 /**
  * Fills the edit screen's category id and name lists from a snapshot.
  */
-public class PdfEditDataListener2 implements y8.p_2 {
+public class PdfEditDataListener2 implements com.google.firebase.database.ValueEventListener {
     public final PdfEditActivity activity;
 
     public PdfEditDataListener2(PdfEditActivity activity) {
@@ -17,16 +17,16 @@ public class PdfEditDataListener2 implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
     }
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
         // Both lists are cleared first so each update replaces them rather than appending. Ids and
         // names are added in pairs to stay index-aligned.
         activity.categoryIds.clear();
         activity.categoryNames.clear();
-        for (y8.a_2 item : snapshot.c()) {
+        for (com.google.firebase.database.DataSnapshot item : snapshot.getChildren()) {
             String id = SnapshotValueHelper.getChildString(item, "id", new StringBuilder());
             String category = SnapshotValueHelper.getChildString(item, "category", new StringBuilder());
 

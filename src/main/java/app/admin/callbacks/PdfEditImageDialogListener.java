@@ -16,11 +16,11 @@ public class PdfEditImageDialogListener implements DialogInterface.OnClickListen
             PdfEditActivity activity = this.activity;
             int i = PdfEditActivity.DEFAULT_INDEX;
             activity.getClass();
-            if (d0.a_2.a(activity, "android.permission.CAMERA") == 0 && d0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 this.activity.launchCameraCapture();
             } else {
                 PdfEditActivity pdfEditActivity = this.activity;
-                c0.a_2.d(pdfEditActivity, pdfEditActivity.cameraPermissions, 500);
+                androidx.core.app.ActivityCompat.requestPermissions(pdfEditActivity, pdfEditActivity.cameraAndStoragePermissions, 500);
             }
         }
         // Item 1 needs storage permission. Without it, permission is requested with code 200 and
@@ -29,9 +29,9 @@ public class PdfEditImageDialogListener implements DialogInterface.OnClickListen
             PdfEditActivity activity2 = this.activity;
             int i2 = PdfEditActivity.DEFAULT_INDEX;
             activity2.getClass();
-            if (d0.a_2.a(activity2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 PdfEditActivity pdfEditActivity2 = this.activity;
-                c0.a_2.d(pdfEditActivity2, pdfEditActivity2.storagePermissions, 200);
+                androidx.core.app.ActivityCompat.requestPermissions(pdfEditActivity2, pdfEditActivity2.storagePermissions, 200);
                 return;
             }
             activity2.getClass();

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfEditActivity;
 
-public class PdfEditUpdateSuccessListener implements e6.f_2 {
+public class PdfEditUpdateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final PdfEditActivity activity;
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Void aVoid = (Void) result;
         Log.d("BOOK_EDIT_TAG", "onSuccess: book updated");
         activity.progressDialog.dismiss();

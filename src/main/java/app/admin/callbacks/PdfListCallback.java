@@ -1,13 +1,13 @@
 package app.admin.callbacks;
 
 import app.feed2.CommentsAdapter;
-import app.models.PdfModel;
+import models.PdfModel;
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfDetailAdminActivity;
 
 /**
  * Fills the activity's list from the snapshot's children and sets its adapter.
  */
-public class PdfListCallback implements y8.p_2 {
+public class PdfListCallback implements com.google.firebase.database.ValueEventListener {
     public final PdfDetailAdminActivity activity;
 
     public PdfListCallback(PdfDetailAdminActivity activity) {
@@ -15,14 +15,14 @@ public class PdfListCallback implements y8.p_2 {
     }
 
     @Override
-    public void b(y8.a_2 data) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot data) {
         // Clear list before adding
         activity.comments.clear();
 
         // Iterate through all children
-        for (y8.a_2 childSnap : data.c()) {
+        for (com.google.firebase.database.DataSnapshot childSnap : data.getChildren()) {
             // Convert snapshot to PdfModel
-            PdfModel model = h9.a_2.b(childSnap.a.q.getValue(), PdfModel.class);
+            PdfModel model = childSnap.getValue(PdfModel.class);
             // Since the list was cleared first, each delivery replaces the previous entries rather
             // than appending to them.
             activity.comments.add(model);
@@ -35,6 +35,6 @@ public class PdfListCallback implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
     }
 }

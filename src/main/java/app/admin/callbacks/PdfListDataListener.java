@@ -4,13 +4,13 @@ import android.util.Log;
 
 import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfListAdminActivity;
 
-import app.feed2.BookItemAdapter;
-import app.models.BookItem;
+import app.feed2.PdfAdminAdapter;
+import models.BookItem;
 
 /**
  * Rebuilds the admin book list from each snapshot it receives.
  */
-public class PdfListDataListener implements y8.p_2 {
+public class PdfListDataListener implements com.google.firebase.database.ValueEventListener {
 
     public final PdfListAdminActivity activity;
 
@@ -19,23 +19,23 @@ public class PdfListDataListener implements y8.p_2 {
     }
 
     @Override
-    public void a(y8.b_2 databaseError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
     }
 
     @Override
-    public void b(y8.a_2 dataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         // Cleared first so each snapshot replaces the list instead of adding to it.
         activity.books.clear();
 
-        for (y8.a_2 ds : dataSnapshot.c()) {
-            BookItem model = h9.a_2.b(ds.a.q.getValue(), BookItem.class);
+        for (com.google.firebase.database.DataSnapshot ds : dataSnapshot.getChildren()) {
+            BookItem model = ds.getValue(BookItem.class);
             activity.books.add(model);
             Log.d("PDF_LIST_TAG", "onDataChange: " + model.getId() + " " + model.getTitle());
         }
 
         // A new adapter is built on every snapshot and replaces any earlier one on the view.
-        activity.adapter = new BookItemAdapter(activity, activity.books);
+        activity.adapter = new PdfAdminAdapter(activity, activity.books);
 
         activity.recyclerView.setAdapter(activity.adapter);
     }

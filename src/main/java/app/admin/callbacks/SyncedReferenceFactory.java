@@ -2,11 +2,11 @@ package app.admin.callbacks;
 
 public final class SyncedReferenceFactory {
     /**
-     * Returns the reference for path after e(keepSynced) has been applied to it.
+     * Returns the reference for path after keepSynced has been applied to it.
      */
-    public static y8.f_2 getSyncedReference(String path, boolean keepSynced) {
-        y8.f_2 query = y8.i_2.b().d(path);
-        query.e(keepSynced);
+    public static com.google.firebase.database.DatabaseReference getSyncedReference(String path, boolean keepSynced) {
+        com.google.firebase.database.DatabaseReference query = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path);
+        query.keepSynced(keepSynced);
         return query;
     }
 }

@@ -3,7 +3,7 @@ package app.curriculum.cards;
 import android.content.Intent;
 import android.view.View;
 
-import listeners.ItemClickListener;
+import listener.ItemClickListener;
 import gh.sammie.ghsyllabusapp.readerActivity.CurriculumReaderActivity;
 
 /**

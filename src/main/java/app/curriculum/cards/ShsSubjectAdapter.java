@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextFormatter;
-import listeners.ItemClickListener;
+import util.TextFormatter;
+import listener.ItemClickListener;
 import gh.sammie.ghsyllabusapp.R;
 import model.SubjectItem;
 
@@ -63,7 +63,7 @@ public class ShsSubjectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_subjects, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_subjects, parent, false);
         return new ShsViewHolder(view);
     }
 
@@ -101,7 +101,7 @@ public class ShsSubjectAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Relies on onBindViewHolder having set listener; before the first bind it is null.
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextFormatter;
-import listeners.ItemClickListener;
+import util.TextFormatter;
+import listener.ItemClickListener;
 import gh.sammie.ghsyllabusapp.R;
 import model.SubjectItem;
 
@@ -74,7 +74,7 @@ public class TechVocSubjectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_subjects, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_subjects, parent, false);
         return new TechVocViewHolder(view);
     }
 
@@ -111,7 +111,7 @@ public class TechVocSubjectAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // listener is set in onBindViewHolder, so a click needs a prior bind.
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.curriculum.cards;
 import android.content.Intent;
 import android.view.View;
 
-import listeners.ItemClickListener;
+import listener.ItemClickListener;
 import gh.sammie.ghsyllabusapp.ActivitiesVoc.VocCore;
 import gh.sammie.ghsyllabusapp.ActivitiesVoc.VocElect;
 

@@ -2,12 +2,12 @@ package app.syllabus.ui;
 
 import android.util.Log;
 
-import h4.a_2;
-import h4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import gh.sammie.ghsyllabusapp.ActivitiesJHS.Basic8Activity;
 
-public class Basic8AdCallback extends b_2 {
+public class Basic8AdCallback extends InterstitialAdLoadCallback {
 
     public final Basic8Activity activity;
 
@@ -16,15 +16,15 @@ public class Basic8AdCallback extends b_2 {
     }
 
     @Override
-    public void a(z3.k_2 loadError) {
-        Log.i("TAG", loadError.b);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadError) {
+        Log.i("TAG", loadError.getMessage());
         // After a failed load the activity holds no ad, even if an earlier load succeeded.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        a_2 interstitialAd = (a_2) obj;
+    public void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         activity.interstitialAd = interstitialAd;
         Log.i("TAG","onAdLoaded");
     }

@@ -1,21 +1,21 @@
 package app.syllabus.ui;
 
-import d4.b_2;
-import d4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import gh.sammie.ghsyllabusapp.ActivitiesJHS.Basic8Activity;
 
 /**
  * Keeps no reference to the activity and ignores every result event.
  */
-public class Basic8NoOpCallback implements c_2 {
+public class Basic8NoOpCallback implements OnInitializationCompleteListener {
 
     public Basic8NoOpCallback(Basic8Activity activity) {
         // vacío
     }
 
     @Override
-    public void a(b_2 resultEvent) {
+    public void onInitializationComplete(InitializationStatus resultEvent) {
         // vacío
     }
 }

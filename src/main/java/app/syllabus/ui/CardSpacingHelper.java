@@ -19,6 +19,6 @@ public final class CardSpacingHelper {
     public static void addSpacing(int spacing, RecyclerView recyclerView) {
         // Each call builds a separate SpacingItemDecoration, and spacing is passed through
         // unchecked, so zero or negative values reach it unchanged.
-        recyclerView.g(new SpacingItemDecoration(spacing));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
     }
 }

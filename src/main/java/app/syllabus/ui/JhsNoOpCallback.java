@@ -1,21 +1,21 @@
 package app.syllabus.ui;
 
-import d4.b_2;
-import d4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import gh.sammie.ghsyllabusapp.ActivitiesJHS.JHSActivity;
 
 /**
  * Keeps no reference to the activity and ignores every result event.
  */
-public class JhsNoOpCallback implements c_2 {
+public class JhsNoOpCallback implements OnInitializationCompleteListener {
 
     public JhsNoOpCallback(JHSActivity activity) {
         // vacío
     }
 
     @Override
-    public void a(b_2 resultEvent) {
+    public void onInitializationComplete(InitializationStatus resultEvent) {
         // vacío
     }
 

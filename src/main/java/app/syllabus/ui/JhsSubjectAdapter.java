@@ -38,7 +38,7 @@ public class JhsSubjectAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.google.android.material.datepicker.e_2.a(parent, R.layout.layout_card_crop_subjects,
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_crop_subjects,
                 parent, false);
         return new JhsSubjectViewHolder(itemView);
     }
@@ -107,7 +107,7 @@ public class JhsSubjectAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(v, e());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

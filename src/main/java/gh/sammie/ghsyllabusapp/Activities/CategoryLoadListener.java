@@ -1,19 +1,21 @@
 package gh.sammie.ghsyllabusapp.Activities;
 
-import fragments.CategoryFragment;
+import app.chat.BookListFragment;
 
 import models.Category;
 
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Rebuilds the categories: three fixed ones first, then one per child record of the snapshot.
  */
-public class CategoryLoadListener implements p_2 {
+public class CategoryLoadListener implements ValueEventListener {
     public final DashBoardBookStoreUserActivity activity;
 
     @Override
-    public void b(y8.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         //before getting clear categories list
         activity.categories.clear();
         //get all categories from firebase Database,
@@ -25,25 +27,25 @@ public class CategoryLoadListener implements p_2 {
         activity.categories.add(category0);
         activity.categories.add(category1);
         activity.categories.add(category2);
-        DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, CategoryFragment
+        DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, BookListFragment
                         .newInstance("" + category0.getId(), "" + category0.getCategory(), "" + category0.getUid()),
                 category0.getCategory());
-        DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, CategoryFragment
+        DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, BookListFragment
                         .newInstance("" + category1.getId(), "" + category1.getCategory(), "" + category1.getUid()),
                 category1.getCategory());
-        DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, CategoryFragment
+        DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, BookListFragment
                         .newInstance("" + category2.getId(), "" + category2.getCategory(), "" + category2.getUid()),
                 category2.getCategory());
-        activity.pagerAdapter.g();
-        for (y8.a_2 ds : snapshot.c()) {
-            Category model = h9.a_2.b(ds.a.q.getValue(), Category.class);
+        activity.pagerAdapter.notifyDataSetChanged();
+        for (DataSnapshot ds : snapshot.getChildren()) {
+            Category model = ds.getValue(Category.class);
             //add to list
             activity.categories.add(model);
             //add to view pager adapter
-            DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, CategoryFragment
+            DashBoardBookStoreUserActivity.CategoryPagerAdapter.addCategory(activity.pagerAdapter, BookListFragment
                             .newInstance("" + model.getId(), "" + model.getCategory(), "" + model.getUid()),
                     model.getCategory());
-            activity.pagerAdapter.g();
+            activity.pagerAdapter.notifyDataSetChanged();
 
         }
     }
@@ -53,7 +55,7 @@ public class CategoryLoadListener implements p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

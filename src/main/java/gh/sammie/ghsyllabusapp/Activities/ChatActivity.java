@@ -25,23 +25,32 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.UploadTask;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import d9.n0_2;
-
-import e.l_2;
-
-import f8.s_2;
-
-import app.tasks.u_2;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -53,21 +62,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import feed.MessageAdapter;
+import app.feed2.ChatAdapter;
 
 import app.callbacks2.ChatAdListener;
+import app.callbacks2.ChatAdminNotifyListener;
 import app.callbacks2.ChatAttachmentDialogListener;
 import app.callbacks2.ChatBlockErrorListener;
 import app.callbacks2.ChatBlockListener;
-import callbacks.ChatBlockResultListener;
 import app.callbacks2.ChatBlockStatusListener;
 import app.callbacks2.ChatNoOpListener;
 import app.callbacks2.ChatNotificationListener;
 import app.callbacks2.ChatSearchListener;
 import app.callbacks2.ChatSeenListener;
 import app.callbacks2.ChatUnblockListener;
-import callbacks.ChatlistReceiverListener;
-import callbacks.ChatlistSenderListener;
+import app.callbacks2.ChatIdListener;
+import app.callbacks2.ChatValueListener;
 import app.callbacks2.DateFormatter;
 import app.callbacks2.MenuVisibilityHelper;
 import app.callbacks2.SnapshotValueHelper;
@@ -77,20 +86,11 @@ import app.callbacks2.TextFieldUtils;
 import app.admin.callbacks.SyncedReferenceFactory;
 import app.admin.callbacks.TimestampAppender;
 
-import prefs.PreferenceHolder;
-
-import w2.n_2;
-
-import y8.a_2;
-import y8.b_2;
-import y8.f_2;
-import y8.i_2;
-import y8.m_2;
-import y8.p_2;
+import preferences.PreferenceHolder;
 
 import models.Message2;
 
-public class ChatActivity extends f.h_2
+public class ChatActivity extends AppCompatActivity
 {
     //CODES FOR CAMERA AND IMAGE GALERY REQUEST
     private static final int CAMERA_REQUEST_CODE = 100;
@@ -115,16 +115,16 @@ public class ChatActivity extends f.h_2
     public LottieAnimationView emptyAnimation;
 
     public Toolbar toolbar;
-    public v2.p_2 q;
+    public RequestQueue q;
     public SearchView searchView;
-    public z3.f_2 adRequest;
+    public AdRequest adRequest;
     public PreferenceHolder prefManager;
 
     //INITiALIZE PERMISSITON ARRAY FOR CAMERA AND IMAGE STORAGE
     public String [] cameraPermissions;
     public String [] storagePermissions;
 
-    public h4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
 
@@ -147,13 +147,13 @@ public class ChatActivity extends f.h_2
 
     //FIREBASE
     public FirebaseAuth firebaseAuth;
-    public f_2 usersRef;
+    public DatabaseReference usersRef;
 
     //checking if the user has seen message
-    public p_2 chatsListener;
-    public f_2 chatsRef;
+    public ValueEventListener chatsListener;
+    public DatabaseReference chatsRef;
     public List<Message2> messageList;
-    public MessageAdapter chatAdapter;
+    public ChatAdapter chatAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,12 +172,12 @@ public class ChatActivity extends f.h_2
         //INITILAIZE FIREBASE AUTH
         firebaseAuth = FirebaseAuth.getInstance();
         //KEEP USERS NODE SYNCED
-        usersRef = i_2.b().d("Users");
-        usersRef.e(true);
+        usersRef = FirebaseDatabase.getInstance().getReference("Users");
+        usersRef.keepSynced(true);
 
 
         //to queue volley request
-        q= n_2.a(getApplicationContext());
+        q= Volley.newRequestQueue(getApplicationContext());
         prefManager= PreferenceHolder.getInstance(this);
 
         // The other user's uid. It keys the draft, every Chats filter, the Chatlist entries and
@@ -193,13 +193,13 @@ public class ChatActivity extends f.h_2
         }else
         {
             // Initialize the Google Mobile Ads SDK and load ads.
-            z3.m_2.a(this, new ChatNoOpListener(this) );
+            MobileAds.initialize(this, new ChatNoOpListener(this) );
 
-            z3.f_2.a_2 ac = new z3.f_2.a_2();
-            adRequest = new z3.f_2(ac);
+            AdRequest.Builder ac = new AdRequest.Builder();
+            adRequest = ac.build();
 
 
-            h4.a_2.a(this,
+            InterstitialAd.load(this,
                     getString(R.string.main_interstertial_id),
                     adRequest,  new ChatAdListener(this));
 
@@ -210,11 +210,11 @@ public class ChatActivity extends f.h_2
 
         toolbar =findViewById(R.id.toolbar);
         // The title is cleared because the name and status are shown in nameTv and statusTv.
-        O(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("");
-        L().p(R.drawable.back);
-        L().o(7f);
-        L().m(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         chatRecyclerView = findViewById(R.id.chat_recycleView);
@@ -236,8 +236,8 @@ public class ChatActivity extends f.h_2
         storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         // LAYOUT FOR RECYCLEVIEW FOR OUR CHAT MESSAGES (vertical, not reversed)
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.o1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setStackFromEnd(true);
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(linearLayoutManager);
 
@@ -251,27 +251,26 @@ public class ChatActivity extends f.h_2
 
 
         //SEARCH USER TO GET NAME AND PROFILE PICTURE TO TOOLBAR OF MAIN CHAT ACTIVITY
-        m_2 userNameQuery = usersRef
-                .g("uid")
-                .c(hisUid);
-        p_2 chatValueListener = new p_2() {
+        Query userNameQuery = usersRef
+                .orderByChild("uid")
+                .equalTo(hisUid);
+        ValueEventListener chatValueListener = new ValueEventListener() {
             @Override
-            public void b(a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 //CHECK UNTIL REQUIRED INFO IS RECIEVED
-                for (l9.m_2 ds : snapshot.c()) {
-                    a_2 chatMessageSnapshot = new a_2(snapshot.b.l(ds.a.q), l9.i_2.f(ds.b));
+                for (DataSnapshot chatMessageSnapshot : snapshot.getChildren()) {
 
                     //GET DATA
-                    String name = SnapshotValueHelper.getChildString(chatMessageSnapshot, "name", android.support.v4.media.a_2.a(""));
-                    hisImage = SnapshotValueHelper.getChildString(chatMessageSnapshot, "image", android.support.v4.media.a_2.a(""));
-                    String typingStatus = SnapshotValueHelper.getChildString(chatMessageSnapshot,"typingTo", android.support.v4.media.a_2.a(""));
+                    String name = SnapshotValueHelper.getChildString(chatMessageSnapshot, "name", new StringBuilder(""));
+                    hisImage = SnapshotValueHelper.getChildString(chatMessageSnapshot, "image", new StringBuilder(""));
+                    String typingStatus = SnapshotValueHelper.getChildString(chatMessageSnapshot,"typingTo", new StringBuilder(""));
 
                     // A typing indicator shows only when the other user's typingTo equals this
                     // user's uid, and it takes priority over online status.
                     if(typingStatus.equals(myUid)){
                         statusTv.setText("typing...");
                     }else {
-                        String onlineStatus = SnapshotValueHelper.getChildString(chatMessageSnapshot, "onlineStatus", android.support.v4.media.a_2.a(""));
+                        String onlineStatus = SnapshotValueHelper.getChildString(chatMessageSnapshot, "onlineStatus", new StringBuilder(""));
                         // onlineStatus holds either "online" or a millisecond time string written
                         // by setOnlineStatus. Anything other than "online" is formatted as "Last
                         // seen at: dd/MM/yyyy hh:mm aa".
@@ -284,7 +283,7 @@ public class ChatActivity extends f.h_2
                             Calendar calendarTime = Calendar.getInstance(Locale.ENGLISH);
                             String dateLastSeen = DateFormatter.formatMillis(onlineStatus, calendarTime, "dd/MM/yyyy hh:mm aa", calendarTime);
 
-                            statusTv.setText(l_2.a("Last seen at: ",dateLastSeen));
+                            statusTv.setText("Last seen at: " + dateLastSeen);
                         }
                     }
 
@@ -295,7 +294,7 @@ public class ChatActivity extends f.h_2
                     // name shows as 23 characters.
                     if (chatReceiverName.length() > 20)
                     {
-                        chatReceiverName = l_2.a(chatReceiverName.substring(0, 20), "...");
+                        chatReceiverName = chatReceiverName.substring(0, 20) + "...";
                     }
                     else {
                         chatReceiverName = name.trim();
@@ -306,7 +305,7 @@ public class ChatActivity extends f.h_2
                     try {
                         //if image is received then set
                         RequestCreator picassoQuery =  Picasso.get().load(hisImage);
-                        picassoQuery.c(R.drawable.ic_face);
+                        picassoQuery.placeholder(R.drawable.ic_face);
                         picassoQuery.into(profileImageview, null);
                     }catch (Exception e){
                         //if there is any exception while getting image then set default
@@ -317,11 +316,11 @@ public class ChatActivity extends f.h_2
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
-        userNameQuery.a(new n0_2(userNameQuery.a, chatValueListener, userNameQuery.d()));
+        userNameQuery.addValueEventListener(chatValueListener);
 
         //CLICK BUTTON TO SEND MESSAGE
         sendBtn.setOnClickListener(new View.OnClickListener() {
@@ -347,27 +346,27 @@ public class ChatActivity extends f.h_2
                     String timeStamp = String.valueOf(System.currentTimeMillis());
                     sendMessage(message,timeStamp,"text");
 
-                    m_2 userDbReference = i_2.b().d("Users").l(myUid);
-                    userDbReference.e(true);
+                    Query userDbReference = FirebaseDatabase.getInstance().getReference("Users").child(myUid);
+                    userDbReference.keepSynced(true);
 
-                    userDbReference.b(new ChatBlockListener(ChatActivity.this, message));
+                    userDbReference.addListenerForSingleValueEvent(new ChatAdminNotifyListener(ChatActivity.this, message));
 
-                    f_2 chatReference1;
+                    DatabaseReference chatReference1;
 
                     //set sender as the current  logged in user uid
 
-                    chatReference1 = i_2.b().d("Chatlist")
-                            .l(myUid).l(hisUid);
+                    chatReference1 = FirebaseDatabase.getInstance().getReference("Chatlist")
+                            .child(myUid).child(hisUid);
 
-                    chatReference1.e(true);
+                    chatReference1.keepSynced(true);
 
-                    chatReference1.b(new ChatlistSenderListener(ChatActivity.this,chatReference1));
+                    chatReference1.addListenerForSingleValueEvent(new ChatIdListener(ChatActivity.this,chatReference1));
 
-                    chatReference1 = i_2.b().d("Chatlist")
-                            .l(hisUid)
-                            .l(myUid);
-                    chatReference1.e(true);
-                    chatReference1.b(new ChatlistReceiverListener(ChatActivity.this,chatReference1));
+                    chatReference1 = FirebaseDatabase.getInstance().getReference("Chatlist")
+                            .child(hisUid)
+                            .child(myUid);
+                    chatReference1.keepSynced(true);
+                    chatReference1.addListenerForSingleValueEvent(new ChatValueListener(ChatActivity.this,chatReference1));
                 }
                 //RESET EDIT TEXT AFTER SENDING MESSAGE
                 messageEt.setText("");
@@ -421,12 +420,12 @@ public class ChatActivity extends f.h_2
                 if(isBlocked){
                     //IF BLOCKED USER CLICKS ON UNBLOCK BUTTON WE WILL HAVE TO PROCEED NOW
 
-                    m_2 blockChildRef = i_2.b().d("Users")
-                            .l(myUid)
-                            .l("BlockedUsers")
-                            .g("uid")
-                            .c(hisUid);
-                    blockChildRef.b(new ChatUnblockListener(ChatActivity.this));
+                    Query blockChildRef = FirebaseDatabase.getInstance().getReference("Users")
+                            .child(myUid)
+                            .child("BlockedUsers")
+                            .orderByChild("uid")
+                            .equalTo(hisUid);
+                    blockChildRef.addListenerForSingleValueEvent(new ChatUnblockListener(ChatActivity.this));
                 }
                 else {
                     //IF USER IS NOT BLOCKED THEN WE WILL PROCEED TO BLOCK THE USER
@@ -453,20 +452,20 @@ public class ChatActivity extends f.h_2
 
 
         //check if he is blocked or not
-        f_2 blockCheckRef = i_2.b().d("Users");
-        blockCheckRef.e(true);
+        DatabaseReference blockCheckRef = FirebaseDatabase.getInstance().getReference("Users");
+        blockCheckRef.keepSynced(true);
 
-        m_2 blockQuery = blockCheckRef
-                .l(firebaseAuth.d())
-                .l("BlockedUsers")
-                .g("uid")
-                .c(hisUid);
-        p_2 blockCheckListen = new ChatBlockStatusListener(this);
-        blockQuery.a(new n0_2(blockQuery.a, blockCheckListen, blockQuery.d()));
+        Query blockQuery = blockCheckRef
+                .child(firebaseAuth.getUid())
+                .child("BlockedUsers")
+                .orderByChild("uid")
+                .equalTo(hisUid);
+        ValueEventListener blockCheckListen = new ChatBlockStatusListener(this);
+        blockQuery.addValueEventListener(blockCheckListen);
 
 
-        chatsRef = i_2.b().d("Chats");
-        chatsRef.e(true);
+        chatsRef = FirebaseDatabase.getInstance().getReference("Chats");
+        chatsRef.keepSynced(true);
         seenMessage();
 
     }
@@ -476,10 +475,10 @@ public class ChatActivity extends f.h_2
      * myUid is set only here. Any write under Users/myUid before this has run uses a null uid.
      */
     public final void checkCurrentUser() {
-        s_2 user = firebaseAuth.f;
+        FirebaseUser user = firebaseAuth.getCurrentUser();
         if (user != null) {
 
-            myUid = user.U();
+            myUid = user.getUid();
         }
         else {
             //activity finish
@@ -500,16 +499,14 @@ public class ChatActivity extends f.h_2
 
         //compare uid of user and receiver node if they match then get the chat message and add to chat message list
         messageList = new ArrayList<>();
-        m_2 syncedReference = SyncedReferenceFactory.getSyncedReference("Chats", true);
-        p_2 chatMessagesCallback = new p_2() {
+        Query syncedReference = SyncedReferenceFactory.getSyncedReference("Chats", true);
+        ValueEventListener chatMessagesCallback = new ValueEventListener() {
            @Override
-           public void b(a_2 snapshot) {
+           public void onDataChange(DataSnapshot snapshot) {
                //return if is data exist for chat message and chat recycleviewsrecycleview
                messageList.clear();
-               for (l9.m_2 ds : snapshot.c()) {
-                   // child reference (result unused)
-                   snapshot.b.l(ds.a.q);
-                   Message2 chat = h9.a_2.b(l9.i_2.f(ds.b).q.getValue(), Message2.class);
+               for (DataSnapshot ds : snapshot.getChildren()) {
+                   Message2 chat = ds.getValue(Message2.class);
 
                    if (chat.getReceiver().equals(myUid) && chat.getSender().equals(hisUid) || chat.getReceiver().equals(hisUid) && chat.getSender().equals(myUid)) {
                        messageList.add(chat);
@@ -521,27 +518,27 @@ public class ChatActivity extends f.h_2
                if (!messageList.isEmpty()){
                    chatRecyclerView.setVisibility(View.VISIBLE);
                    emptyAnimation.setVisibility(View.GONE);
-                   emptyAnimation.c();
+                   emptyAnimation.cancelAnimation();
 
                }
                else {
                    chatRecyclerView.setVisibility(View.GONE);
                    emptyAnimation.setVisibility(View.VISIBLE);
-                   emptyAnimation.h();
+                   emptyAnimation.playAnimation();
                }
 
 
                //SET ADAPTE
-               chatAdapter = new MessageAdapter(ChatActivity.this, messageList,hisImage);
+               chatAdapter = new ChatAdapter(ChatActivity.this, messageList,hisImage);
                chatRecyclerView.setAdapter(chatAdapter);
            }
 
            @Override
-           public void a(b_2 databaseError) {
+           public void onCancelled(DatabaseError databaseError) {
 
            }
        };
-        syncedReference.a(new n0_2(syncedReference.a, chatMessagesCallback, syncedReference.d()));
+        syncedReference.addValueEventListener(chatMessagesCallback);
 
     }
 
@@ -550,23 +547,21 @@ public class ChatActivity extends f.h_2
 
         //save message to preferences on back button pressed
         prefManager.saveDraft(hisUid, messageEt.getText().toString().trim());
-        if(searchView != null && !searchView.j0){
+        if(searchView != null && !searchView.isIconified()){
             searchView.setIconified(true);
         }
         else {
             super.onBackPressed();
         }
         if (interstitialAd != null) {
-            interstitialAd.d(ChatActivity.this);
+            interstitialAd.show(ChatActivity.this);
             //set last seen
             String timeStamp = String.valueOf(System.currentTimeMillis());
             setOnlineStatus(timeStamp);
 
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
-            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 
     @Override
@@ -588,7 +583,7 @@ public class ChatActivity extends f.h_2
         searchView.setQueryHint("search chat history");
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 profileImageview.setVisibility(View.INVISIBLE);
 
                 // A non-empty query hides the profile picture and filters the chats. Clearing the
@@ -607,7 +602,7 @@ public class ChatActivity extends f.h_2
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 profileImageview.setVisibility(View.INVISIBLE);
 
 
@@ -633,10 +628,10 @@ public class ChatActivity extends f.h_2
     public static void searchChats(ChatActivity activity, final String query) {
         //get all chats
         activity.messageList = new ArrayList<>();
-        m_2 userDbRef = i_2.b().d("Chats");
+        Query userDbRef = FirebaseDatabase.getInstance().getReference("Chats");
 
-        p_2 chatValueListener = new ChatSearchListener(activity, query);
-        userDbRef.a(new n0_2(userDbRef.a, chatValueListener, userDbRef.d()));
+        ValueEventListener chatValueListener = new ChatSearchListener(activity, query);
+        userDbRef.addValueEventListener(chatValueListener);
 
     }
 
@@ -682,9 +677,9 @@ public class ChatActivity extends f.h_2
 
 
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.N();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -692,26 +687,26 @@ public class ChatActivity extends f.h_2
      * "online" as a last-seen time.
      */
     public final void setOnlineStatus(String onlineStatus){
-        f_2 onlineStatusRef = i_2.b().d("Users").l(myUid);
-        onlineStatusRef.e(true);
+        DatabaseReference onlineStatusRef = FirebaseDatabase.getInstance().getReference("Users").child(myUid);
+        onlineStatusRef.keepSynced(true);
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("onlineStatus", onlineStatus);
 
-        onlineStatusRef.q(hashMap);
+        onlineStatusRef.updateChildren(hashMap);
     }
 
     /**
      * Takes hisUid while typing and "noOne" otherwise.
      */
     public final void setTypingStatus(String typingTo){
-        f_2 typingStatusRef = i_2.b().d("Users").l(myUid);
-        typingStatusRef.e(true);
+        DatabaseReference typingStatusRef = FirebaseDatabase.getInstance().getReference("Users").child(myUid);
+        typingStatusRef.keepSynced(true);
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("typingTo", typingTo);
 
-        typingStatusRef.q(hashMap);
+        typingStatusRef.updateChildren(hashMap);
     }
     private void showImagePickDialog() {
         //option to display dialog
@@ -749,8 +744,8 @@ public class ChatActivity extends f.h_2
         progressDialog.show();
 
         // This stamp serves as the file name under ChatImages/ and as the message timestamp.
-        final String timeStamp = TimestampAppender.appendTimestamp(android.support.v4.media.a_2.a(""));
-        String filePathName = l_2.a("ChatImages/", timeStamp);
+        final String timeStamp = TimestampAppender.appendTimestamp(new StringBuilder(""));
+        String filePathName = "ChatImages/" + timeStamp;
 
         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -758,21 +753,21 @@ public class ChatActivity extends f.h_2
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
         byte[] data = baos.toByteArray(); //CONVERT TO BYTE ARRAY
 
-        u_2 uploadTask = StorageUploader.uploadBytes(filePathName, data);
-        uploadTask.w(new e6.f_2() {
+        UploadTask uploadTask = StorageUploader.uploadBytes(filePathName, data);
+        uploadTask.addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void b(Object result) {
-                u_2.b_2 taskSnapshot = (u_2.b_2) result;
+            public void onSuccess(Object result) {
+                UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) result;
                 //IMAGE IS UPLOADED TO FIREBASE
                 //GET URL OF UPLOADED IMAGE
                 progressDialog.dismiss();
 
-                    e6.i_2<Uri> uriTask = taskSnapshot.b().f();
-                    while (!uriTask.s());
-                    String downloadUri = uriTask.o().toString();
-                    if(uriTask.s()){
+                    Task<Uri> uriTask = taskSnapshot.getStorage().getDownloadUrl();
+                    while (!uriTask.isSuccessful());
+                    String downloadUri = uriTask.getResult().toString();
+                    if(uriTask.isSuccessful()){
                         //url is received then send image to chat firebase db
-                        f_2 messagesReference = i_2.b().c();
+                        DatabaseReference messagesReference = FirebaseDatabase.getInstance().getReference();
 
                         // The keys match those sendMessage writes. loadMessages reads sender and
                         // receiver back, so every entry must keep them.
@@ -786,34 +781,34 @@ public class ChatActivity extends f.h_2
                         // URL and the type is "image".
                         messageBody.put("type", "image");
                         messageBody.put("isSeen", false);
-                        messagesReference = messagesReference.l("Chats");
-                        messagesReference = messagesReference.n();
-                        messagesReference.p(messageBody);
+                        messagesReference = messagesReference.child("Chats");
+                        messagesReference = messagesReference.push();
+                        messagesReference.setValue(messageBody);
 
-                        m_2 userDbReference = i_2.b().d("Users")
-                                .l(myUid);
-                        p_2 photoSendListener = new ImageMessageUserListener(this);
-                        userDbReference.a(new n0_2(userDbReference.a, photoSendListener, userDbReference.d()));
+                        Query userDbReference = FirebaseDatabase.getInstance().getReference("Users")
+                                .child(myUid);
+                        ValueEventListener photoSendListener = new ChatPhotoNotifyListener(new PhotoSentCallback(ChatActivity.this));
+                        userDbReference.addValueEventListener(photoSendListener);
 
-                        f_2 chatReference1 = i_2.b().d("Chatlist")
-                                .l(myUid)
-                                .l(hisUid);
-                        p_2 sedMsgListener = new ImageChatlistSenderListener(this, chatReference1);
-                        chatReference1.a(new n0_2(chatReference1.a, sedMsgListener, chatReference1.d()));
+                        DatabaseReference chatReference1 = FirebaseDatabase.getInstance().getReference("Chatlist")
+                                .child(myUid)
+                                .child(hisUid);
+                        ValueEventListener sedMsgListener = new ChatSenderIdListener(new PhotoSentCallback(ChatActivity.this), chatReference1);
+                        chatReference1.addValueEventListener(sedMsgListener);
                         //SEND MESSAGE TO CHATLIST
-                        chatReference1 = i_2.b().d("Chatlist")
-                                .l(hisUid)
-                                .l(myUid);
-                        p_2 chatlistBListener = new ImageChatlistReceiverListener(this, chatReference1);
-                        chatReference1.a(new n0_2(chatReference1.a, chatlistBListener, chatReference1.d()));
+                        chatReference1 = FirebaseDatabase.getInstance().getReference("Chatlist")
+                                .child(hisUid)
+                                .child(myUid);
+                        ValueEventListener chatlistBListener = new ChatReceiverIdListener(new PhotoSentCallback(ChatActivity.this), chatReference1);
+                        chatReference1.addValueEventListener(chatlistBListener);
 
                     }
 
             }
         });
-        uploadTask.v(new e6.e_2() {
+        uploadTask.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a( Exception e) {
+            public void onFailure( Exception e) {
                 //FAILED
                 progressDialog.dismiss();
 
@@ -853,9 +848,9 @@ public class ChatActivity extends f.h_2
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", hisUid);
 
-        f_2 mReference = i_2.b().d("Users").l(myUid).l("BlockedUsers").l(hisUid);
+        DatabaseReference mReference = FirebaseDatabase.getInstance().getReference("Users").child(myUid).child("BlockedUsers").child(hisUid);
 
-        mReference.p(hashMap).h(new ChatBlockErrorListener(this)).f(new ChatBlockResultListener(this));
+        mReference.setValue(hashMap).addOnSuccessListener(new ChatBlockListener(this)).addOnFailureListener(new ChatBlockErrorListener(this));
     }
     /**
      * The listener is kept in chatsListener so onPause, onStop and onDestroy can detach it.
@@ -863,8 +858,8 @@ public class ChatActivity extends f.h_2
     private void seenMessage() {
         //seen message
         //on opened chat display data in node Chats and check to see if it matches who ever it is.isseen will be set to  true
-       p_2 seenListener = new ChatSeenListener(this);
-        chatsRef.a(new n0_2(chatsRef.a, seenListener, chatsRef.d()));
+       ValueEventListener seenListener = new ChatSeenListener(this);
+        chatsRef.addValueEventListener(seenListener);
         //keep the listener so it can be removed later
         chatsListener = seenListener;
 
@@ -901,7 +896,7 @@ public class ChatActivity extends f.h_2
         // Typing is reset so the other user does not keep seeing "typing..." after this screen is
         // left.
         setTypingStatus("noOne");
-        chatsRef.i(chatsListener);
+        chatsRef.removeEventListener(chatsListener);
 
         super.onStop();
     }
@@ -915,7 +910,7 @@ public class ChatActivity extends f.h_2
         //set last seen
         setOnlineStatus(timeStamp);
         setTypingStatus("noOne");
-        chatsRef.i(chatsListener);
+        chatsRef.removeEventListener(chatsListener);
     }
 
     @Override
@@ -929,7 +924,7 @@ public class ChatActivity extends f.h_2
         setOnlineStatus(timeStamp);
         setTypingStatus("noOne");
 
-        chatsRef.i(chatsListener);
+        chatsRef.removeEventListener(chatsListener);
     }
 
     @Override
@@ -937,7 +932,7 @@ public class ChatActivity extends f.h_2
         if(item.getItemId() == R.id.action_logout){
             // checkCurrentUser runs again so that, with no user left, the screen moves to
             // SetupActivity.
-            firebaseAuth.f();
+            firebaseAuth.signOut();
             checkCurrentUser();
         }
         return super.onOptionsItemSelected(item);
@@ -948,7 +943,7 @@ public class ChatActivity extends f.h_2
      */
     private void sendMessage(final String message, final String timeStamp, final String type) {
 
-        f_2 dbMessageReference = i_2.b().c();
+        DatabaseReference dbMessageReference = FirebaseDatabase.getInstance().getReference();
         //add to node "Chats"
 
         HashMap<String, Object> messageHashMap = new HashMap<>();
@@ -959,12 +954,12 @@ public class ChatActivity extends f.h_2
         messageHashMap.put("isSeen",false);
         messageHashMap.put("type", "text");
 
-        dbMessageReference = dbMessageReference.l("Chats");
+        dbMessageReference = dbMessageReference.child("Chats");
         // Each message gets its own new child under Chats, so messages never overwrite each other.
-        f_2 mlocalMessageMerge = dbMessageReference.n();
+        DatabaseReference mlocalMessageMerge = dbMessageReference.push();
 
 
-        mlocalMessageMerge.p(messageHashMap);
+        mlocalMessageMerge.setValue(messageHashMap);
 
     }
 
@@ -974,14 +969,26 @@ public class ChatActivity extends f.h_2
      */
     public static void loadUserToken(ChatActivity cc, final String hisUid, final String myUid, final String messageInput) {
 
-        m_2 refToken=i_2.b().d("Tokens").h().c(hisUid);
-        refToken.e(true);
-        p_2 dataListener;
+        Query refToken=FirebaseDatabase.getInstance().getReference("Tokens").orderByKey().equalTo(hisUid);
+        refToken.keepSynced(true);
+        ValueEventListener dataListener;
 
         dataListener = new ChatNotificationListener(cc, myUid, messageInput, hisUid);
 
-        refToken.b(dataListener);
+        refToken.addListenerForSingleValueEvent(dataListener);
 
 
+    }
+
+    /**
+     * A photo just sent from this chat: ChatPhotoNotifyListener, ChatSenderIdListener and
+     * ChatReceiverIdListener reach the chat through it.
+     */
+    public static class PhotoSentCallback {
+        public final ChatActivity activity;
+
+        public PhotoSentCallback(ChatActivity activity) {
+            this.activity = activity;
+        }
     }
 }

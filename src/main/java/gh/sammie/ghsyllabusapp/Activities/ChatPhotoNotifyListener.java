@@ -4,18 +4,20 @@ import android.util.Log;
 
 import models.User;
 
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Sends a photo notification to hisUid, but only while a send is pending and the record read is an
  * admin user.
  */
-public class ChatPhotoNotifyListener implements p_2 {
+public class ChatPhotoNotifyListener implements ValueEventListener {
     public final ChatActivity.PhotoSentCallback outer;
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        User user = h9.a_2.b(snapshot.a.q.getValue(), User.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        User user = snapshot.getValue(User.class);
         if (outer.activity.isSending) {
             if (user != null && user.getUserType().equals("admin")) {
                 ChatActivity activity = outer.activity;
@@ -34,7 +36,7 @@ public class ChatPhotoNotifyListener implements p_2 {
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -1,28 +1,31 @@
 package gh.sammie.ghsyllabusapp.Activities;
 
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * This mirrors ChatSenderIdListener but writes myUid under "id", again only when b() is false.
  */
-public class ChatReceiverIdListener implements p_2 {
+public class ChatReceiverIdListener implements ValueEventListener {
     public final ChatActivity.PhotoSentCallback outer;
-    public final y8.f_2 query;
+    public final DatabaseReference query;
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        if (!snapshot.b()) {
-            query.l("id").p(outer.activity.myUid);
+    public void onDataChange(DataSnapshot snapshot) {
+        if (!snapshot.exists()) {
+            query.child("id").setValue(outer.activity.myUid);
         }
     }
 
-    public ChatReceiverIdListener(ChatActivity.PhotoSentCallback outer, y8.f_2 query) {
+    public ChatReceiverIdListener(ChatActivity.PhotoSentCallback outer, DatabaseReference query) {
         this.outer = outer;
         this.query = query;
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

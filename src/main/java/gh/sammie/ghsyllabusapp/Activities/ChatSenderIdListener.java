@@ -1,28 +1,31 @@
 package gh.sammie.ghsyllabusapp.Activities;
 
-import y8.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Writes hisUid under "id" only when b() is false; otherwise the entry is left as it is.
  */
-public class ChatSenderIdListener implements p_2 {
+public class ChatSenderIdListener implements ValueEventListener {
     public final ChatActivity.PhotoSentCallback outer;
-    public final y8.f_2 query;
+    public final DatabaseReference query;
 
     @Override
-    public void b(y8.a_2 snapshot) {
-        if (!snapshot.b()) {
-            query.l("id").p(outer.activity.hisUid);
+    public void onDataChange(DataSnapshot snapshot) {
+        if (!snapshot.exists()) {
+            query.child("id").setValue(outer.activity.hisUid);
         }
     }
 
-    public ChatSenderIdListener(ChatActivity.PhotoSentCallback outer, y8.f_2 query) {
+    public ChatSenderIdListener(ChatActivity.PhotoSentCallback outer, DatabaseReference query) {
         this.outer = outer;
         this.query = query;
     }
 
     @Override
-    public void a(y8.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

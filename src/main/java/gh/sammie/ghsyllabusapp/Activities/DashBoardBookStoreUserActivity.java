@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import app.callbacks2.DashboardAdListener;
 import app.callbacks2.DashboardNoOpListener;
 
-import fragments.CategoryItem;
+import app.chat.BookListFragment;
 
 import models.Category;
 
@@ -108,7 +108,7 @@ public class DashBoardBookStoreUserActivity extends AppCompatActivity {
 
         // Ads run unless the "StopAds" flag has been set to true. A missing flag reads as false,
         // so ads are shown.
-        Boolean adStatus = Boolean.valueOf(PreferenceHolder.getInstance(context).sharedPreferences.getBoolean("StopAds", false));
+        Boolean adStatus = Boolean.valueOf(PreferenceHolder.getInstance(context).preferences.getBoolean("StopAds", false));
 
         // When ads are stopped, nothing here loads an interstitial or initializes MobileAds.
         if (adStatus.equals(false)) {
@@ -190,7 +190,7 @@ public class DashBoardBookStoreUserActivity extends AppCompatActivity {
          * categoryItems and categoryTitles are parallel lists. Index i in one must match index i
          * in the other, so add entries only through addCategory.
          */
-        public ArrayList<CategoryItem> categoryItems = new ArrayList<>();
+        public ArrayList<BookListFragment> categoryItems = new ArrayList<>();
         public ArrayList<String> categoryTitles = new ArrayList<>();
 
         public CategoryPagerAdapter(@NonNull FragmentManager fm, int behavior, Context context) {
@@ -200,7 +200,7 @@ public class DashBoardBookStoreUserActivity extends AppCompatActivity {
         /**
          * Adds a fragment and its tab title together, which keeps both lists the same length.
          */
-        public static void addCategory(CategoryPagerAdapter adapter, CategoryItem categoryItem, String categoryTitle) {
+        public static void addCategory(CategoryPagerAdapter adapter, BookListFragment categoryItem, String categoryTitle) {
             adapter.categoryItems.add(categoryItem);
             adapter.categoryTitles.add(categoryTitle);
 

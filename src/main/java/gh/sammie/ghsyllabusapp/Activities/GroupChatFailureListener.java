@@ -2,7 +2,7 @@ package gh.sammie.ghsyllabusapp.Activities;
 
 import android.widget.Toast;
 
-public class GroupChatFailureListener implements e6.e_2 {
+public class GroupChatFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final GroupChatActivity.MessageSendCallback outer;
 
     public GroupChatFailureListener(GroupChatActivity.MessageSendCallback outer) {
@@ -10,7 +10,7 @@ public class GroupChatFailureListener implements e6.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         //error occurred failed to send
         outer.progressDialog.dismiss();
         // The dialog is dismissed first, and the message box is left as is so the text can be sent

@@ -1,10 +1,10 @@
 package gh.sammie.ghsyllabusapp.Activities;
 
-public class GroupChatSuccessListener implements e6.f_2<Void> {
+public class GroupChatSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     public final GroupChatActivity.MessageSendCallback outer;
 
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         //message sent, clear the message box
         outer.activity.messageEditText.setText("");
         outer.progressDialog.dismiss();

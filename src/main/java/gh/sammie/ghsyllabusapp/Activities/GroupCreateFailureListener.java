@@ -2,11 +2,11 @@ package gh.sammie.ghsyllabusapp.Activities;
 
 import android.widget.Toast;
 
-public class GroupCreateFailureListener implements e6.e_2 {
+public class GroupCreateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final CreateGroupActivity.CreateGroupCallback.GroupSaveCallback outer;
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         //dismiss progress dialog
         outer.parent.activity.progressDialog.dismiss();
         // The dialog is dismissed before the toast; a null message shows as " null".

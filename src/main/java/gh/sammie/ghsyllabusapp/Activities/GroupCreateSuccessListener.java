@@ -2,11 +2,11 @@ package gh.sammie.ghsyllabusapp.Activities;
 
 import android.widget.Toast;
 
-public class GroupCreateSuccessListener implements e6.f_2<Void> {
+public class GroupCreateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     public final CreateGroupActivity.CreateGroupCallback.GroupSaveCallback outer;
 
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         //group created, dismiss dialog
         outer.parent.activity.progressDialog.dismiss();
         Toast.makeText(outer.parent.activity, "Group created Successfully", Toast.LENGTH_LONG).show();

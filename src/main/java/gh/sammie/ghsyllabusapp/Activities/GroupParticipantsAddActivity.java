@@ -44,6 +44,7 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
 
     // variables
     public String groupId,searchQuery;
+    public String myGroupRole;
     public FirebaseAuth auth;
     public ArrayList<User> users;
     public ParticipantsAdapter userAdapter;

@@ -97,12 +97,12 @@ public class JoinGroupActivity extends AppCompatActivity {
                         if (!groups.isEmpty()){
                             groupRecycler.setVisibility(View.VISIBLE);
                             emptyAnimation.setVisibility(View.GONE);
-                            emptyAnimation.c();
+                            emptyAnimation.cancelAnimation();
 
                         }else {
                             groupRecycler.setVisibility(View.GONE);
                             emptyAnimation.setVisibility(View.VISIBLE);
-                            emptyAnimation.h();
+                            emptyAnimation.playAnimation();
 
                         }
                         // Setup and set adapter

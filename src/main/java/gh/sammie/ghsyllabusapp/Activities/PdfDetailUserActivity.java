@@ -29,7 +29,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 
-import registration.TokenSaveListener;
+import com.google.firebase.database.DatabaseReference;
 
 import gh.sammie.ghsyllabusapp.App.MyApplication;
 import gh.sammie.ghsyllabusapp.R;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import rewards.EarnedReward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.feed2.CommentsAdapter;
 
@@ -58,36 +58,34 @@ import app.admin.callbacks.SyncedReferenceFactory;
 
 import scheduling.CallbackAdapter;
 
-import ads.EventScheduler;
-import ads.RewardEarnedListener;
-import ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdRequest;
 
-import realtime.DatabaseQuery;
-import realtime.DatabaseQuery2;
-import realtime.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
-import settings.PreferenceHolder;
+import preferences.PreferenceHolder;
 
-import billing.PurchaseListener;
-import billing.AcknowledgeListener;
-import billing.BillingSetupListener;
-import billing.SkuDetailsListener;
-import billing.BillingFlowParams;
-import billing.AcknowledgeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
-import base.BaseActivity;
-import contracts.RequestPermission;
-import permissions.PermissionUtil;
-import security.SignatureVerifier;
-import rewarded.RewardVideoAd;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.core.content.ContextCompat;
+import security.Security;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.solver.PdfModel;
+import models.PdfModel;
 
-public class PdfDetailUserActivity extends BaseActivity implements PurchaseListener {
+public class PdfDetailUserActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public static String productId = "";
     public String  pendingText="";
     public String bookId,bookUrl,bookTitle;
-    public RewardVideoAd rewardedAd;
+    public RewardedAd rewardedAd;
     public Boolean adsStopped;
     public String imageUrl;
     public boolean isFavorite=false;
@@ -109,8 +107,8 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
 
     public static void loadRewardedAd(PdfDetailUserActivity activity) {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(requestBuilder);
-        RewardVideoAd.load(activity, activity.getString(R.string.video_reward_id), adRequest, new PdfUserAdLoadCallback(activity));
+        AdRequest adRequest = requestBuilder.build();
+        RewardedAd.load(activity, activity.getString(R.string.video_reward_id), adRequest, new PdfUserAdLoadCallback(activity));
     }
 
     @Override
@@ -130,13 +128,13 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
         intent.getStringExtra("from?");
 
         /*admob*/
-        adsStopped = PreferenceHolder.getInstance(PdfDetailUserActivity.this).prefs.getBoolean("StopAds", false);
+        adsStopped = PreferenceHolder.getInstance(PdfDetailUserActivity.this).preferences.getBoolean("StopAds", false);
 
         if (adsStopped.equals(true)) {//check if ads are disabled
             Log.e("===>ADMOB", "ad stop");
 
         } else {
-            EventScheduler.initialize(this, new PdfDetailListener(this));
+            MobileAds.initialize(this, new PdfDetailListener(this));
 
             // request configuration with a test device; it is built but never applied
             HashSet<String> set = new HashSet<>();
@@ -177,36 +175,36 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
 
         downloadBtn.setVisibility(View.GONE);
 
-        DatabaseQuery reference = FirebaseDatabase.getInstance().getReference("Books");
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Books");
         reference.keepSynced(true);
-        reference.child(bookId).addChildEventListener(new PdfDetailLoadListener(this));
+        reference.child(bookId).addValueEventListener(new PdfDetailLoadListener(this));
 
         Log.d("LOADING_COMMENTS", "loadComments: loading");
         //init list before adding data
         comments = new ArrayList<>();
-        DatabaseQuery2 commentsRef = SyncedReferenceFactory.getSyncedReference("Books", true).child(bookId).child("Comments");
+        DatabaseReference commentsRef = SyncedReferenceFactory.getSyncedReference("Books", true).child(bookId).child("Comments");
         PdfUserListListener commentsListener = new PdfUserListListener(this);
-        commentsRef.addEventRegistration(new TokenSaveListener(commentsRef.repo, commentsListener, commentsRef.getSpec()));
+        commentsRef.addValueEventListener(commentsListener);
 
-        if (auth.f != null) {
-            DatabaseQuery2 favReference = SyncedReferenceFactory.getSyncedReference("Users", true)
-                    .child(auth.d()).child("Favorites").child(bookId);
+        if (auth.getCurrentUser() != null) {
+            DatabaseReference favReference = SyncedReferenceFactory.getSyncedReference("Users", true)
+                    .child(auth.getUid()).child("Favorites").child(bookId);
             PdfFavoriteListener favoriteListener = new PdfFavoriteListener(this);
-            favReference.addEventRegistration(new TokenSaveListener(favReference.repo, favoriteListener, favReference.getSpec()));
+            favReference.addValueEventListener(favoriteListener);
         }
 
         /////inapp purchase
 
         BillingClient.Builder builder = BillingClient.newBuilder(this);
-        builder.a = true;
-        builder.c = PdfDetailUserActivity.this;
-        billingClient = builder.a();
-        billingClient.startConnection(new BillingSetupListener() {
+        builder.enablePendingPurchases();
+        builder.setListener(PdfDetailUserActivity.this);
+        billingClient = builder.build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
 
-                    List<Purchase> list = billingClient.queryPurchases("inapp").a;
+                    List<Purchase> list = billingClient.queryPurchases("inapp").getPurchasesList();
                     if (list != null && list.size() > 0) {
                         processPurchases(list);
                     } else {
@@ -222,7 +220,7 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
 
             }
         });
-        MyApplication.incrementBookViewCount(bookId);
+        MyApplication.incrementViews(bookId);
 
         //go back
         backBtn.setOnClickListener(view -> onBackPressed());
@@ -235,7 +233,7 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
         //download book
         downloadBtn.setOnClickListener(v -> {
             Log.d("DOWNLOAD_TAG", "onClick: checking permission");
-            if (PermissionUtil.checkSelfPermission(PdfDetailUserActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(PdfDetailUserActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                 Log.d("DOWNLOAD_TAG", "onClick: permission already granted");
                 if (price.equals("0")) {
                     // it is a free book
@@ -266,33 +264,33 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
         });
         //add or remove favorite
         favoriteBtn.setOnClickListener(v -> {
-            if (auth.f == null) {
+            if (auth.getCurrentUser() == null) {
                 Toast.makeText(PdfDetailUserActivity.this, "You're not logged in", Toast.LENGTH_SHORT).show();
             } else {
                 if (isFavorite) {
-                    MyApplication.removeFromFavorite(PdfDetailUserActivity.this, bookId);
+                    MyApplication.removeFromFavorites(PdfDetailUserActivity.this, bookId);
                 } else {
-                    MyApplication.addToFavorite(PdfDetailUserActivity.this, bookId);
+                    MyApplication.addToFavorites(PdfDetailUserActivity.this, bookId);
                 }
             }
         });
         
         //add comments
         addCommentBtn.setOnClickListener(v -> {
-            if (auth.d() != null) {
+            if (auth.getUid() != null) {
                 View layout;
                 AlertDialog dialog1;
                 LayoutInflater inflater = LayoutInflater.from(this);
                 layout = (inflater.inflate(R.layout.dialog_comment_add, null));
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(PdfDetailUserActivity.this, R.style.CustomDialog);
-                mBuilder.a.r = (layout);
+                mBuilder.setView(layout);
                 ImageButton backBtn;
                 Button submitBtn;
                 TextInputEditText commentEt;
                 backBtn = layout.findViewById(R.id.backBtn);
                 submitBtn = layout.findViewById(R.id.submitBtn);
                 commentEt = layout.findViewById(R.id.commentEt);
-                dialog1 = mBuilder.a();
+                dialog1 = mBuilder.create();
                 dialog1.show();
                 backBtn.setOnClickListener(new PdfDialogDismissListener(PdfDetailUserActivity.this,dialog1));
                 submitBtn.setOnClickListener(new PdfCommentClickListener(PdfDetailUserActivity.this, commentEt, dialog1));
@@ -311,9 +309,9 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
 
     public final void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(PdfDetailUserActivity.this, new RewardEarnedListener() {
+            rewardedAd.show(PdfDetailUserActivity.this, new OnUserEarnedRewardListener() {
                 @Override
-                public void onUserEarnedReward(EarnedReward reward) {
+                public void onUserEarnedReward(RewardItem reward) {
                     Log.d("--->AdMob", "The user earned the reward.");
                     reward.getAmount();
                     reward.getType();
@@ -327,24 +325,24 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
     }
 
     public final void connectBilling() {
-        if (billingClient.c()){
+        if (billingClient.isReady()){
             getPurchaseFlowinitiate();
         }else {
             // making connection is mandatory
             BillingClient.Builder builder = BillingClient.newBuilder(this);
-            builder.a = true;
-            builder.c = PdfDetailUserActivity.this;
-            billingClient = builder.a();
-            billingClient.startConnection(new BillingSetupListener() {
+            builder.enablePendingPurchases();
+            builder.setListener(PdfDetailUserActivity.this);
+            billingClient = builder.build();
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == 0) {
 
                         getPurchaseFlowinitiate();
 
 
                     }else {
-                        Toast.makeText(getApplicationContext(), "Error " + billingResult.b, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -361,12 +359,12 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
 
     public void processPurchases(List<Purchase> purchases){
         for (Purchase purchase : purchases) {
-            if (productId.equals(purchase.c()) && purchase.a()== 1 /*Purchase.PurchaseState.PURCHASED*/){
+            if (productId.equals(purchase.getSku()) && purchase.getPurchaseState()== 1 /*Purchase.PurchaseState.PURCHASED*/){
                 //purchased
                 //checking if the purchase is verified or not
                 boolean validPurchase=true;
                 try {
-                    validPurchase = SignatureVerifier.verifyPurchase("YOUR_BASE64_ENCODED_PUBLIC_KEY", purchase.a, purchase.b);
+                    validPurchase = Security.verifyPurchase("YOUR_BASE64_ENCODED_PUBLIC_KEY", purchase.getOriginalJson(), purchase.getSignature());
                 }catch (IOException e){
                     validPurchase=false;
                 }
@@ -376,7 +374,7 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
                     return;
                 }
 
-                if (purchase.d()){
+                if (purchase.isAcknowledged()){
                     //if item is purchased and Acknowledged
                     if (!isPurchased()){
                         savePurchaseValue(true);
@@ -387,26 +385,26 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
                 }else {
                     //if item is purchased and not Acknowledged
                     // purchase acknowledge
-                    AcknowledgeParams.Builder builder2 = AcknowledgeParams.builder();
-                    builder2.purchaseToken = purchase.b();
-                    AcknowledgeParams params = builder2.build();
+                    AcknowledgePurchaseParams.Builder builder2 = AcknowledgePurchaseParams.newBuilder();
+                    builder2.setPurchaseToken(purchase.getPurchaseToken());
+                    AcknowledgePurchaseParams params = builder2.build();
                     billingClient.acknowledgePurchase(params, acknowledgeListener);
                 }
 
-            }else if ( productId.equals(purchase.c()) && purchase.a()== 2 /*Purchase.PurchaseState.PENDING*/){
+            }else if ( productId.equals(purchase.getSku()) && purchase.getPurchaseState()== 2 /*Purchase.PurchaseState.PENDING*/){
                 //purchase pending
                 Toast.makeText(getApplicationContext(), "Purchase is Pending. Please complete Transaction", Toast.LENGTH_SHORT).show();
-            }else if( productId.equals(purchase.c()) && purchase.a()== 0 /*Purchase.PurchaseState.UNSPECIFIED_STATE*/){
+            }else if( productId.equals(purchase.getSku()) && purchase.getPurchaseState()== 0 /*Purchase.PurchaseState.UNSPECIFIED_STATE*/){
                 savePurchaseValue(false);
                 Toast.makeText(this, "purchase Status : Not Purchased", Toast.LENGTH_LONG).show();
             }
         }
     }
 
-    public AcknowledgeListener acknowledgeListener = new AcknowledgeListener() {
+    public AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void onAcknowledged(BillingResult billingResult) {
-            if (billingResult.a == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 //Acknowledge success and now you can give entitlement to the user.
                 savePurchaseValue(true);
                 Toast.makeText(getApplicationContext(), "Congrats book is ready to download", Toast.LENGTH_LONG).show();
@@ -422,17 +420,17 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
         Log.d("TAG_IAP", "initiatePurchase: "+productId);
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(productId);
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.a();
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
         paramsBuilder.setSkusList(skuList);
-        paramsBuilder.a = "inapp";
-        billingClient.querySkuDetailsAsync(paramsBuilder.a(), new SkuDetailsListener() {
+        paramsBuilder.setType("inapp");
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult,
                                                  List<SkuDetails> skuDetailsList) {
                 // Process the result.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.builder();
+                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
                         flowBuilder.setSkuDetails(skuDetailsList.get(0));
                         BillingFlowParams flowParams = flowBuilder.build();
                         billingClient.launchBillingFlow(PdfDetailUserActivity.this, flowParams);
@@ -441,7 +439,7 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
                         Toast.makeText(getApplicationContext(), "Purchase Item not Found contact admin ", Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    Toast.makeText(getApplicationContext(), " Error " + billingResult.b, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), " Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -464,20 +462,20 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.a == 0
+        if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             processPurchases(purchases);
-        } else if (billingResult.a == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned
-            List<Purchase> list = billingClient.queryPurchases("inapp").a;
+            List<Purchase> list = billingClient.queryPurchases("inapp").getPurchasesList();
             if (list != null){
                 processPurchases(list);
             }
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Toast.makeText(getApplicationContext(), "Purchase Cancelled", Toast.LENGTH_LONG).show();
         }
         else {
-            Toast.makeText(getApplicationContext(), "Error " + billingResult.b, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -488,7 +486,7 @@ public class PdfDetailUserActivity extends BaseActivity implements PurchaseListe
     public void onDestroy() {
         super.onDestroy();
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.feed2.UserListAdapter;
 
-import ob.User;
+import models.User;
 
 import app.callbacks2.PostLikesLoadListener;
 

@@ -18,12 +18,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -32,9 +40,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import m4.y_2;
-import m4.z_2;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -49,9 +54,9 @@ import app.callbacks2.SubscribeResultListener;
 import app.callbacks2.SubscriptionDetailsListener;
 import app.callbacks2.UnsubscribeResultListener;
 import security.Security;
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
-public class SettingsActivity extends f.h_2 implements u2.f_2 {
+public class SettingsActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     public PreferenceHolder appStore;
 
@@ -82,7 +87,7 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
     };
     public static final ArrayList<String> subscriptionStatuses = new ArrayList<>();
     public SubscriptionAdapter adapter;
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClient billingClient;
 
 
     public ListView listView;
@@ -101,24 +106,24 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
     }
 
     @Override
-    public void h(com.android.billingclient.api.c_2 billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         // 0 = OK
         if (responseCode == 0 && purchases != null) {
             processPurchases(purchases);
         }
         // 7 = item already owned
         else if (responseCode == 7) {
-            List<Purchase> purchasess = billingClient.f("subs").a;
+            List<Purchase> purchasess = billingClient.queryPurchases("subs").getPurchasesList();
             if (purchasess != null) {
                 processPurchases(purchasess);
             }
         }
         // 1 = user canceled
         else if (responseCode == 1){
-            Snackbar.j(findViewById(android.R.id.content), "Purchase Canceled",
-                    0).k();
+            Snackbar.make(findViewById(android.R.id.content), "Purchase Canceled",
+                    0).show();
         }
         else {
             Toast.makeText(getApplicationContext(),"Error  billing "+debugMessage , Toast.LENGTH_LONG)
@@ -129,10 +134,10 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
 
     public void processPurchases(List<Purchase> purchaseList) {
         for (Purchase mPurchase : purchaseList) {
-            final int index = subscriptionIds.indexOf(mPurchase.c());
+            final int index = subscriptionIds.indexOf(mPurchase.getSku());
             if (index>-1){
                 // purchase state 1 = purchased
-                if (mPurchase.a() == 1) {
+                if (mPurchase.getPurchaseState() == 1) {
                     if (!isSignatureValid(mPurchase)) {
                         Toast.makeText(getApplicationContext(),"Error : Invalid Purchase", Toast.LENGTH_LONG)
                                 .show();
@@ -140,22 +145,22 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
                     }
                     // else purchase is valid
                     //if item is purchased and not acknowledged
-                    if (!mPurchase.d()) {
+                    if (!mPurchase.isAcknowledged()) {
                         // Acknowledge purchase and grant the item to the user
-                        u2.a_2.a_3 paramsBuilder = u2.a_2.a();
-                        paramsBuilder.a = mPurchase.b();
-                        u2.a_2 acknowledgePurchaseParams = paramsBuilder.a();
-                        billingClient.a(acknowledgePurchaseParams, new u2.b_2() {
+                        AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                        paramsBuilder.setPurchaseToken(mPurchase.getPurchaseToken());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = paramsBuilder.build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                             @Override
-                            public void a(com.android.billingclient.api.c_2 billingResult) {
-                                int responseCode = billingResult.a;
+                            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                                int responseCode = billingResult.getResponseCode();
                                 if (responseCode == 0){
                                     // Grant entitlement to the user.
                                     setSubscribed(subscriptionIds.get(index), true);
-                                    appStore.put("StopAds", true);
+                                    appStore.putBoolean("StopAds", true);
                                     refreshStatuses();
-                                    Snackbar.j(findViewById(android.R.id.content), "Item Subscribed",
-                                            0).k();
+                                    Snackbar.make(findViewById(android.R.id.content), "Item Subscribed",
+                                            0).show();
                                 }
                             }
                         });
@@ -164,23 +169,23 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
                     else {
                         if (!isSubscribed(subscriptionIds.get(index))) {
                             setSubscribed(subscriptionIds.get(index), true);
-                            appStore.put("StopAds", true);
+                            appStore.putBoolean("StopAds", true);
                             refreshStatuses();
-                            Snackbar.j(findViewById(android.R.id.content), "Item Subscribed",
-                                    0).k();
+                            Snackbar.make(findViewById(android.R.id.content), "Item Subscribed",
+                                    0).show();
                         }
                     }
                 }
                 // purchase state 2 = pending
-                else if (mPurchase.a() == 2) {
+                else if (mPurchase.getPurchaseState() == 2) {
                     Toast.makeText(getApplicationContext()
                             , subscriptionIds.get(index)+" Purchase is Pending. Please complete Transaction", Toast.LENGTH_LONG)
                             .show();
                 }
                 // purchase state 0 = unspecified
-                else if (mPurchase.a() == 0) {
+                else if (mPurchase.getPurchaseState() == 0) {
                     setSubscribed(subscriptionIds.get(index), false);
-                    appStore.put("StopAds", false);
+                    appStore.putBoolean("StopAds", false);
                     Toast.makeText(getApplicationContext(), subscriptionIds.get(index)+" Purchase Status Unknown", Toast.LENGTH_LONG)
                             .show();
                     refreshStatuses();
@@ -193,7 +198,7 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
     boolean isSignatureValid(Purchase purchase) {
         ArrayList<File> cachedFiles = FileCache.files;
         try {
-            return Security.verifyPurchase("YOUR_BASE64_ENCODED_PUBLIC_KEY", purchase.a, purchase.b);
+            return Security.verifyPurchase("YOUR_BASE64_ENCODED_PUBLIC_KEY", purchase.getOriginalJson(), purchase.getSignature());
         } catch (IOException e) {
             return false;
         }
@@ -202,15 +207,14 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
     public static void subscribe(SettingsActivity subscriptionsActivity, String skuId) {
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(skuId);
-        com.android.billingclient.api.d_2.a_2 params = com.android.billingclient.api.d_2.a();
-        params.b(skuList);
-        params.a = "subs";
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList);
+        params.setType("subs");
         // Check if subscriptions are supported
-        com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) subscriptionsActivity.billingClient;
-        com.android.billingclient.api.c_2 responseCode = !clientImpl.c() ? k_2.l : clientImpl.i ? k_2.k : k_2.h;
-        if (responseCode.a == 0
+        BillingResult responseCode = subscriptionsActivity.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+        if (responseCode.getResponseCode() == 0
                 ){
-            subscriptionsActivity.billingClient.g(params.a(), new SubscriptionDetailsListener(subscriptionsActivity,skuId));
+            subscriptionsActivity.billingClient.querySkuDetailsAsync(params.build(), new SubscriptionDetailsListener(subscriptionsActivity,skuId));
         }else {
             Toast.makeText(subscriptionsActivity.getApplicationContext(),"Sorry Subscription not Supported. Please Update Play Store", Toast.LENGTH_LONG)
                     .show();
@@ -281,19 +285,19 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
 
         appStore = PreferenceHolder.getInstance(this);
 
-        com.android.billingclient.api.a_2.a_3 clientBuilder = com.android.billingclient.api.a_2.e(this);
-        clientBuilder.a = true;
-        clientBuilder.c = this;
-        billingClient = clientBuilder.a();
+        BillingClient.Builder clientBuilder = BillingClient.newBuilder(this);
+        clientBuilder.enablePendingPurchases();
+        clientBuilder.setListener(this);
+        billingClient = clientBuilder.build();
 
         auth = FirebaseAuth.getInstance();
 
-        com.android.billingclient.api.a_2.a_3 connectionBuilder = com.android.billingclient.api.a_2.e(SettingsActivity.this);
-        connectionBuilder.a = true;
-        connectionBuilder.c = SettingsActivity.this;
-        billingClient = connectionBuilder.a();
+        BillingClient.Builder connectionBuilder = BillingClient.newBuilder(SettingsActivity.this);
+        connectionBuilder.enablePendingPurchases();
+        connectionBuilder.setListener(SettingsActivity.this);
+        billingClient = connectionBuilder.build();
 
-        billingClient.h(new BillingPurchaseListener(this));
+        billingClient.startConnection(new BillingPurchaseListener(this));
 
         adapter = new SubscriptionAdapter(this, subscriptionStatuses, planNames, planIcons);
         listView.setAdapter(adapter);
@@ -305,33 +309,33 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 boolean purchsed = isSubscribed(subscriptionIds.get(position));
                 if (purchsed) {
-                    Snackbar.j(findViewById(android.R.id.content), subscriptionIds.get(position) + " is Already Subscribed",
-                            0).k();
+                    Snackbar.make(findViewById(android.R.id.content), subscriptionIds.get(position) + " is Already Subscribed",
+                            0).show();
                 } else {
-                    boolean connected = billingClient.c();
+                    boolean connected = billingClient.isReady();
                     if (connected) {
                         SettingsActivity.subscribe(SettingsActivity.this, subscriptionIds.get(position));
                     }
                     else {
-                        com.android.billingclient.api.a_2.a_3 retryBuilder = com.android.billingclient.api.a_2.e(SettingsActivity.this);
-                        retryBuilder.a = true;
-                        retryBuilder.c = SettingsActivity.this;
-                        billingClient = retryBuilder.a();
-                        billingClient.h(new u2.c_2() {
+                        BillingClient.Builder retryBuilder = BillingClient.newBuilder(SettingsActivity.this);
+                        retryBuilder.enablePendingPurchases();
+                        retryBuilder.setListener(SettingsActivity.this);
+                        billingClient = retryBuilder.build();
+                        billingClient.startConnection(new BillingClientStateListener() {
                             @Override
-                            public void a(com.android.billingclient.api.c_2 billingResult) {
-                                int response = billingResult.a;
-                                String debugMessage = billingResult.b;
+                            public void onBillingSetupFinished(BillingResult billingResult) {
+                                int response = billingResult.getResponseCode();
+                                String debugMessage = billingResult.getDebugMessage();
                                 if (response == 0) {
                                     subscribe(SettingsActivity.this, subscriptionIds.get(position));
                                 } else {
-                                    Snackbar.j(findViewById(android.R.id.content),  "Error "+debugMessage,
-                                            0).k();
+                                    Snackbar.make(findViewById(android.R.id.content),  "Error "+debugMessage,
+                                            0).show();
                                 }
                             }
 
                             @Override
-                            public void b() { }
+                            public void onBillingServiceDisconnected() { }
                         });
                     }
                 }
@@ -341,33 +345,24 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
         deleteAccountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.f != null){
-                    androidx.appcompat.app.b_2.a_2 builder;
+                if (auth.getCurrentUser() != null){
+                    AlertDialog.Builder builder;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(SettingsActivity.this,
-                                androidx.appcompat.app.b_2.c(SettingsActivity.this, android.R.style.Theme_Material_Dialog_Alert))
-                                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        builder =  new androidx.appcompat.app.b_2.a_2(SettingsActivity.this);
+                        builder =  new AlertDialog.Builder(SettingsActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                     }
                     else {
-                        int dialogTheme = androidx.appcompat.app.b_2.c(SettingsActivity.this, 0);
-                        LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(SettingsActivity.this,
-                                androidx.appcompat.app.b_2.c(SettingsActivity.this, dialogTheme))
-                                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        builder  = new androidx.appcompat.app.b_2.a_2(SettingsActivity.this);
+                        builder  = new AlertDialog.Builder(SettingsActivity.this);
                     }
 
-                    AlertController.b_2 params = builder.a;
-                    params.d = "You are about to delete your Account ";
-                    params.f = "Are you sure on Action ? NB: You can also contact admin for data deletion processes by email or in app chat";
+                    builder.setTitle("You are about to delete your Account ");
+                    builder.setMessage("Are you sure on Action ? NB: You can also contact admin for data deletion processes by email or in app chat");
                     SettingsActionClickListener deleteListener = new SettingsActionClickListener(SettingsActivity.this,0);
-                    params.g = "Delete";
-                    params.h = deleteListener;
+                    builder.setPositiveButton("Delete", deleteListener);
 
-                    builder.b(android.R.string.cancel,
+                    builder.setNegativeButton(android.R.string.cancel,
                             SettingsDismissListener.DISMISS_LISTENER);
 
-                    builder.d();
+                    builder.show();
                 }
 
                 else {
@@ -379,44 +374,35 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
         clearAppText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.b_2.a_2 builder;
+                AlertDialog.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(SettingsActivity.this,
-                            androidx.appcompat.app.b_2.c(SettingsActivity.this, android.R.style.Theme_Material_Dialog_Alert))
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    builder =  new androidx.appcompat.app.b_2.a_2(SettingsActivity.this);
+                    builder =  new AlertDialog.Builder(SettingsActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                 }
                 else {
-                    int dialogTheme = androidx.appcompat.app.b_2.c(SettingsActivity.this, 0);
-                    LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(SettingsActivity.this,
-                            androidx.appcompat.app.b_2.c(SettingsActivity.this, dialogTheme))
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    builder  = new androidx.appcompat.app.b_2.a_2(SettingsActivity.this);
+                    builder  = new AlertDialog.Builder(SettingsActivity.this);
                 }
 
-                AlertController.b_2 params = builder.a;
-                params.d = "Warning !";
-                params.f = "This will function will clear Appdata) Only clear app data to refresh app caches. Your active Subscription will not be lost";
+                builder.setTitle("Warning !");
+                builder.setMessage("This will function will clear Appdata) Only clear app data to refresh app caches. Your active Subscription will not be lost");
                 SettingsDialogClickListener clearListener = new SettingsDialogClickListener(SettingsActivity.this,0);
-                params.g = "Clear";
-                params.h = clearListener;
+                builder.setPositiveButton("Clear", clearListener);
 
-                builder.b(android.R.string.cancel,
+                builder.setNegativeButton(android.R.string.cancel,
                         DismissDialogListener.DISMISS_LISTENER);
 
-                builder.d();
+                builder.show();
             }
         });
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
-        f.a_2 ab = L();
+        ActionBar ab = getSupportActionBar();
         assert ab != null;
-        ab.p(R.drawable.back);
-        L().o(7.0f);
-        L().m(true);
-        L().s("Settings");
+        ab.setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Settings");
 
         notificationPrefs = getSharedPreferences("Notification_SP", MODE_PRIVATE);
 
@@ -436,12 +422,12 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
                 prefsEditor.apply();
 
                 if (isChecked) {
-                    FirebaseMessaging.c().i.t(new z_2("POST", 2))
-                            .d(new SubscribeResultListener(SettingsActivity.this));
+                    FirebaseMessaging.getInstance().subscribeToTopic("POST")
+                            .addOnCompleteListener(new SubscribeResultListener(SettingsActivity.this));
                 }
                 else {
-                    FirebaseMessaging.c().i.t(new y_2("POST", 6))
-                            .d(new UnsubscribeResultListener(SettingsActivity.this));
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("POST")
+                            .addOnCompleteListener(new UnsubscribeResultListener(SettingsActivity.this));
                 }
             }
         });
@@ -478,7 +464,7 @@ public class SettingsActivity extends f.h_2 implements u2.f_2 {
     public void onDestroy() {
         super.onDestroy();
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 

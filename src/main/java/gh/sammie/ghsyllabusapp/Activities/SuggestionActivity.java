@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import gh.sammie.ghsyllabusapp.R;
@@ -18,7 +19,7 @@ import gh.sammie.ghsyllabusapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SuggestionActivity extends f.h_2 implements AdapterView.OnItemSelectedListener {
+public class SuggestionActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public EditText subjectInput;
     public EditText descriptionInput;
@@ -38,12 +39,12 @@ public class SuggestionActivity extends f.h_2 implements AdapterView.OnItemSelec
         categorySpinner = (Spinner) findViewById(R.id.spinner1);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
-        L().p(R.drawable.back);
-        L().s("Suggestions");
-        L().o(7.0f);
-        L().m(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setTitle("Suggestions");
+        getSupportActionBar().setElevation(7.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         categorySpinner.setOnItemSelectedListener(this);
         List<String> categoryList = new ArrayList<String>();

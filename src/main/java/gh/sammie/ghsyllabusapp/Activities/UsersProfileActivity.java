@@ -21,11 +21,14 @@ import app.feed2.PostsAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
-import d9.n0_2;
-
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -39,15 +42,12 @@ import java.util.List;
 
 import models.Post;
 
-import y8.i_2;
-import y8.m_2;
-import y8.p_2;
 
 /**
  * Shows the profile of the user whose id arrives as the "uid" extra, plus that user's posts and a
  * search over them.
  */
-public class UsersProfileActivity extends h_2 {
+public class UsersProfileActivity extends AppCompatActivity {
 
     //Firebase
     public FirebaseAuth firebaseAuth;
@@ -85,11 +85,11 @@ public class UsersProfileActivity extends h_2 {
 
         //change actionbar title
         toolbar = findViewById(R.id.toolbar);
-       O(toolbar);
+       setSupportActionBar(toolbar);
         toolbar.setTitle("Profile");
-       L().p(R.drawable.back);
-       L().o(7);
-       L().m(true);//enable back button in actionbar
+       getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+       getSupportActionBar().setElevation(7);
+       getSupportActionBar().setDisplayHomeAsUpEnabled(true);//enable back button in actionbar
 
         //init views
         postsRecycler = findViewById(R.id.recyclerview_posts);
@@ -103,19 +103,19 @@ public class UsersProfileActivity extends h_2 {
 
         // Looks up the Users records whose uid child equals the extra; if none match, the loop
         // below never runs and the views keep their layout text.
-        m_2 databasereference = FirebaseQueryHelper.orderByChild("Users", "uid").c(uid);
+        Query databasereference = FirebaseQueryHelper.buildQuery("Users", "uid").equalTo(uid);
 
-        p_2 userListener = new p_2() {
+        ValueEventListener userListener = new ValueEventListener() {
             @Override
-            public void b(y8.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 //CHECK USER
-                for (y8.a_2 ds : dataSnapshot.c()) {
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     //Get data
-                    userName = SnapshotValueHelper.readChild(ds, "name", new StringBuilder(String.valueOf(""))); //from usertable
-                    String email = SnapshotValueHelper.readChild(ds, "email", new StringBuilder(String.valueOf("")));
-                    String phone = SnapshotValueHelper.readChild(ds, "phone", new StringBuilder(String.valueOf("")));
-                    imageUrl = SnapshotValueHelper.readChild(ds, "image", new StringBuilder(String.valueOf("")));
-                    String cover = SnapshotValueHelper.readChild(ds, "cover", new StringBuilder(String.valueOf("")));
+                    userName = SnapshotValueHelper.getChildString(ds, "name", new StringBuilder(String.valueOf(""))); //from usertable
+                    String email = SnapshotValueHelper.getChildString(ds, "email", new StringBuilder(String.valueOf("")));
+                    String phone = SnapshotValueHelper.getChildString(ds, "phone", new StringBuilder(String.valueOf("")));
+                    imageUrl = SnapshotValueHelper.getChildString(ds, "image", new StringBuilder(String.valueOf("")));
+                    String cover = SnapshotValueHelper.getChildString(ds, "cover", new StringBuilder(String.valueOf("")));
 
                     // With several matching records, each pass overwrites the views and fields, so
                     // the last record handled is what remains shown.
@@ -143,11 +143,11 @@ public class UsersProfileActivity extends h_2 {
             }
 
             @Override
-            public void a(y8.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
-        databasereference.a(new n0_2(databasereference.a, userListener, databasereference.d()));
+        databasereference.addValueEventListener(userListener);
 
         // The list is created before loadPosts because its listener clears and refills this same
         // list.
@@ -173,27 +173,27 @@ public class UsersProfileActivity extends h_2 {
     }
 
     public final void loadPosts() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         //show newer posts first for this, we need to load from last
-       layoutManager.o1(true);
-        layoutManager.n1(true);
+       layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         //set layout to recyclerview
         postsRecycler.setLayoutManager(layoutManager);
 
-        m_2 query =i_2.b().d("Posts");
-        query.e(true);
+        Query query =FirebaseDatabase.getInstance().getReference("Posts");
+        query.keepSynced(true);
 
         //get all data from this reference
-        m_2 postQuery = query.g("uid").c(uid);
-        p_2 postsListener = new p_2() {
+        Query postQuery = query.orderByChild("uid").equalTo(uid);
+        ValueEventListener postsListener = new ValueEventListener() {
             @Override
-            public void b(y8.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is cleared on every delivery so a repeated callback replaces the posts
                 // instead of appending duplicates.
                 posts.clear();
-                    for (y8.a_2 ds : dataSnapshot.c()) {
+                    for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         //get data
-                        Post modelPost = h9.a_2.b(ds.a.q.getValue(), Post.class);
+                        Post modelPost = ds.getValue(Post.class);
                         //add to list
                         posts.add(modelPost);
 
@@ -203,13 +203,13 @@ public class UsersProfileActivity extends h_2 {
                     //posts found
                     postsRecycler.setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
-                    animationView.c();
+                    animationView.cancelAnimation();
 
                 }else {
                     //no post show no post theme
                     postsRecycler.setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
-                    animationView.h();
+                    animationView.playAnimation();
                 }
 
                     //adapter
@@ -220,11 +220,11 @@ public class UsersProfileActivity extends h_2 {
             }
 
             @Override
-            public void a(y8.b_2 databaseError) {
-                Toast.makeText(UsersProfileActivity.this, new StringBuilder(String.valueOf("")).append(databaseError.b).toString(), Toast.LENGTH_SHORT).show();
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(UsersProfileActivity.this, new StringBuilder(String.valueOf("")).append(databaseError.getMessage()).toString(), Toast.LENGTH_SHORT).show();
             }
         };
-        postQuery.a(new n0_2(postQuery.a, postsListener, postQuery.d()));
+        postQuery.addValueEventListener(postsListener);
 
     }
 
@@ -233,16 +233,16 @@ public class UsersProfileActivity extends h_2 {
      * UserProfileSearchListener, so every changed query runs a fresh lookup on this user's posts.
      */
     public static void searchPosts(UsersProfileActivity activity, final String searchQuery) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         //show newer posts first for this, we need to load from last
-        layoutManager.o1(true);
-        layoutManager.n1(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         //set layout to recyclerview
         activity.postsRecycler.setLayoutManager(layoutManager);
         //get all data from this reference
-        m_2 query  = i_2.b().d("Posts").g("uid").c(activity.uid);
+        Query query  = FirebaseDatabase.getInstance().getReference("Posts").orderByChild("uid").equalTo(activity.uid);
         UserProfileSearchListener searchListener = new UserProfileSearchListener(activity, searchQuery);
-        query.a(new n0_2(query.a, searchListener, query.d()));
+        query.addValueEventListener(searchListener);
 
 
     }
@@ -251,7 +251,7 @@ public class UsersProfileActivity extends h_2 {
      * nothing.
      */
     public final void checkSignedIn() {
-        if (firebaseAuth.f == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             Toast.makeText(this, "please create account or login", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, SetupActivity.class));
             finish();
@@ -271,7 +271,7 @@ public class UsersProfileActivity extends h_2 {
             // Both callbacks follow the same rule: non-empty text searches, and empty text reloads
             // all of this user's posts.
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 //if search query is not empty then search
                 if (!TextUtils.isEmpty(query)) {
                     //search text contain text, search it
@@ -284,7 +284,7 @@ public class UsersProfileActivity extends h_2 {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 //if search query is not empty then search
                 if (!TextUtils.isEmpty(newText)) {
                     //search text contain text, search it
@@ -315,9 +315,9 @@ public class UsersProfileActivity extends h_2 {
     }
 
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.N();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -335,7 +335,7 @@ public class UsersProfileActivity extends h_2 {
         // f() is called first, then checkSignedIn runs again and routes to SetupActivity if f is
         // null afterwards.
         if (id == R.id.action_logout) {
-            firebaseAuth.f();
+            firebaseAuth.signOut();
             checkSignedIn();
         }
         return super.onOptionsItemSelected(item);

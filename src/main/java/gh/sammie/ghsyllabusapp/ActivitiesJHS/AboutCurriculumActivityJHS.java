@@ -19,12 +19,12 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import settings.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.JhsSpanSizeLookup;
-import app.syllabus.ui.JhsSpanTypes;
+import app.curriculum.LowerPrimarySubjectAdapter;
 import app.syllabus.ui.ListItemHelper;
 
 /**
@@ -33,7 +33,7 @@ import app.syllabus.ui.ListItemHelper;
  */
 public class AboutCurriculumActivityJHS extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public JhsSpanTypes adapter;
+    public LowerPrimarySubjectAdapter adapter;
     public List<SubjectItem> items;
 
     public AdView adView;
@@ -55,7 +55,7 @@ public class AboutCurriculumActivityJHS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_b1__b3_curriculum);
 
-        adsStopped = PreferenceHolder.getInstance(this).prefs.getBoolean("StopAds", false);
+        adsStopped = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
         adView = findViewById(R.id.adView);
 
 
@@ -98,7 +98,7 @@ public class AboutCurriculumActivityJHS extends AppCompatActivity {
         ListItemHelper.addItem(R.drawable.ic_ourworld, "Our World and Our People B1-B3 AC.", items);
         items.add(new SubjectItem(R.drawable.ic_creative, "Creative Arts B1-B3 AC."));
 
-        adapter = new JhsSpanTypes(this, items);
+        adapter = new LowerPrimarySubjectAdapter(this, items);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager lLayout = new GridLayoutManager(this, 2);
         lLayout.setOrientation(GridLayoutManager.VERTICAL);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import settings.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.Basic7SpanSizeLookup;
@@ -61,7 +61,7 @@ public class Basic7Activity extends AppCompatActivity {
         setContentView(R.layout.activity_b1);
 
 
-        adsStopped = PreferenceHolder.getInstance(this).prefs.getBoolean("StopAds", false);
+        adsStopped = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
         adView = findViewById(R.id.adView);
 
         // getBoolean falls back to false, so a missing "StopAds" key means ads are shown.

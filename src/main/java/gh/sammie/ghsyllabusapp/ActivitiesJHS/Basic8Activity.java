@@ -26,7 +26,7 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import settings.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.Basic8SpanSizeLookup;
@@ -82,7 +82,7 @@ public class Basic8Activity extends AppCompatActivity {
         setContentView(R.layout.activity_basic_three);
 
         // Defaults to false, so ads run until the user has stored StopAds as true.
-        adsStopped = PreferenceHolder.getInstance(this).prefs.getBoolean("StopAds", false);
+        adsStopped = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
         adView = (AdView) findViewById(R.id.adView);
 
         if (adsStopped.equals(Boolean.TRUE)) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import settings.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.Basic9SpanSizeLookup;
@@ -62,7 +62,7 @@ public class Basic9Activity extends AppCompatActivity {
         setContentView(R.layout.activity_b1);
 
 
-        adsStopped = PreferenceHolder.getInstance(this).prefs.getBoolean("StopAds", false);
+        adsStopped = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
         adView = findViewById(R.id.adView);
 
         // Only a stored true hides ads; a missing key falls back to false and ads load.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import settings.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
@@ -75,7 +75,7 @@ public class JHSActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Defaults to false, so the banner loads unless StopAds was saved as true.
-        adsStopped = PreferenceHolder.getInstance(this).prefs.getBoolean("StopAds", false);
+        adsStopped = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
         adView = findViewById(R.id.adView);
 
 

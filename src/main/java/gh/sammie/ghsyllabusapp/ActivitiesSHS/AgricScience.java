@@ -15,7 +15,7 @@ import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -28,7 +28,7 @@ import model.SubjectItem;
  * Shows the agriculture subject cards in a two-span grid. This screen holds no ad view and never
  * reads the StopAds flag.
  */
-public class AgricScience extends h_2 {
+public class AgricScience extends AppCompatActivity {
     public RecyclerView recyclerView;
     public AgricAdapter adapter;
     public List<SubjectItem> subjects;
@@ -38,7 +38,7 @@ public class AgricScience extends h_2 {
      * super.onBackPressed is not called. The toolbar home button also routes here, so both paths
      * share this behaviour.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,10 +56,10 @@ public class AgricScience extends h_2 {
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Agriculture Science");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ArrayList<SubjectItem> list = new ArrayList<>();
@@ -78,8 +78,8 @@ public class AgricScience extends h_2 {
 
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(AgricScience.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new AgricSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new AgricSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -20,7 +20,7 @@ import app.syllabus.ui.ListItemHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -31,13 +31,13 @@ import model.SubjectItem;
 
 import preferences.PreferenceHolder;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the business subject cards one per row, with a banner ad unless StopAds is stored as true.
  */
-public class Business extends h_2 {
+public class Business extends AppCompatActivity {
     public RecyclerView recyclerView;
     public BusinessAdapter adapter;
     public List<SubjectItem> subjects;
@@ -49,7 +49,7 @@ public class Business extends h_2 {
     /**
      * super.onBackPressed is not called. The toolbar home button routes here too.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,19 +74,19 @@ public class Business extends h_2 {
             Log.e("===>ADMOB","ad stop");
         }
         else{
-            m_2.a(this, new BusinessAdsInitListener(this));
+            MobileAds.initialize(this, new BusinessAdsInitListener(this));
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Business");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ArrayList<SubjectItem> list = new ArrayList<>();
@@ -102,8 +102,8 @@ public class Business extends h_2 {
         recyclerView.setHasFixedSize(true);
         // A span count of 1 puts each card on its own row, unlike the two-span sibling screens.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(Business.this, 1);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new BusinessSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new BusinessSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CoresAdapter;
+import app.curriculum.cards.ShsSubjectAdapter;
 import callbacks.CoresAdsInitListener;
 import callbacks.CoresSpanSizeLookup;
 import app.syllabus.ui.ArrayListItemHelper;
@@ -20,7 +20,7 @@ import app.syllabus.ui.ListItemHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -31,16 +31,16 @@ import model.SubjectItem;
 
 import preferences.PreferenceHolder;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the core subject cards in a two-span grid, with a banner ad unless StopAds is stored as
  * true.
  */
-public class CoresActivity extends h_2 {
+public class CoresActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public CoresAdapter adapter;
+    public ShsSubjectAdapter adapter;
     public List<SubjectItem> subjects;
     public Toolbar toolbar;
     public AdView adView;
@@ -51,7 +51,7 @@ public class CoresActivity extends h_2 {
     /**
      * super.onBackPressed is not called. The toolbar home button also ends up here.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,20 +76,20 @@ public class CoresActivity extends h_2 {
             Log.e("===>ADMOB","ad stop");
         }
         else{
-            m_2.a(this, new CoresAdsInitListener(this));
+            MobileAds.initialize(this, new CoresAdsInitListener(this));
             adView = findViewById(R.id.adView);
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Core Subjects");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ArrayList<SubjectItem> list = new ArrayList<>();
@@ -101,12 +101,12 @@ public class CoresActivity extends h_2 {
         ListItemHelper.addItem(R.drawable.ic_science, "Int Science", subjects);
         ListItemHelper.addItem(R.drawable.ic_math, "Mathematics", subjects);
         subjects.add(new SubjectItem(R.drawable.ic_ourworld,"Social Studies"));
-        adapter = new CoresAdapter(CoresActivity.this, subjects);
+        adapter = new ShsSubjectAdapter(CoresActivity.this, subjects);
 
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(CoresActivity.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new CoresSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new CoresSpanSizeLookup(this));
         // The layout manager is attached before the adapter, so the first layout pass already uses
         // the grid.
         recyclerView.setLayoutManager(gridLayoutManager);

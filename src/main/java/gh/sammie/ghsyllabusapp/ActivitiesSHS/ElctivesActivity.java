@@ -20,7 +20,7 @@ import app.syllabus.ui.ListItemHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -31,14 +31,14 @@ import model.SubjectItem;
 
 import preferences.PreferenceHolder;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the elective subject cards in a two-span grid, with a banner ad unless StopAds is stored
  * as true.
  */
-public class ElctivesActivity extends h_2 {
+public class ElctivesActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ElectivesAdapter adapter;
     public List<SubjectItem> subjects;
@@ -50,7 +50,7 @@ public class ElctivesActivity extends h_2 {
     /**
      * super.onBackPressed is not called. The toolbar home button shares this path.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,21 +75,21 @@ public class ElctivesActivity extends h_2 {
             Log.e("===>ADMOB","ad stop");
         }
         else{
-            m_2.a(this, new ElectivesAdsInitListener(this));
+            MobileAds.initialize(this, new ElectivesAdsInitListener(this));
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Electives Subjects");
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
-        f.a_2 actionBar = L();
-        actionBar.p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ArrayList<SubjectItem> list = new ArrayList<>();
         // list and subjects are one object. The helper calls and the final add all append to the
         // same list.
@@ -106,8 +106,8 @@ public class ElctivesActivity extends h_2 {
 
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ElctivesActivity.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new ElectivesSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new ElectivesSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.GeneralArtsAdapter;
+import app.electives.GeneralElectivesAdapter;
 import callbacks.GeneralArtsAdsInitListener;
 import callbacks.GeneralArtsSpanSizeLookup;
 import app.syllabus.ui.ArrayListItemHelper;
@@ -20,7 +20,7 @@ import app.syllabus.ui.ListItemHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -31,16 +31,16 @@ import model.SubjectItem;
 
 import preferences.PreferenceHolder;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the general arts subject cards in a two-span grid, with a banner ad unless StopAds is
  * stored as true.
  */
-public class GeneralArts extends h_2 {
+public class GeneralArts extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public GeneralArtsAdapter adapter;
+    public GeneralElectivesAdapter adapter;
     public List<SubjectItem> subjects;
     public Toolbar toolbar;
     public AdView adView;
@@ -50,7 +50,7 @@ public class GeneralArts extends h_2 {
     /**
      * super.onBackPressed is not called. The toolbar home button routes here as well.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,22 +73,22 @@ public class GeneralArts extends h_2 {
             adView.setVisibility(View.GONE);
         }
         else{
-            m_2.a(this, new GeneralArtsAdsInitListener(this));
+            MobileAds.initialize(this, new GeneralArtsAdsInitListener(this));
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar gets "G Arts" here, and a separate "General Arts" string is passed a few
         // lines below. Both need changing to rename the screen.
         toolbar.setTitle("G Arts");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().s("General Arts");
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setTitle("General Arts");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ArrayList<SubjectItem> list = new ArrayList<>();
@@ -107,13 +107,13 @@ public class GeneralArts extends h_2 {
         ListItemHelper.addItem(R.drawable.ic_music, "music", subjects);
         ListItemHelper.addItem(R.drawable.ic_general, "West Africa Trad. Rel", subjects);
         subjects.add(new SubjectItem(R.drawable.ic_general,"Islamic Rel. Studies"));
-        adapter = new GeneralArtsAdapter(GeneralArts.this, subjects);
+        adapter = new GeneralElectivesAdapter(GeneralArts.this, subjects);
 
         recyclerView.setHasFixedSize(true);
         // With two spans, twelve cards of one span each would fill six full rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(GeneralArts.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new GeneralArtsSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new GeneralArtsSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.GeneralScienceAdapter;
+import app.electives.ScienceElectivesAdapter;
 import callbacks.GeneralScienceAdsInitListener;
 import callbacks.GeneralScienceSpanSizeLookup;
 import app.syllabus.ui.ArrayListItemHelper;
@@ -20,7 +20,7 @@ import app.syllabus.ui.ListItemHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -31,16 +31,16 @@ import model.SubjectItem;
 
 import preferences.PreferenceHolder;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the general science subject cards in a two-span grid, with a banner ad unless StopAds is
  * stored as true. The toolbar here is kept only as a local.
  */
-public class GeneralScience extends h_2 {
+public class GeneralScience extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public GeneralScienceAdapter adapter;
+    public ScienceElectivesAdapter adapter;
     public List<SubjectItem> subjects;
     public AdView adView;
 
@@ -49,7 +49,7 @@ public class GeneralScience extends h_2 {
     /**
      * super.onBackPressed is not called. The toolbar home button ends here too.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,19 +74,19 @@ public class GeneralScience extends h_2 {
             Log.e("===>ADMOB","ad stop");
         }
         else{
-            m_2.a(this, new GeneralScienceAdsInitListener(this));
+            MobileAds.initialize(this, new GeneralScienceAdsInitListener(this));
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
         recyclerView = findViewById(R.id.recycler_view);
         // No title is set on this toolbar in code, unlike the sibling screens.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ArrayList<SubjectItem> list = new ArrayList<>();
         // list and subjects are the same object, so the helper calls and the final add fill one
@@ -98,12 +98,12 @@ public class GeneralScience extends h_2 {
         ListItemHelper.addItem(R.drawable.ic_science, "biology", subjects);
         ListItemHelper.addItem(R.drawable.ic_science,"physics", subjects);
         subjects.add(new SubjectItem(R.drawable.ic_ict,"Ict"));
-        adapter = new GeneralScienceAdapter(GeneralScience.this, subjects);
+        adapter = new ScienceElectivesAdapter(GeneralScience.this, subjects);
 
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(GeneralScience.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new GeneralScienceSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new GeneralScienceSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

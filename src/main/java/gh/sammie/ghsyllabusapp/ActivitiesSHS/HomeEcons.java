@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.HomeEconsAdapter;
+import app.electives.HomeElectivesAdapter;
 import callbacks.HomeEconsSpanSizeLookup;
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -28,16 +28,16 @@ import model.SubjectItem;
  * Shows the home economics subject cards in a two-span grid. All six cards share the ic_home icon,
  * and this screen shows no ads.
  */
-public class HomeEcons extends h_2 {
+public class HomeEcons extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public HomeEconsAdapter adapter;
+    public HomeElectivesAdapter adapter;
     public List<SubjectItem> subjects;
     public Toolbar toolbar;
 
     /**
      * super.onBackPressed is not called. The toolbar home button also arrives here.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,10 +54,10 @@ public class HomeEcons extends h_2 {
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Home Economics");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ArrayList<SubjectItem> list = new ArrayList<>();
@@ -71,12 +71,12 @@ public class HomeEcons extends h_2 {
         ListItemHelper.addItem(R.drawable.ic_home,"gen knw.Arts", subjects);
         subjects.add(new SubjectItem(R.drawable.ic_home,"Mgt. in living"));
         // The adapter is built only once all six items are present.
-        adapter = new HomeEconsAdapter(HomeEcons.this, subjects);
+        adapter = new HomeElectivesAdapter(HomeEcons.this, subjects);
 
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(HomeEcons.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new HomeEconsSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new HomeEconsSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SeniorHighAdapter;
+import app.electives.SubjectCategoryAdapter;
 import callbacks.SeniorHighAdsInitListener;
 import callbacks.SeniorHighSpanSizeLookup;
 import app.syllabus.ui.ArrayListItemHelper;
@@ -19,7 +19,7 @@ import app.syllabus.ui.CardSpacingHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -30,16 +30,16 @@ import model.SubjectItem;
 
 import preferences.PreferenceHolder;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Senior high entry screen with two cards, Elective Subjects and Core Subjects, plus a banner ad
  * unless StopAds is stored as true.
  */
-public class SeniorHighActivity extends h_2 {
+public class SeniorHighActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public SeniorHighAdapter adapter;
+    public SubjectCategoryAdapter adapter;
     public List<SubjectItem> subjects;
     public Toolbar toolbar;
     public AdView adView;
@@ -49,7 +49,7 @@ public class SeniorHighActivity extends h_2 {
     /**
      * super.onBackPressed is not called. The toolbar home button also routes here.
      */
-    @Override public void onBackPressed() { v.b(); }
+    @Override public void onBackPressed() { super.onBackPressed(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,10 +68,10 @@ public class SeniorHighActivity extends h_2 {
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Senior High School");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // An absent key reads as false, so ads are shown by default. getBoolean gives a primitive,
         // so the Boolean is never null.
@@ -84,11 +84,11 @@ public class SeniorHighActivity extends h_2 {
             Log.e("===>ADMOB","ad stop");
         }
         else{
-            m_2.a(this, new SeniorHighAdsInitListener(this));
+            MobileAds.initialize(this, new SeniorHighAdsInitListener(this));
 
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
 
         ArrayList<SubjectItem> list = new ArrayList<>();
@@ -97,14 +97,14 @@ public class SeniorHighActivity extends h_2 {
 
         ArrayListItemHelper.addItem(R.drawable.ic_elective, "Elective Subjects", list);
         subjects.add(new SubjectItem(R.drawable.ic_core,"Core Subjects"));
-        adapter = new SeniorHighAdapter(SeniorHighActivity.this, subjects);
+        adapter = new SubjectCategoryAdapter(SeniorHighActivity.this, subjects);
 
 
         recyclerView.setHasFixedSize(true);
         // With a span count of 2, the two cards fit on one row if each takes one span.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(SeniorHighActivity.this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new SeniorHighSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new SeniorHighSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

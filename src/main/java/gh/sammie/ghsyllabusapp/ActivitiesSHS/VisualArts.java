@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.electives.TechnicalElectivesAdapter;
 import app.syllabus.ui.CardSpacingHelper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -21,7 +21,7 @@ import model.SubjectItem;
 
 import shs.SpanSizeProvider;
 
-public class VisualArts extends h_2 {
+public class VisualArts extends AppCompatActivity {
 
     public List<model.SubjectItem> items;
     public TechnicalElectivesAdapter adapter;
@@ -31,7 +31,7 @@ public class VisualArts extends h_2 {
 
     @Override
     public void onBackPressed() {
-        v.b();
+        super.onBackPressed();
     }
 
 
@@ -56,11 +56,11 @@ public class VisualArts extends h_2 {
         recyclerView = findViewById(R.id.recycler_view);
         toolbar =findViewById(R.id.toolbar);
         toolbar.setTitle("Visual Arts");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().s("General Arts");
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setTitle("Visual Arts");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Items appear in the grid in the order they are added here.
@@ -83,8 +83,8 @@ public class VisualArts extends h_2 {
 
         // The grid has two spans per row.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
-        mGridLayoutManager.m1(1);
-        mGridLayoutManager.K = new SpanSizeProvider(this);
+        mGridLayoutManager.setOrientation(1);
+        mGridLayoutManager.setSpanSizeLookup(new SpanSizeProvider(this));
         recyclerView.setLayoutManager(mGridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

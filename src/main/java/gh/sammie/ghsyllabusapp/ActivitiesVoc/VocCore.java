@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 import app.curriculum.cards.ShsSubjectAdapter;
 import app.syllabus.ui.CardSpacingHelper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -23,16 +23,16 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import prefs.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import voc.InterstitialLoadListener;
 import voc.VocCoreAdInitListener;
 import voc.VocCoreSpanSizeProvider;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-public class VocCore extends h_2 {
+public class VocCore extends AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public List<model.SubjectItem> items;
@@ -40,13 +40,13 @@ public class VocCore extends h_2 {
 
 
     public AdView adView;
-    public f_2 adRequest;
+    public AdRequest adRequest;
     /**
      * This is boxed, but it is filled from getBoolean with a false default, so it is non-null once
      * onCreate has run.
      */
     public Boolean stopAds;
-    public h4.a_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     /**
      * When interstitialAd is set, d(this) is called on it first; v.b() is reached on both
@@ -55,12 +55,12 @@ public class VocCore extends h_2 {
     @Override
     public void onBackPressed() {
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
-            v.b();
+            super.onBackPressed();
         }
-        v.b();
+        super.onBackPressed();
     }
 
 
@@ -94,12 +94,12 @@ public class VocCore extends h_2 {
 
 
             //interstitial
-            m_2.a(VocCore.this, new VocCoreAdInitListener(VocCore.this));
+            MobileAds.initialize(VocCore.this, new VocCoreAdInitListener(VocCore.this));
             // One request is built, kept in adRequest, and used for both the banner and the
             // interstitial load.
-            adRequest = new f_2(new f_2.a_2());
-            adView.a(adRequest);
-            h4.a_2.a(VocCore.this, getString(R. string. main_interstertial_id), adRequest, new InterstitialLoadListener(VocCore.this));
+            adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(VocCore.this, getString(R. string. main_interstertial_id), adRequest, new InterstitialLoadListener(VocCore.this));
 
         }
 
@@ -107,10 +107,10 @@ public class VocCore extends h_2 {
         recyclerView = findViewById(R.id.recycler_view);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Core Subjects");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -128,8 +128,8 @@ public class VocCore extends h_2 {
 
         //Grid layout manager
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
-        mGridLayoutManager.m1(1);
-        mGridLayoutManager.K = new VocCoreSpanSizeProvider(this);
+        mGridLayoutManager.setOrientation(1);
+        mGridLayoutManager.setSpanSizeLookup(new VocCoreSpanSizeProvider(this));
 
         recyclerView.setLayoutManager(mGridLayoutManager);
 

@@ -14,7 +14,7 @@ import app.syllabus.ui.CardSpacingHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -23,19 +23,19 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import prefs.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import voc.VocElectAdInitListener;
 import voc.VocElectSpanSizeProvider;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * This screen lists the technical and vocational electives as a two-column grid, with a banner ad
  * unless ads are switched off.
  */
-public class VocElect extends h_2 {
+public class VocElect extends AppCompatActivity {
 
     public List<model.SubjectItem> items;
     public TechVocSubjectAdapter adapter;
@@ -57,7 +57,7 @@ public class VocElect extends h_2 {
     @Override
     public void onBackPressed() {
         // Unlike VocCore, there is no interstitial here, so back goes straight to v.b().
-        v.b();
+        super.onBackPressed();
     }
 
 
@@ -90,10 +90,10 @@ public class VocElect extends h_2 {
         } else {
 
 
-            m_2.a(VocElect.this, new VocElectAdInitListener(VocElect.this));
+            MobileAds.initialize(VocElect.this, new VocElectAdInitListener(VocElect.this));
             // Only a banner request is made here, and it is not kept in a field.
-            f_2 adRequest1 = new f_2(new f_2.a_2());
-            adView.a(adRequest1);
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView.loadAd(adRequest1);
         }
 
 
@@ -101,10 +101,10 @@ public class VocElect extends h_2 {
         recyclerView =(RecyclerView) findViewById(R.id.recycler_view);
         toolbar =(Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Elective subjects");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -128,8 +128,8 @@ public class VocElect extends h_2 {
         recyclerView.setHasFixedSize(true);
 
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
-        mGridLayoutManager.m1(1);
-        mGridLayoutManager.K = new VocElectSpanSizeProvider(this);
+        mGridLayoutManager.setOrientation(1);
+        mGridLayoutManager.setSpanSizeLookup(new VocElectSpanSizeProvider(this));
 
         recyclerView.setLayoutManager(mGridLayoutManager);
 

@@ -14,7 +14,7 @@ import app.syllabus.ui.CardSpacingHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -23,18 +23,18 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import prefs.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import voc.VocationalAdInitListener;
 import voc.VocationalSpanSizeProvider;
 
-import z3.m_2;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * The Tech & Voc screen shows two cards, core subjects and elective subjects, in a two-column
  * grid.
  */
-public class VocationalActivity extends h_2 {
+public class VocationalActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public List<model.SubjectItem> items;
@@ -50,7 +50,7 @@ public class VocationalActivity extends h_2 {
     @Override
     public void onBackPressed() {
         // Back goes straight to v.b(), and no interstitial is involved on this screen.
-        v.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -70,10 +70,10 @@ public class VocationalActivity extends h_2 {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Tech & Voc");
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // This is read after the toolbar is set up; a missing StopAds key counts as false, so the
@@ -90,9 +90,9 @@ public class VocationalActivity extends h_2 {
         } else {
 
 
-            m_2.a(VocationalActivity.this, new VocationalAdInitListener(VocationalActivity.this));
-            z3.f_2 adRequest1 = new z3.f_2(new z3.f_2.a_2());
-            adView.a(adRequest1);
+            MobileAds.initialize(VocationalActivity.this, new VocationalAdInitListener(VocationalActivity.this));
+            com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest1);
 
         }
 
@@ -110,8 +110,8 @@ public class VocationalActivity extends h_2 {
         recyclerView.setHasFixedSize(true);
 
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
-        mGridLayoutManager.m1(1);
-        mGridLayoutManager.K = new VocationalSpanSizeProvider(this);
+        mGridLayoutManager.setOrientation(1);
+        mGridLayoutManager.setSpanSizeLookup(new VocationalSpanSizeProvider(this));
         recyclerView.setLayoutManager(mGridLayoutManager);
         CardSpacingHelper.addSpacing( 8,recyclerView);
         recyclerView.setAdapter(adapter);

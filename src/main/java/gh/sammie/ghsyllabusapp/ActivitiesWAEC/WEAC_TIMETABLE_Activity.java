@@ -16,7 +16,7 @@ import app.syllabus.ui.CardSpacingHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -25,32 +25,32 @@ import java.util.List;
 
 import model.SubjectItem;
 
-import prefs.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import waec.WaecAdInitListener;
 import waec.WaecInterstitialLoadListener;
 import waec.WaecSpanSizeProvider;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * The W.A.E.C screen shows three cards (page, timetables, result) in a two-column grid, plus a
  * banner and an interstitial unless ads are stopped.
  */
-public class WEAC_TIMETABLE_Activity extends h_2{
+public class WEAC_TIMETABLE_Activity extends AppCompatActivity{
     public RecyclerView recyclerView;
     public List<model.SubjectItem> items;
     public SubjectAdapter adapter;
 
 
     public AdView adView;
-    public f_2 adRequest;
+    public AdRequest adRequest;
     public Boolean stopAds;
     /**
      * This may be null, so onBackPressed checks it before use.
      */
-    public h4.a_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
 
 
@@ -58,12 +58,12 @@ public class WEAC_TIMETABLE_Activity extends h_2{
     public void onBackPressed() {
         // If an interstitial is set, d(this) is called on it first; v.b() runs on both branches.
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
-            v.b();
+            super.onBackPressed();
         }
-        v.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -83,11 +83,11 @@ public class WEAC_TIMETABLE_Activity extends h_2{
         recyclerView = findViewById(R.id.recycler_view);
 
 
-        K().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -104,12 +104,12 @@ public class WEAC_TIMETABLE_Activity extends h_2{
 
 
             //interstitial
-            m_2.a(WEAC_TIMETABLE_Activity.this, new WaecAdInitListener(WEAC_TIMETABLE_Activity.this));
+            MobileAds.initialize(WEAC_TIMETABLE_Activity.this, new WaecAdInitListener(WEAC_TIMETABLE_Activity.this));
             // The same request object serves the banner and the interstitial load, and it is kept
             // in adRequest.
-            adRequest = new f_2(new f_2.a_2());
-            adView.a(adRequest);
-            h4.a_2.a(WEAC_TIMETABLE_Activity.this, getString(R. string. main_interstertial_id), adRequest, new WaecInterstitialLoadListener(WEAC_TIMETABLE_Activity.this));
+            adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(WEAC_TIMETABLE_Activity.this, getString(R. string. main_interstertial_id), adRequest, new WaecInterstitialLoadListener(WEAC_TIMETABLE_Activity.this));
 
             //interstitial ends
 
@@ -126,8 +126,8 @@ public class WEAC_TIMETABLE_Activity extends h_2{
         adapter = new SubjectAdapter(WEAC_TIMETABLE_Activity.this,items);
 
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
-        mGridLayoutManager.m1(1);
-        mGridLayoutManager.K = new WaecSpanSizeProvider(this);
+        mGridLayoutManager.setOrientation(1);
+        mGridLayoutManager.setSpanSizeLookup(new WaecSpanSizeProvider(this));
         recyclerView.setLayoutManager(mGridLayoutManager);
         CardSpacingHelper.addSpacing( 8,recyclerView);
         recyclerView.setAdapter(adapter);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -28,7 +28,7 @@ import waec.PdfWebViewClient;
  * This activity shows the URL given in the "key" extra, and touches on the WebView post delayed
  * messages to handleMessage.
  */
-public class WaecWebViewActivity extends h_2 implements View.OnTouchListener,Handler.Callback{
+public class WaecWebViewActivity extends AppCompatActivity implements View.OnTouchListener,Handler.Callback{
     public String url;
     public WebView webView;
 
@@ -61,7 +61,7 @@ public class WaecWebViewActivity extends h_2 implements View.OnTouchListener,Han
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
 
         progressDialog = new ProgressDialog(WaecWebViewActivity.this);

@@ -63,10 +63,10 @@ public class PdfViewAllActivity extends AppCompatActivity implements View.OnClic
                 Toast.makeText(this, "error no permission", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.menu_permision) {
-            if (ContextCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Only request code 1 is handled in onRequestPermissionsResult, so a grant from
                 // this request does not trigger a rescan there.
-                ActivityCompat.d(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         42042);
             } else {
                 adapter = new PdfListAdapter(this, TextFormatter.pdfFiles);
@@ -108,11 +108,11 @@ public class PdfViewAllActivity extends AppCompatActivity implements View.OnClic
         per = (FloatingActionButton) findViewById(R.id.menu_permision);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7);
-        L().m(true);
-        L().s("Current Downloads");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Current Downloads");
 
         add.setOnClickListener(this);
         per.setOnClickListener(this);
@@ -125,19 +125,19 @@ public class PdfViewAllActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        v.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void checkStoragePermission() {
         // When a rationale should be shown, nothing is requested here. The user has to use the
         // permission button instead.
-        if (ContextCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // the rationale check is only available from API 23 on
             if (Build.VERSION.SDK_INT >= 23
                     && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             } else {
-                ActivityCompat.d(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         1 );
             }
         } else {
@@ -186,9 +186,9 @@ public class PdfViewAllActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.N();
+        return super.onSupportNavigateUp();
     }
 
     /**

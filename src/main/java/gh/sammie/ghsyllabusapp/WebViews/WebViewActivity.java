@@ -22,7 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import gh.sammie.ghsyllabusapp.R;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import webhelpers.CustomWebViewClient;
 import webhelpers.InterstitialLoadCallback;
@@ -47,7 +47,7 @@ public class WebViewActivity extends AppCompatActivity{
         super.onBackPressed();
         // Stores the current url with pageIndex through settingsManager, keyed by the address.
         // Without extras, url is still null at this point.
-        settingsManager.savePageIndex(url, pageIndex);
+        settingsManager.putInt(url, pageIndex);
         // This class never assigns interstitialAd, so it stays null until set from outside. A back
         // press before that happens skips the ad.
         if (interstitialAd != null) {
@@ -87,7 +87,7 @@ public class WebViewActivity extends AppCompatActivity{
         // which is handed this activity.
         InterstitialAd.load(this,getString(R.string.main_interstertial_id), adRequest,new InterstitialLoadCallback(this));
 
-        settingsManager = PreferenceHolder.get(this);
+        settingsManager = PreferenceHolder.getInstance(this);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // Without extras, url stays null and the WebView is hidden. The image view keeps whatever

@@ -22,13 +22,13 @@ import java.util.List;
 
 import callbacks.AboutB1B3SpanSizeLookup;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 /**
  * Shows a two-column grid of six lower primary subjects. Each item is a drawable plus a title.
@@ -58,7 +58,7 @@ public class AboutB1_B3CurriculumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_b1__b3_curriculum);
 
-        final PreferenceHolder preferenceHolder = PreferenceHolder.get(this);
+        final PreferenceHolder preferenceHolder = PreferenceHolder.getInstance(this);
         // "StopAds" defaults to false, so ads show until it is set. getBoolean returns a
         // primitive, so the boxed stopAds is never null here.
         stopAds = preferenceHolder.preferences.getBoolean("StopAds", false);
@@ -100,8 +100,8 @@ public class AboutB1_B3CurriculumActivity extends AppCompatActivity {
         // Two columns. Per-position widths come from AboutB1B3SpanSizeLookup, which receives this
         // activity.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new AboutB1B3SpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new AboutB1B3SpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         // Card spacing of 8 is added after the layout manager and before the adapter.
         CardSpacingHelper.addSpacing(8, recyclerView);

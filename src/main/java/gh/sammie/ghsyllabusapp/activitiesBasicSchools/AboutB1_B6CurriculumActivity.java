@@ -17,9 +17,9 @@ import java.util.List;
 
 import callbacks.AboutB1B6SpanSizeLookup;
 
-import decorations.ItemSpacingDecoration;
+import app.callbacks2.SpacingItemDecoration;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
@@ -50,7 +50,7 @@ public class AboutB1_B6CurriculumActivity extends AppCompatActivity   {
 
         // This decoration is added here, and CardSpacingHelper.addSpacing is also called on the
         // same RecyclerView further down.
-        recyclerView.addItemDecoration(new ItemSpacingDecoration());
+        recyclerView.addItemDecoration(new SpacingItemDecoration(8));
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setTitle("About Curriculum");
@@ -85,8 +85,8 @@ public class AboutB1_B6CurriculumActivity extends AppCompatActivity   {
         recyclerView.setHasFixedSize(true);
         // Two columns. AboutB1B6SpanSizeLookup, given this activity, sets the width per position.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new AboutB1B6SpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new AboutB1B6SpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

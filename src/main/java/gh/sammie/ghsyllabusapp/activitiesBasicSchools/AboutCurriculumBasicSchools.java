@@ -24,12 +24,12 @@ import java.util.List;
 import callbacks.AboutCurriculumAdLoadListener;
 import callbacks.AboutCurriculumSpanSizeLookup;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 /**
  * Lists two curriculum cards, "Basic 1-3" and "Basic 1-6", in a single column.
@@ -60,7 +60,7 @@ public class AboutCurriculumBasicSchools extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_curriculum_basic_schools);
 
-        final PreferenceHolder preferenceHolder = PreferenceHolder.get(this);
+        final PreferenceHolder preferenceHolder = PreferenceHolder.getInstance(this);
         stopAds = preferenceHolder.preferences.getBoolean("StopAds", false);
         adView = findViewById(R.id.adView);
         // With ads stopped, the banner is hidden and MobileAds is never initialized from here.
@@ -97,8 +97,8 @@ public class AboutCurriculumBasicSchools extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // A single column gives each card the full width.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new AboutCurriculumSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new AboutCurriculumSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -25,13 +25,13 @@ import java.util.List;
 import callbacks.BasicAdLoadListener;
 import callbacks.BasicSpanSizeLookup;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 /**
  * Entry grid for basic schools, with an about card, KG and Basic 1 to 6. The banner depends on
@@ -63,7 +63,7 @@ public class BasicActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic);
 
-        final PreferenceHolder preferenceHolder = PreferenceHolder.get(this);
+        final PreferenceHolder preferenceHolder = PreferenceHolder.getInstance(this);
         stopAds = preferenceHolder.preferences.getBoolean("StopAds", false);
         adView = findViewById(R.id.adView);
         // When "StopAds" is true, the banner is hidden and an error-level line is logged under
@@ -108,8 +108,8 @@ public class BasicActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // Two columns. BasicSpanSizeLookup, given this activity, decides each position's width.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new BasicSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new BasicSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

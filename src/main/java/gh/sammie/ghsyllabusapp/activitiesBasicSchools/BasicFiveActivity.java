@@ -18,7 +18,7 @@ import java.util.List;
 
 import callbacks.BasicFiveSpanSizeLookup;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
@@ -86,8 +86,8 @@ public class BasicFiveActivity extends AppCompatActivity {
         // Two columns. BasicFiveSpanSizeLookup receives this activity and sets per-position
         // widths.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new BasicFiveSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new BasicFiveSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import callbacks.BasicFourSpanSizeLookup;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
@@ -86,8 +86,8 @@ public class BasicFourActivity extends AppCompatActivity {
         // Two columns. BasicFourSpanSizeLookup, given this activity, chooses each position's
         // width.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new BasicFourSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new BasicFourSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

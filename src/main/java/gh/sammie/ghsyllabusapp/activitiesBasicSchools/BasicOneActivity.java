@@ -22,14 +22,14 @@ import java.util.List;
 import callbacks.BasicOneAdLoadListener;
 import callbacks.BasicOneSpanSizeLookup;
 
-import models.SubjectItem;
+import model.SubjectItem;
 
 import app.curriculum.BasicOneSubjectAdapter;
 import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 /**
  * Shows a two-column grid of nine Basic 1 subjects, with a banner ad unless "StopAds" is set.
@@ -63,7 +63,7 @@ public class BasicOneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b1);
 
-        final PreferenceHolder preferenceHolder = PreferenceHolder.get(this);
+        final PreferenceHolder preferenceHolder = PreferenceHolder.getInstance(this);
         // "StopAds" defaults to false. getBoolean returns a primitive, so stopAds is never null
         // and equals(true) cannot throw.
         stopAds = preferenceHolder.preferences.getBoolean("StopAds", false);
@@ -115,8 +115,8 @@ public class BasicOneActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // Two columns. BasicOneSpanSizeLookup, given this activity, sets the width per position.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(1);
-        gridLayoutManager.K = new BasicOneSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setSpanSizeLookup(new BasicOneSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
         recyclerView.setAdapter(adapter);

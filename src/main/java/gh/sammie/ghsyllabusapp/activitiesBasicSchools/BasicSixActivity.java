@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.a_2;
-import f.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -32,7 +32,7 @@ import app.syllabus.ui.ListItemHelper;
  * Basic 6 subject screen: a two-column grid of eleven subject cards. Unlike the other grade
  * screens, it has no ad banner, so it never reads the "StopAds" preference.
  */
-public class BasicSixActivity extends h_2 {
+public class BasicSixActivity extends AppCompatActivity {
     /*Declare the toolbar*/
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class BasicSixActivity extends h_2 {
     @Override
     public void onBackPressed() {
         //pass the back press on to the inherited back handler
-        v.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -64,24 +64,24 @@ public class BasicSixActivity extends h_2 {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Basic 6");
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
         //get back arrow
-        L().p(R.drawable.back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 
         //toolbar elevation
-        L().o(7);
+        getSupportActionBar().setElevation(7);
 
         //display back icon in the title bar
-        a_2 action_Bar;
-        action_Bar = L();
-        action_Bar.m(true);
+        ActionBar action_Bar;
+        action_Bar = getSupportActionBar();
+        action_Bar.setDisplayHomeAsUpEnabled(true);
 
 
         // The ArrayList keeps insertion order, so "Science" comes first and "creative Arts" is the
         // eleventh and last entry.
         subjects = new ArrayList<>();
-        ArrayListItemHelper.addItem(R.drawable.ic_science, "Science", subjects);
+        ArrayListItemHelper.addItem(R.drawable.ic_science, "Science", (ArrayList<SubjectItem>) subjects);
         ListItemHelper.addItem(R.drawable.ic_ghana, "Ghanaian Language", subjects);
         ListItemHelper.addItem(R.drawable.english_new, "English", subjects);
         ListItemHelper.addItem(R.drawable.ic_history, "History", subjects);
@@ -98,8 +98,8 @@ public class BasicSixActivity extends h_2 {
         // while the grid's own size does not depend on its content.
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new BasicSixSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new BasicSixSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import f.a_2;
-import f.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -35,14 +35,14 @@ import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Basic 3 subject screen: a two-column grid of nine subject cards above a banner ad. The banner is
  * hidden when the "StopAds" preference is true.
  */
-public class BasicThreeActivity extends h_2 {
+public class BasicThreeActivity extends AppCompatActivity {
     /*Declare the toolbar*/
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class BasicThreeActivity extends h_2 {
     @Override
     public void onBackPressed() {
         //pass the back press on to the inherited back handler
-        v.b();
+        super.onBackPressed();
     }
 
 
@@ -75,7 +75,7 @@ public class BasicThreeActivity extends h_2 {
         setContentView(R.layout.activity_basic_three);
 
         //initialize the preference constatnt
-        stopAds = PreferenceHolder.get(this).preferences.getBoolean("StopAds", false);
+        stopAds = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
 
         //find adview by id
         adView = (AdView) findViewById(R.id.adView);
@@ -89,11 +89,11 @@ public class BasicThreeActivity extends h_2 {
             Log.e("===>ADMOB", "ad stop");//message to inform developer of ad status
         } else {
             //initialize MobileAdds sdk
-            m_2.a(this, new BasicThreeInitListener(this));
+            MobileAds.initialize(this, new BasicThreeInitListener(this));
             //simply add an empty adRequest builder into adRequest and display ad
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest1 = new f_2(builder);
-            adView.a(adRequest1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest1 = builder.build();
+            adView.loadAd(adRequest1);
         }
 
         // This lookup only works after setContentView; before it, findViewById returns null.
@@ -102,24 +102,24 @@ public class BasicThreeActivity extends h_2 {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Basic 3");
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
         //get back arrow
-        L().p(R.drawable.back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 
         //toolbar elevation
-        L().o(7);
+        getSupportActionBar().setElevation(7);
 
         //display back icon in the title bar
-        a_2 action_Bar;
-        action_Bar = L();
-        action_Bar.m(true);
+        ActionBar action_Bar;
+        action_Bar = getSupportActionBar();
+        action_Bar.setDisplayHomeAsUpEnabled(true);
 
 
         // The ArrayList keeps insertion order, so "Science" comes first and "creative arts" is the
         // ninth and last entry.
         subjects = new ArrayList<>();
-        ArrayListItemHelper.addItem(R.drawable.ic_science, "Science", subjects);
+        ArrayListItemHelper.addItem(R.drawable.ic_science, "Science", (ArrayList<SubjectItem>) subjects);
         ListItemHelper.addItem(R.drawable.ic_ghana, "Ghanaian Language", subjects);
         ListItemHelper.addItem(R.drawable.english_new, "English", subjects);
         ListItemHelper.addItem(R.drawable.ic_history, "History", subjects);
@@ -134,8 +134,8 @@ public class BasicThreeActivity extends h_2 {
         // while the grid's own size does not depend on its content.
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new BasicThreeSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new BasicThreeSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import f.a_2;
-import f.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -35,14 +35,14 @@ import app.syllabus.ui.ArrayListItemHelper;
 import app.syllabus.ui.CardSpacingHelper;
 import app.syllabus.ui.ListItemHelper;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Kindergarten screen: a two-column grid of five cards above a banner ad. The banner is hidden
  * when the "StopAds" preference is true. The toolbar is a local here, not a field.
  */
-public class KindergartenActivity extends h_2 {
+public class KindergartenActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public KgSubjectAdapter adapter;
@@ -55,7 +55,7 @@ public class KindergartenActivity extends h_2 {
     @Override
     public void onBackPressed() {
         //pass the back press on to the inherited back handler
-        v.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class KindergartenActivity extends h_2 {
         setContentView(R.layout.activity_kindergarten);
 
         //initialize the preference constatnt
-        stopAds = PreferenceHolder.get(this).preferences.getBoolean("StopAds", false);
+        stopAds = PreferenceHolder.getInstance(this).preferences.getBoolean("StopAds", false);
 
         //find adview by id
         adView = (AdView) findViewById(R.id.adView);
@@ -87,37 +87,37 @@ public class KindergartenActivity extends h_2 {
             Log.e("===>ADMOB", "ad stop");//message to inform developer of ad status
         } else {
             //initialize MobileAdds sdk
-            m_2.a(this, new KgInitListener(this));
+            MobileAds.initialize(this, new KgInitListener(this));
             //simply add an empty adRequest builder into adRequest and display ad
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest1 = new f_2(builder);
-            adView.a(adRequest1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest1 = builder.build();
+            adView.loadAd(adRequest1);
         }
 
         // This lookup only works after setContentView; before it, findViewById returns null.
         recyclerView = findViewById(R.id.recycler_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        O(toolbar);
+        setSupportActionBar(toolbar);
 
         //get back arrow
-        L().p(R.drawable.back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 
         //toolbar elevation
-        L().o(7);
+        getSupportActionBar().setElevation(7);
 
         //the title to be used in toolbar
-        L().s("KG");
+        getSupportActionBar().setTitle("KG");
 
         //display back icon in the title bar
-        a_2 action_Bar;
-        action_Bar = L();
-        action_Bar.m(true);
+        ActionBar action_Bar;
+        action_Bar = getSupportActionBar();
+        action_Bar.setDisplayHomeAsUpEnabled(true);
 
 
         // The entries keep insertion order. "Kg 1" and "Kg 2" share one icon, and the two language
         // entries share another, so only the titles tell those cards apart.
         subjects = new ArrayList<>();
-        ArrayListItemHelper.addItem(R.drawable.ic_notes, "About Curriculum KG", subjects);
+        ArrayListItemHelper.addItem(R.drawable.ic_notes, "About Curriculum KG", (ArrayList<SubjectItem>) subjects);
         ListItemHelper.addItem(R.drawable.ic_kiddy, "Kg 1", subjects);
         ListItemHelper.addItem(R.drawable.ic_kiddy, "Kg 2", subjects);
         ListItemHelper.addItem(R.drawable.ic_ghana, "Ghanaian Lang. KG1", subjects);
@@ -128,8 +128,8 @@ public class KindergartenActivity extends h_2 {
         // while the grid's own size does not depend on its content.
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.m1(GridLayoutManager.VERTICAL);
-        gridLayoutManager.K = new KgSpanSizeLookup(this);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanSizeLookup(new KgSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         CardSpacingHelper.addSpacing(8, recyclerView);
 

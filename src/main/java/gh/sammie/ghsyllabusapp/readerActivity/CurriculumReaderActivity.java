@@ -17,13 +17,18 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import gh.sammie.ghsyllabusapp.R;
@@ -33,25 +38,23 @@ import helpers.PrefManager;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import m4.z_2;
-
 import reader.CurriculumAdCallback;
 import reader.CurriculumLoadListener;
 import reader.CurriculumReaderListener;
 import reader.DialogDismissListener;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import scheduling.CallbackAdapter;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Reader for a curriculum PDF named by the "key" extra. The last page read is stored in prefs
  * under that key and restored on the next open.
  */
-public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.e_2, g3.h_2 {
+public class CurriculumReaderActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, OnTapListener {
 
     public PDFView pdfView;
     public static final int defaultPage = 0;
@@ -66,8 +69,8 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
     public String bookKey;
 
     public Boolean darkMode = false, stopAds;
-    public h4.a_2 interstitialAd;
-    public f_2 adRequest;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     /**
      * Recurses into child bookmarks, adding one "-" per level: top-level entries get "-", their
@@ -75,10 +78,10 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
      */
     public void printBookmarks(List<PdfDocument.Bookmark> tree, String fileTitle) {
         for (PdfDocument.Bookmark b : tree) {
-            Log.d("PDF_VIEW", String.format("%s %s, p %d", fileTitle, b.b, b.c));
+            Log.d("PDF_VIEW", String.format("%s %s, p %d", fileTitle, b.getTitle(), b.getPageIdx()));
             Toast.makeText(this, fileTitle + "", Toast.LENGTH_SHORT).show();
-            if (b.a())
-                printBookmarks(b.a, fileTitle + "-");
+            if (b.hasChildren())
+                printBookmarks(b.getChildren(), fileTitle + "-");
         }
     }
 
@@ -93,13 +96,13 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
         editor.apply();
 
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
-            v.b();
+            super.onBackPressed();
         }
 
-        v.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -128,20 +131,20 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
         if (stopAds.equals(true)) {
             Log.e("===>ADMOB", "ad stop");
         } else {
-            m_2.a(this, new CurriculumReaderListener(this));
+            MobileAds.initialize(this, new CurriculumReaderListener(this));
 
-            f_2.a_2 adRequestBuilder = new f_2.a_2();
-            adRequest = new f_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequest = adRequestBuilder.build();
             String main_interstertial_id = getString(R.string.main_interstertial_id);
-            h4.a_2.a(this, main_interstertial_id, adRequest, new CurriculumAdCallback(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, main_interstertial_id, adRequest, new CurriculumAdCallback(this));
         }
         pdfView = findViewById(R.id.pdfTest);
         imageView = findViewById(R.id.image_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        O(toolbar);
-        L().p(R.drawable.back);
-        L().o(7f);
-        L().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setElevation(7f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = PreferenceHolder.getInstance(this);
 
         Bundle extras = getIntent().getExtras();
@@ -164,18 +167,18 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
 
         // The saved page and pdfPassword are set on the configurator before the final call that
         // starts loading.
-        PDFView.b_2 configurator = pdfView.new b_2(new z_2(fileName, 1), null);
-        configurator.g = currentPage;
-        configurator.j = pdfPassword;
-        configurator.i = true;
-        configurator.d = this;
-        configurator.k = new i3.a_2(this);
-        configurator.m = 10;
-        configurator.l = true;
-        configurator.f = this;
-        configurator.c = new CallbackAdapter(this);
-        configurator.b = new CurriculumLoadListener(this);
-        configurator.a();
+        PDFView.Configurator configurator = pdfView.fromAsset(fileName);
+        configurator.defaultPage(currentPage);
+        configurator.password(pdfPassword);
+        configurator.enableAnnotationRendering(true);
+        configurator.onPageChange(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.spacing(10);
+        configurator.enableAntialiasing(true);
+        configurator.onPageError(this);
+        configurator.onError(new CallbackAdapter(this));
+        configurator.onLoad(new CurriculumLoadListener(this));
+        configurator.load();
 
         firstTimePrefs = new PrefManager(CurriculumReaderActivity.this);
         // The flag is written with a synchronous commit before the dialog is shown. The guide
@@ -186,16 +189,14 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
             firstTimePrefs.editor.commit();
 
             String note = getString(R.string.guide_note);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            AlertController.b_2 alertDialog = builder.a;
-            alertDialog.f = note;
-            alertDialog.m = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(note);
+            builder.setCancelable(false);
 
             DialogDismissListener listener = new DialogDismissListener(this);
 
-            alertDialog.g = "Close";
-            alertDialog.h = listener;
-            androidx.appcompat.app.b_2 dialog = builder.a();
+            builder.setPositiveButton("Close", listener);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -214,23 +215,23 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
     }
 
     @Override
-    public void v(int nbPages) {
+    public void loadComplete(int nbPages) {
         PdfDocument.Meta meta = pdfView.getDocumentMeta();
-        Log.e("PDF_VIEW", "title = " + meta.a);
-        Log.e("PDF_VIEW", "author = " + meta.b);
-        Log.e("PDF_VIEW", "subject = " + meta.c);
-        Log.e("PDF_VIEW", "keywords = " + meta.d);
-        Log.e("PDF_VIEW", "creator = " + meta.e);
-        Log.e("PDF_VIEW", "producer = " + meta.f);
-        Log.e("PDF_VIEW", "creationDate = " + meta.g);
-        Log.e("PDF_VIEW", "modDate = " + meta.h);
+        Log.e("PDF_VIEW", "title = " + meta.getTitle());
+        Log.e("PDF_VIEW", "author = " + meta.getAuthor());
+        Log.e("PDF_VIEW", "subject = " + meta.getSubject());
+        Log.e("PDF_VIEW", "keywords = " + meta.getKeywords());
+        Log.e("PDF_VIEW", "creator = " + meta.getCreator());
+        Log.e("PDF_VIEW", "producer = " + meta.getProducer());
+        Log.e("PDF_VIEW", "creationDate = " + meta.getCreationDate());
+        Log.e("PDF_VIEW", "modDate = " + meta.getModDate());
 
         List<PdfDocument.Bookmark> tableOfContents = pdfView.getTableOfContents();
 
         printBookmarks(tableOfContents, "-");
     }
 
-    @Override public boolean n(MotionEvent e) {
+    @Override public boolean onTap(MotionEvent e) {
         return false;
     }
 
@@ -297,7 +298,7 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
     }
 
     @Override
-    public void r(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // currentPage is kept here so every later save stores the page on screen.
         currentPage = page;
         // Example: "maths_jhs1.pdf", page 0 of 120 gives the title "MATHS JHS1 1 / 120". A bare
@@ -310,7 +311,7 @@ public class CurriculumReaderActivity extends h_2 implements g3.d_2, g3.c_2, g3.
     }
 
     @Override
-    public void y(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         Toast.makeText(this, "Cannot load page " + page, Toast.LENGTH_SHORT).show();
         Log.e("PDF_VIEW", "Cannot load page " + page);
     }

@@ -17,7 +17,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfPasswordException;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -26,16 +27,19 @@ import java.util.List;
 
 import app.callbacks.DispatchCallback;
 
-import m1.z_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import scheduling.CallbackAdapter;
 
 /**
  * Opens a PDF handed in by another app. The last page read is stored per URI string.
  */
-public class FromExplorerReaderActivity extends h_2 implements g3.c_2, g3.d_2, g3.e_2 {
+public class FromExplorerReaderActivity extends AppCompatActivity implements OnLoadCompleteListener, OnPageChangeListener, OnPageErrorListener {
 
     public PDFView pdfView;
     public static final int defaultPage = 0;
@@ -57,7 +61,7 @@ public class FromExplorerReaderActivity extends h_2 implements g3.c_2, g3.d_2, g
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setStatusBarColor(d0.a_2.b(this, R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         setContentView(R.layout.activity_from_explorer_reader);
 
         byte[] data = Base64.decode("Z2hzYW1taWVnaHN5bGxhYnVzYXBwUHJJZXNUMTBuZSE=", Base64.DEFAULT);
@@ -125,19 +129,19 @@ public class FromExplorerReaderActivity extends h_2 implements g3.c_2, g3.d_2, g
 
         fileName = filename;
 
-        PDFView.b_2 configurator = pdfView.new b_2(new z_2(fileUri), null);
-        configurator.g = currentPage;
-        configurator.j = pdfPassword;
-        configurator.i = true;
-        configurator.b = this;
-        configurator.c = new DispatchCallback(FromExplorerReaderActivity.this);
-        configurator.d = this;
-        configurator.k = new i3.a_2(this);
-        configurator.m = 10;
-        configurator.f = this;
-        configurator.c = new CallbackAdapter(this);
+        PDFView.Configurator configurator = pdfView.fromUri(fileUri);
+        configurator.defaultPage(currentPage);
+        configurator.password(pdfPassword);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(this);
+        configurator.onError(new DispatchCallback(FromExplorerReaderActivity.this));
+        configurator.onPageChange(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.spacing(10);
+        configurator.onPageError(this);
+        configurator.onError(new CallbackAdapter(this));
 
-        configurator.a();
+        configurator.load();
     }
 
     @Override
@@ -152,24 +156,24 @@ public class FromExplorerReaderActivity extends h_2 implements g3.c_2, g3.d_2, g
 
     public void printBookmarks(List<PdfDocument.Bookmark> tree, String fileTitle) {
         for (PdfDocument.Bookmark b : tree) {
-            Log.e("TAG", String.format("%s %s, p %d", fileTitle, b.b, b.c));
+            Log.e("TAG", String.format("%s %s, p %d", fileTitle, b.getTitle(), b.getPageIdx()));
 
-            if (b.a())
-                printBookmarks(b.a, fileTitle + "-");
+            if (b.hasChildren())
+                printBookmarks(b.getChildren(), fileTitle + "-");
         }
     }
 
     @Override
-    public void v(int nbPages) {
+    public void loadComplete(int nbPages) {
         PdfDocument.Meta meta = pdfView.getDocumentMeta();
-        Log.e("TAG", "title = " + meta.a);
-        Log.e("TAG", "author = " + meta.b);
-        Log.e("TAG", "subject = " + meta.c);
-        Log.e("TAG", "keywords = " + meta.d);
-        Log.e("TAG", "creator = " + meta.e);
-        Log.e("TAG", "producer = " + meta.f);
-        Log.e("TAG", "creationDate = " + meta.g);
-        Log.e("TAG", "modDate = " + meta.h);
+        Log.e("TAG", "title = " + meta.getTitle());
+        Log.e("TAG", "author = " + meta.getAuthor());
+        Log.e("TAG", "subject = " + meta.getSubject());
+        Log.e("TAG", "keywords = " + meta.getKeywords());
+        Log.e("TAG", "creator = " + meta.getCreator());
+        Log.e("TAG", "producer = " + meta.getProducer());
+        Log.e("TAG", "creationDate = " + meta.getCreationDate());
+        Log.e("TAG", "modDate = " + meta.getModDate());
 
         List<PdfDocument.Bookmark> tableOfContents = pdfView.getTableOfContents();
 
@@ -194,7 +198,7 @@ public class FromExplorerReaderActivity extends h_2 implements g3.c_2, g3.d_2, g
 
 
     @Override
-    public void r(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         // Example: "notes.pdf", page 4 of 30 gives "notes Page: 5 / 30". Pages are zero-based,
         // hence the +1.
@@ -203,7 +207,7 @@ public class FromExplorerReaderActivity extends h_2 implements g3.c_2, g3.d_2, g
     }
 
     @Override
-    public void y(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         // A password failure shows an extra long toast, and the generic page-error toast still
         // follows.
         if (t instanceof PdfPasswordException) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -22,18 +22,18 @@ import reader.PdfBookStoreAdCallback;
 import reader.PdfBookStoreDataListener;
 import reader.PdfBookStoreReaderListener;
 
-import storage.PreferenceHolder;
+import preferences.PreferenceHolder;
 
-import y8.i_2;
+import com.google.firebase.database.FirebaseDatabase;
 
-import z3.f_2;
-import z3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows a store book chosen by the "bookId" extra. The last page read is stored in prefs under
  * that id.
  */
-public class PdfBookStoreViewActivity extends h_2 {
+public class PdfBookStoreViewActivity extends AppCompatActivity {
 
     public TextView titleView, subTitle;
     public PDFView pdfView;
@@ -44,19 +44,19 @@ public class PdfBookStoreViewActivity extends h_2 {
     public String pdfPassword;
     public static final int defaultPage = 0;
     public String bookId;
-    public h4.a_2 interstitialAd;
-    public f_2 adRequest;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     @Override
     public void onBackPressed() {
 
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
-            v.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
-        v.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class PdfBookStoreViewActivity extends h_2 {
         if (stopAds.equals(true)) {
             Log.e("===>ADMOB", "ad stop");
         } else {
-            m_2.a(this, new PdfBookStoreReaderListener(this));
+            MobileAds.initialize(this, new PdfBookStoreReaderListener(this));
 
-            f_2.a_2 adRequestBuilder = new f_2.a_2();
-            adRequest = new f_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequest = adRequestBuilder.build();
             String main_interstertial_id = getString(R.string.main_interstertial_id);
 
-            h4.a_2.a(this, main_interstertial_id, adRequest, new PdfBookStoreAdCallback(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, main_interstertial_id, adRequest, new PdfBookStoreAdCallback(this));
         }
 
         byte[] data = Base64.decode("Z2hzYW1taWVnaHN5bGxhYnVzYXBwUHJJZXNUMTBuZSE=", Base64.DEFAULT);
@@ -104,9 +104,9 @@ public class PdfBookStoreViewActivity extends h_2 {
 
         Log.d("PDF_VIEW_TAG", "loadBookDetails: Get pdf Url from DB ");
         // Database reference to load the book details
-        y8.f_2 bookRef = i_2.b().d("Books");
-        bookRef.e(true);
-        bookRef.l(bookId).b(new PdfBookStoreDataListener(this));
+        com.google.firebase.database.DatabaseReference bookRef = FirebaseDatabase.getInstance().getReference("Books");
+        bookRef.keepSynced(true);
+        bookRef.child(bookId).addListenerForSingleValueEvent(new PdfBookStoreDataListener(this));
 
         // handle back Button
         backButton.setOnClickListener(new View.OnClickListener() {

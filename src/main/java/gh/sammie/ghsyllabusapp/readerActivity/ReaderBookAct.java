@@ -26,7 +26,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.shockwave.pdfium.PdfDocument;
 
-import books.BookDir;
+import files.TextFormatter;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import prefs.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import scheduling.CallbackAdapter;
 
@@ -63,7 +63,7 @@ public class ReaderBookAct extends AppCompatActivity implements
     public final void loadPdf() {
         // bookPosition must be a valid index into BookDir.bookFiles. The default of -1 makes get()
         // throw, so this runs only after the "position" extra was read.
-        File readerBookFile = BookDir.bookFiles.get(bookPosition);
+        File readerBookFile = TextFormatter.pdfFiles.get(bookPosition);
         Log.d("ReaderBookAct", "loadPdf: " + readerBookFile.toString());
 
         pdfView.fromFile(readerBookFile)
@@ -76,7 +76,7 @@ public class ReaderBookAct extends AppCompatActivity implements
                 .onError(e -> Toast.makeText(this, "Cannot load file", Toast.LENGTH_SHORT).show())
                 .onPageError(this)
                 .enableAntialiasing(true)
-                .scrollHandle(new CallbackAdapter(this))
+                .onError(new CallbackAdapter(this))
                 .password(password)
                 .spacing(10)
                 .load();
@@ -133,11 +133,11 @@ public class ReaderBookAct extends AppCompatActivity implements
     public void onBackPressed() {
 
         super.onBackPressed();
-        currentFileName = BookDir.bookFiles.get(bookPosition).getName();
+        currentFileName = TextFormatter.pdfFiles.get(bookPosition).getName();
         // Saving after super.onBackPressed() still works because finishing does not end this
         // method.
-        settingsStore.savePage(bookName, currentPage);
-        this.settingsStore.saveBoolean("darkMode", darkMode);
+        settingsStore.putInt(bookName, currentPage);
+        this.settingsStore.putBoolean("darkMode", darkMode);
         PreferenceHolder preferenceHolder = settingsStore;
         String currentName = currentFileName;
         preferenceHolder.preferences.edit().putString("currentName", currentName).apply();
@@ -176,11 +176,11 @@ public class ReaderBookAct extends AppCompatActivity implements
                 currentFileName = settingsStore.preferences.getString("currentName", null);
                 darkMode = settingsStore.preferences.getBoolean("darkMode", false);
                 bookPosition = getIntent().getIntExtra("position", -1);
-                bookFileName = BookDir.bookFiles.get(bookPosition).getName();
+                bookFileName = TextFormatter.pdfFiles.get(bookPosition).getName();
                 // bookName and bookFileName hold the same file name. bookName is the key for the
                 // saved page, so each book keeps its own position.
-                bookName = BookDir.bookFiles.get(bookPosition).getName();
-                currentPage = settingsStore.getPage(bookName);
+                bookName = TextFormatter.pdfFiles.get(bookPosition).getName();
+                currentPage = settingsStore.getInt(bookName);
                 loadPdf();
             }
         } else {
@@ -205,7 +205,7 @@ public class ReaderBookAct extends AppCompatActivity implements
         // State comes back from the preferences written in onSaveInstanceState, not from the
         // Bundle.
         darkMode = settingsStore.preferences.getBoolean("darkMode", false);
-        currentPage = settingsStore.getPage((bookName));
+        currentPage = settingsStore.getInt((bookName));
         Log.d("ReaderBookAct", "onRestoreInstanceState: " + currentPage);
 
         if (intent.hasExtra("Select")) {
@@ -222,7 +222,7 @@ public class ReaderBookAct extends AppCompatActivity implements
         super.onStop();
         // The page is also saved in onDestroy and on back, so the last page survives however the
         // activity ends.
-        settingsStore.savePage(bookName, currentPage);
+        settingsStore.putInt(bookName, currentPage);
         if (intent.hasExtra("Select")) {
             SharedPreferences.Editor editor = settingsStore.preferences.edit();
             editor.putInt("null", currentPage);
@@ -260,7 +260,7 @@ public class ReaderBookAct extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        settingsStore.savePage(bookName, currentPage);
+        settingsStore.putInt(bookName, currentPage);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -296,8 +296,8 @@ public class ReaderBookAct extends AppCompatActivity implements
 
         // The value stored here is the one onPageChanged last set. It is written before being
         // refreshed from the view below.
-        settingsStore.savePage(bookName, currentPage);
-        this.settingsStore.saveBoolean("darkMode", darkMode);
+        settingsStore.putInt(bookName, currentPage);
+        this.settingsStore.putBoolean("darkMode", darkMode);
 
         Log.d("ReaderBook", "saveState: " + currentPage);
         currentPage = pdfView.getCurrentPage();

@@ -127,4 +127,10 @@ public class Fragment {
     public void startActivityForResult(Intent intent, int requestCode) {
         requireActivity().startActivityForResult(intent, requestCode);
     }
+
+    /** Asks the host activity for the permissions; the answer comes to this fragment's onRequestPermissionsResult. */
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        requireActivity().permissionRequester = this;
+        requireActivity().requestPermissions(permissions, requestCode);
+    }
 }

@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity;
 public class FragmentActivity extends ComponentActivity {
     private final FragmentManager fragments = new FragmentManager(this);
     boolean started, resumed;
+    Fragment permissionRequester;
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;
@@ -81,6 +82,14 @@ public class FragmentActivity extends ComponentActivity {
             if (f.hasOptionsMenu && f.onOptionsItemSelected(item)) return true;
         }
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment requester = permissionRequester;
+        permissionRequester = null;
+        if (requester != null) requester.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

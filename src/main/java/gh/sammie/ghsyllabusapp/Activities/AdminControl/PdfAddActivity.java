@@ -40,7 +40,7 @@ import app.admin.callbacks.PdfAddBackListener;
 import app.admin.callbacks.PdfAddCancelListener;
 import app.admin.callbacks.PdfAddCategoryClickListener;
 import app.admin.callbacks.PdfAddCategoryDataListener;
-import listeners.PdfAddCoverFailureListener;
+import app.admin.callbacks.PdfAddFailureListener2;
 import app.admin.callbacks.PdfAddCoverUploadListener;
 import app.admin.callbacks.PdfAddImageSourceListener;
 import app.admin.callbacks.PdfAddUploadFailureListener;
@@ -218,9 +218,9 @@ public class PdfAddActivity extends AppCompatActivity {
 
     private void validateData() {
         Log.d(ADD_PDF_TAG, "validateData: validating data...");
-        title = TextFieldUtils.textOf(titleInput);
-        description = TextFieldUtils.textOf(descriptionInput);
-        price = TextFieldUtils.textOf(priceInput);
+        title = TextFieldUtils.getTrimmedText(titleInput);
+        description = TextFieldUtils.getTrimmedText(descriptionInput);
+        price = TextFieldUtils.getTrimmedText(priceInput);
 
         // Checks run in this order and only the first missing field is reported, so each press
         // shows one toast.
@@ -278,7 +278,7 @@ public class PdfAddActivity extends AppCompatActivity {
             UploadTask coverUploadTask = FirebaseStorage.getInstance().getReference()
                     .child(filePathAndName).putBytes(data);
             coverUploadTask.addOnSuccessListener(new PdfAddCoverUploadListener(PdfAddActivity.this));
-            coverUploadTask.addOnFailureListener(new PdfAddCoverFailureListener(PdfAddActivity.this));
+            coverUploadTask.addOnFailureListener(new PdfAddFailureListener2(PdfAddActivity.this));
         } catch (ClassCastException e) {
             Log.e(ADD_PDF_TAG, "uploadCoverImageToStorage: " + e.getMessage());
         }

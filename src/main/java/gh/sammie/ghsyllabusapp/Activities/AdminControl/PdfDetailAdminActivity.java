@@ -67,6 +67,7 @@ public class PdfDetailAdminActivity extends AppCompatActivity {
     public CommentsAdapter commentsAdapter;
 
     private static final String TAG = "DOWNLOAD_TAG";
+    public static final int placeholderIndex = 0;
 
     public String bookTitle, bookCategory, searchTerm = "";
 

@@ -22,15 +22,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.tasks.b0_2;
-import app.tasks.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -50,10 +50,10 @@ import app.admin.callbacks.PdfEditImageDialogListener;
 import app.admin.callbacks.PdfEditCategoryClickListener;
 import app.admin.callbacks.PdfEditDataListener2;
 
-import y8.f_2;
-import y8.i_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-public class PdfEditActivity extends h_2 {
+public class PdfEditActivity extends AppCompatActivity {
 
     public ImageButton backButton;
     public ImageView coverImageView;
@@ -69,22 +69,19 @@ public class PdfEditActivity extends h_2 {
     public TextView categoryView,coverImageLabel;
     public ArrayList<String> categoryNames,categoryIds;
     public String coverImageUrl ="";
-    public String categoryId = "", coverImages = "", title = "", description= "", price = "";
+    public String categoryId = "", coverImages = "", title = "", description= "", price = "", unusedText = "";
 
 
     @Override
     public void onBackPressed() {
         // super.onBackPressed() is not called, so back (and backButton, which routes here) only
         // shows this dialog and never closes the screen directly.
-        b_2.a_2 builder = new b_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "Discard Alert";
-        params.f = "Make sure you save your changes before existing ";
-        params.g = "YES";
-        params.h = new PdfEditCancelClickListener(this);
-        params.i = "NO";
-        params.j = new NoOpDialogClickListener(this);
-        builder.d();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Discard Alert");
+        builder.setMessage("Make sure you save your changes before existing ");
+        builder.setPositiveButton("YES", new PdfEditCancelClickListener(this));
+        builder.setNegativeButton("NO", new NoOpDialogClickListener(this));
+        builder.show();
     }
 
     @Override
@@ -160,12 +157,10 @@ public class PdfEditActivity extends h_2 {
         coverImageLabel.setOnClickListener( v -> {
             String[] options = {"Camera", "Gallery"};
 
-            b_2.a_2 builder = new b_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "Choose Image from";
-            params.o = options;
-            params.q = new PdfEditImageDialogListener(this);
-            builder.a().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle("Choose Image from");
+            builder.setItems(options, new PdfEditImageDialogListener(this));
+            builder.create().show();
         });
 
     }
@@ -206,13 +201,13 @@ public class PdfEditActivity extends h_2 {
            hashMap.put("categoryId", "" + categoryId);
            hashMap.put("price", "" + price);
            hashMap.put("imageUrl", "" + coverImageUrl);
-           f_2 databaseReference = i_2.b().d("Books");
+           DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Books");
            // bookId is the child key for both the load and this update, so a missing "bookId"
            // extra affects both.
-           databaseReference.l(bookId)
-                   .q(hashMap)
-                   .h(new PdfEditUpdateSuccessListener(this))
-                   .f(new PdfEditFailureListener(this));
+           databaseReference.child(bookId)
+                   .updateChildren(hashMap)
+                   .addOnSuccessListener(new PdfEditUpdateSuccessListener(this))
+                   .addOnFailureListener(new PdfEditFailureListener(this));
     }
 
     private void loadPdfCategories() {
@@ -221,16 +216,16 @@ public class PdfEditActivity extends h_2 {
         categoryNames = new ArrayList<>();
         categoryIds = new ArrayList<>();
 
-        f_2 databaseReference = i_2.b().d("Categories");
-        databaseReference.b(new PdfEditDataListener2(this));
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Categories");
+        databaseReference.addListenerForSingleValueEvent(new PdfEditDataListener2(this));
     }
     private void loadBookInfo() {
         Log.d("BOOK_EDIT_TAG", "loadBookInfo: loading book info");
 
-        f_2 reference = i_2.b().d("Books");
-        reference.e(true);
-        reference.l(bookId)
-                .b(new PdfEditDataListener(this));
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Books");
+        reference.keepSynced(true);
+        reference.child(bookId)
+                .addListenerForSingleValueEvent(new PdfEditDataListener(this));
     }
 
     @Override
@@ -320,18 +315,18 @@ public class PdfEditActivity extends h_2 {
         byte[] imageData = baos.toByteArray();
 
         // Upload the image data to the cover image path
-        u_2 resourceCallbacks = StorageUploader.uploadBytes(coverImagePath, imageData);
+        UploadTask resourceCallbacks = StorageUploader.uploadBytes(coverImagePath, imageData);
 
-        resourceCallbacks.w(new e6.f_2() {
+        resourceCallbacks.addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void b(Object o) {
-                b0_2.b_2 taskSnapshot = (b0_2.b_2) o;
-                e6.i_2<Uri> uriTask = taskSnapshot.b().f();
-                while(!uriTask.s());
+            public void onSuccess(Object o) {
+                UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) o;
+                Task<Uri> uriTask = taskSnapshot.getStorage().getDownloadUrl();
+                while(!uriTask.isSuccessful());
                 // The URL is only kept in the field here. It reaches the book record when Save
                 // runs uploadPdf, which writes it as "imageUrl".
-                coverImageUrl = uriTask.o().toString() ;
-                if (uriTask.s()) {
+                coverImageUrl = uriTask.getResult().toString() ;
+                if (uriTask.isSuccessful()) {
                     // Image uploaded successfully
 
                     // hashmap with the cover image URL (not used further)
@@ -355,9 +350,9 @@ public class PdfEditActivity extends h_2 {
 
         // On failure the dialog is dismissed and the message is shown. "" + turns a null message
         // into "null" instead of throwing.
-        resourceCallbacks.v(new e6.e_2() {
+        resourceCallbacks.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 progressDialog.dismiss();
 
                 // Display a failure message to the user including the error message

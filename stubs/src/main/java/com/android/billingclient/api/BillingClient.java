@@ -1,9 +1,9 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): a store that answers unpaid; no network.
 //
 // The store holds no purchases: queryPurchases answers OK with an empty list, querySkuDetailsAsync
-// answers with one SkuDetails per asked sku, and launchBillingFlow buys nothing: it reports
-// USER_CANCELED to the PurchasesUpdatedListener (ITEM_ALREADY_OWNED when a test purchase holds the
-// sku). Results reach listeners on the main looper, as the real client's do.
+// answers with one SkuDetails per asked sku, and launchBillingFlow buys nothing: it asks for a buy
+// intent through the app's billing/BuyIntentCall, then reports USER_CANCELED to the
+// PurchasesUpdatedListener (ITEM_ALREADY_OWNED when a test purchase holds the sku). Results reach listeners on the main looper, as the real client's do.
 //
 // TEST-ONLY HOOK: BillingClient.addPurchaseForTest(context, skuType, purchase) adds a purchase to
 // the store of that context's Application (each Robolectric test gets a fresh one). Only a test may
@@ -13,8 +13,12 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import billing.BillingConnection;
+import billing.BuyIntentCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,17 +28,35 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 public abstract class BillingClient {
     private static final Map<Context, Map<String, List<Purchase>>> TEST_PURCHASES = new WeakHashMap<>();
 
+    private static final ExecutorService BILLING_THREAD = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "PlayBillingLibrary");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private final Context appContext;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
+    private final BillingConnection connection;
     private boolean ready;
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
         appContext = context.getApplicationContext();
         purchasesUpdatedListener = listener;
+        // The store's billing service: a buy intent for any sku the store does not hold.
+        connection = new BillingConnection(appContext, (apiVersion, packageName, sku, type, payload, extras) -> {
+            Bundle answer = new Bundle();
+            answer.putInt("RESPONSE_CODE", owns(sku, null)
+                    ? BillingResponseCode.ITEM_ALREADY_OWNED : BillingResponseCode.OK);
+            return answer;
+        });
     }
 
     /** Test-only: adds a purchase of the given sku type ("inapp" or "subs") to the store. */
@@ -123,12 +145,31 @@ public abstract class BillingClient {
         });
     }
 
-    /** Launches nothing; the purchases-updated listener hears that the user canceled. */
+    /**
+     * Asks the store for a buy intent through the app's BuyIntentCall (billing/), as the real client
+     * does, on the billing thread. An owned sku is refused with ITEM_ALREADY_OWNED; otherwise the
+     * purchase screen would open, and here the user cancels it. Either way the purchases-updated
+     * listener hears the outcome.
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED);
-        String sku = params.skuDetails == null ? null : params.skuDetails.getSku();
-        int code = owns(sku, null) ? BillingResponseCode.ITEM_ALREADY_OWNED : BillingResponseCode.USER_CANCELED;
-        post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(code), null));
+        SkuDetails skuDetails = params.skuDetails;
+        int responseCode;
+        try {
+            Bundle buyIntent = (Bundle) BILLING_THREAD.submit(new BuyIntentCall(connection, 9, skuDetails,
+                    skuDetails.getType(), params, new Bundle())).get(5000L, TimeUnit.MILLISECONDS);
+            responseCode = buyIntent.getInt("RESPONSE_CODE");
+        } catch (TimeoutException e) {
+            responseCode = BillingResponseCode.SERVICE_TIMEOUT;
+        } catch (Exception e) {
+            responseCode = BillingResponseCode.SERVICE_DISCONNECTED;
+        }
+        if (responseCode != BillingResponseCode.OK) {
+            int code = responseCode;
+            post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(code), null));
+            return result(code);
+        }
+        post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         return result(BillingResponseCode.OK);
     }
 
@@ -176,6 +217,7 @@ public abstract class BillingClient {
     }
 
     public @interface BillingResponseCode {
+        int SERVICE_TIMEOUT = -3;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;

@@ -13,13 +13,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
+import java.util.Random;
 
 public class FirebaseAuth {
     final Map<String, FirebaseUser> accounts = new LinkedHashMap<>();
     /** Addresses that a password reset mail was sent to, in order. */
     public final List<String> sentResetMails = new ArrayList<>();
     private FirebaseUser currentUser;
+    private final Random random = new Random(28);
 
     public static FirebaseAuth getInstance() {
         return FirebaseApp.getInstance().get(FirebaseAuth.class, FirebaseAuth::new);
@@ -53,10 +54,18 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
         }
-        FirebaseUser user = new FirebaseUser(this, UUID.randomUUID().toString().replace("-", "").substring(0, 28), email, password);
+        FirebaseUser user = new FirebaseUser(this, newUid(), email, password);
         accounts.put(email.toLowerCase(), user);
         currentUser = user;
         return Tasks.forResult(new AuthResult(user));
+    }
+
+    /** A new account's id: 28 letters and digits, as the service gives. */
+    private String newUid() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder uid = new StringBuilder();
+        for (int i = 0; i < 28; i++) uid.append(chars.charAt(random.nextInt(chars.length())));
+        return uid.toString();
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {

@@ -3,8 +3,8 @@
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import app.concurrency.DefaultTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,9 @@ public class Task<T> {
         for (Runnable r : toRun) post(r);
     }
 
+    // Listeners reach the main looper through the app's task executor (app/concurrency).
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        DefaultTaskExecutor.getInstance().executeOnMainThread(r);
     }
 
     private Task<T> whenDone(Runnable r) {

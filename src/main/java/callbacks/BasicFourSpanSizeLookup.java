@@ -1,0 +1,31 @@
+package callbacks;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import gh.sammie.ghsyllabusapp.activitiesBasicSchools.BasicFourActivity;
+
+/**
+ * Column spans of the BasicFourActivity grid: a type 0 card (a lone card, or the last of an odd list) takes
+ * both columns, a type 1 card one column; -1 while there is no adapter or for another type.
+ */
+public class BasicFourSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+    public final BasicFourActivity activity;
+
+    public BasicFourSpanSizeLookup(BasicFourActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        if (activity.adapter != null) {
+            switch (activity.adapter.getItemViewType(position)) {
+                case 0:
+                    return 2;
+                case 1:
+                    return 1;
+            }
+        }
+        return -1;
+    }
+}

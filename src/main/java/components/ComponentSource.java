@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * A component that is loaded later and kept by a DeferredComponentHolder.
+ */
+public interface ComponentSource {
+}

@@ -1,0 +1,7 @@
+package nativecrash;
+
+/**
+ * The native crash reporting component.
+ */
+public interface Tokenizer {
+}

@@ -1,0 +1,8 @@
+package scheduling;
+
+/**
+ * The current time in ms.
+ */
+public interface Clock {
+    long now();
+}

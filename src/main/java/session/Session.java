@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A session component, kept by a HolderRef once it is available.
+ */
+public interface Session {
+}

@@ -1,0 +1,31 @@
+package waec;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import gh.sammie.ghsyllabusapp.ActivitiesWAEC.WEAC_TIMETABLE_Activity;
+
+/**
+ * Column spans of the WEAC_TIMETABLE_Activity grid: a type 0 card (a lone card, or the last of an odd list) takes
+ * both columns, a type 1 card one column; -1 while there is no adapter or for another type.
+ */
+public class WaecSpanSizeProvider extends GridLayoutManager.SpanSizeLookup {
+
+    public final WEAC_TIMETABLE_Activity activity;
+
+    public WaecSpanSizeProvider(WEAC_TIMETABLE_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        if (activity.adapter != null) {
+            switch (activity.adapter.getItemViewType(position)) {
+                case 0:
+                    return 2;
+                case 1:
+                    return 1;
+            }
+        }
+        return -1;
+    }
+}
