@@ -130,8 +130,8 @@ public class CardViewDelegateImpl implements CardViewImpl {
     }
 
     /**
-     * Every card's background must be a RoundRectDrawableWithShadow, as a() installs; any other
-     * background throws ClassCastException.
+     * Every card must be a CardView.a whose a field holds a g_2, as a() installs; any other card
+     * throws ClassCastException.
      */
     public final RoundRectDrawableWithShadow getBackground(CardViewDelegate card) {
         return (RoundRectDrawableWithShadow) card.getCardBackground();
@@ -152,7 +152,7 @@ public class CardViewDelegateImpl implements CardViewImpl {
 
     @Override
     public void i() {
-        // The routine is static on RoundRectDrawableWithShadow, so it serves every instance and replaces any earlier one;
+        // The routine is static on g_2, so it serves every instance and replaces any earlier one;
         // it reuses this delegate's rect.
         RoundRectDrawableWithShadow.r = new RoundRectDrawableWithShadow.RoundRectHelper() {
             @Override

@@ -26,7 +26,7 @@ public class PasswordResetDialogListener implements DialogInterface.OnClickListe
         loginActivity.progressDialog.setMessage("Sending email...");
         // Show the progress dialog
         loginActivity.progressDialog.show();
-        // Ask Firebase Auth to send a password reset mail to the entered email address
+        // Build and submit a password reset request for the entered email address
         FirebaseAuth auth = loginActivity.firebaseAuth;
         Task<Void> task = auth.sendPasswordResetEmail(email);
         // Attach the listener that handles successful email sending

@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Runs after the query built by PostDeleteStep. It removes each child snapshot, then reports
+ * Runs after the query built by PostDeleteStep. It calls o() on each child snapshot, then reports
  * through the step's activity and dialog.
  */
 public class PostDeleteCompleteListener implements ValueEventListener {

@@ -8,7 +8,7 @@ import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
 
 /**
  * Logs the post subscription outcome at error level; the text switches to the failure message when
- * task.isSuccessful() is false.
+ * task.s() is false.
  */
 public class PostSubscribeListener implements OnCompleteListener<Void> {
     public PostSubscribeListener(PostDetailActivity postDetailActivity) {

@@ -4,7 +4,7 @@ import app.feed2.PdfUserAdapter;
 import models.BookItem;
 
 /**
- * Same rebuild as BookListListener, plus the notifyDataSetChanged() call after the new adapter is attached.
+ * Same rebuild as BookListListener, plus the adapter.q.b() call after the new adapter is attached.
  */
 public class BookListRefreshListener implements com.google.firebase.database.ValueEventListener {
     public final BookListFragment owner;

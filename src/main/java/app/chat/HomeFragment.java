@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment {
         // seven items in total.
         categories = new ArrayList<>();
 
-        ArrayListItemHelper.addItem(R.drawable.ic_boy,"Basic School",(ArrayList<SubjectItem>) categories);
+        ArrayListItemHelper.addItem(R.drawable.ic_boy,"Basic School",categories);
         ListItemHelper.addItem(R.drawable.ic_jnr, "Jnr.High School", categories);
 
         ListItemHelper.addItem(R.drawable.ic_high_school, "Snr.High School", categories);

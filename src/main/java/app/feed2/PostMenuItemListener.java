@@ -43,7 +43,7 @@ public class PostMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 //post with image
                 ProgressDialog progressDialog = new ProgressDialog(owner.context);
                 // With an image, the task runs first from the image url. Its success and failure
-                // listeners run on the main thread, and only the success listener receives
+                // listeners share executor e6.k_2.a, and only the success listener receives
                 // postId.
                 Task task = ProgressTaskFactory.createTask(progressDialog, "Deleting ...",
                         imageUrl);

@@ -32,7 +32,7 @@ public final class PdfOptionsListener implements DialogInterface.OnClickListener
         int flag = PdfViewAllActivity.DEFAULT_FLAG;
         activity.getClass();
         if (which == 0) {
-            // The position indexes TextFormatter.pdfFiles, so that list must hold the files in the same
+            // The position indexes PdfStore.files, so that list must hold the files in the same
             // order as the rows.
             File file = new File(TextFormatter.pdfFiles.get(position).getAbsolutePath());
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

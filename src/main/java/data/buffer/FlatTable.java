@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 /**
  * Holder whose behaviour depends on kind: kinds 1 and 2 keep pooled item arrays,
- * any other kind holds the shared Utf8 instance. Also reads table data from a ByteBuffer.
+ * any other kind holds the shared backend instance. Also reads table data from a ByteBuffer.
  */
 public class FlatTable {
 
@@ -18,7 +18,7 @@ public class FlatTable {
     public Object buffer;
 
     /**
-     * Kinds other than 1 and 2 share one Utf8 instance, made on first use. Kinds 1
+     * Kinds other than 1 and 2 share one CctTransportBackend instance, made on first use. Kinds 1
      * and 2 start with 100 item slots and a one-slot array that add reuses.
      */
     public FlatTable(int kind) {

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 public class ProtoTextUtil {
     /**
-     * Copies the entry's values into a new VerifyPhoneRequest, using the t/v pair when v is set
+     * Copies the entry's values into a new vo0, using the t/v pair when v is set
      * and the q/r pair otherwise.
      */
     public static VerifyPhoneRequest toProto(PhoneCredential entry) {

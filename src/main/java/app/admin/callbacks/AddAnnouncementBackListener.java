@@ -15,8 +15,8 @@ public class AddAnnouncementBackListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Widening to ComponentActivity reaches its back dispatcher. The button only calls its
-        // onBackPressed() and ignores which button was pressed.
+        // Widening to ComponentActivity reaches its field v. The button only calls v.b() and
+        // ignores which button was pressed.
         ComponentActivity componentActivity = activity;
         componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Request built from a JSON body. getHeaders() supplies the headers, so every request carries the same
+ * Request built from a JSON body. i() supplies the headers, so every request carries the same
  * fixed content type and Authorization value.
  */
 public class AddAnnouncementPushRequest extends com.android.volley.toolbox.JsonObjectRequest {

@@ -15,8 +15,8 @@ public class PdfAddBackListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Widening to ComponentActivity reaches its back dispatcher. Every click calls its
-        // onBackPressed(), whatever the button.
+        // Widening to ComponentActivity reaches field v. Every click calls v.b(), whatever the
+        // button.
         ComponentActivity componentActivity = activity;
         componentActivity.getOnBackPressedDispatcher().onBackPressed();
 

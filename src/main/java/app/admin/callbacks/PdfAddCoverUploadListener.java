@@ -25,7 +25,7 @@ public class PdfAddCoverUploadListener implements com.google.android.gms.tasks.O
         // Busy-wait until the download URL task reports success
         while (!downloadUrl.isSuccessful()) {
         }
-        // The cover URL is stored in defaultCategory. After the loop, isSuccessful() is already true, so the
+        // The cover URL is stored in defaultCategory. After the loop, s() is already true, so the
         // toast below always shows.
         activity.defaultCategory = downloadUrl.getResult().toString();
 

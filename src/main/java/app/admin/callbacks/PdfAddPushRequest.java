@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Request built from a JSON body. getHeaders() gives every request the same fixed content type and
+ * Request built from a JSON body. i() gives every request the same fixed content type and
  * Authorization header.
  */
 public class PdfAddPushRequest extends com.android.volley.toolbox.JsonObjectRequest {

@@ -45,7 +45,7 @@ public class PdfAddSuccessListener implements com.google.android.gms.tasks.OnSuc
             Application application = pdfAddActivity.getApplication();
             ErrorToastHelper.showError(e, new StringBuilder(""), application, 0);
         }
-        // The request is queued through Volley.newRequestQueue. The toast and field clearing below run right
+        // The request is queued through w2.n_2.a. The toast and field clearing below run right
         // after queuing, without waiting for a reply.
         PdfAddPushRequest pushRequest = new PdfAddPushRequest(pdfAddActivity, "https://fcm.googleapis.com/fcm/send", send, new PdfAddJsonListener(pdfAddActivity), new PdfAddErrorListener(pdfAddActivity));
         com.android.volley.toolbox.Volley.newRequestQueue(pdfAddActivity).add(pushRequest);

@@ -25,7 +25,7 @@ public class PdfEditDataListener implements com.google.firebase.database.ValueEv
         activity.descriptionField.setText(description);
         activity.priceField.setText(price);
         // A failed image load is only logged, so the text fields set above stay filled.
-        // ic_image_black is set through placeholder() before the image loads.
+        // ic_image_black is set through c() before the image loads.
         try {
             RequestCreator creator = Picasso.get().load(url);
             creator.placeholder(R.drawable.ic_image_black);

@@ -2,7 +2,7 @@ package app.admin.callbacks;
 
 public final class SyncedReferenceFactory {
     /**
-     * Returns the reference for path after keepSynced has been applied to it.
+     * Returns the reference for path after e(keepSynced) has been applied to it.
      */
     public static com.google.firebase.database.DatabaseReference getSyncedReference(String path, boolean keepSynced) {
         com.google.firebase.database.DatabaseReference query = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path);

@@ -17,8 +17,8 @@ public final class ArrayListItemHelper {
      * @param theme nombre del tema/asignatura
      * @param list  la {@link ArrayList} destino a la que se agrega
      */
-    public static void addItem(int icon, String theme, ArrayList list) {
-        // Appends at the end; with the raw ArrayList type, the compiler does not check that the
+    public static void addItem(int icon, String theme, java.util.List list) {
+        // Appends at the end; with the raw List type, the compiler does not check that the
         // list holds SubjectItem.
         list.add(new SubjectItem(icon, theme));
     }

@@ -118,7 +118,7 @@ public class BasicTwoActivity extends AppCompatActivity {
         // The ArrayList keeps insertion order, so "Science" comes first and "creative arts" is the
         // ninth and last entry.
         subjects = new ArrayList<>();
-        ArrayListItemHelper.addItem(R.drawable.ic_science, "Science", (ArrayList<SubjectItem>) subjects);
+        ArrayListItemHelper.addItem(R.drawable.ic_science, "Science", subjects);
         ListItemHelper.addItem(R.drawable.ic_ghana, "Ghanaian Language", subjects);
         ListItemHelper.addItem(R.drawable.english_new, "English", subjects);
         ListItemHelper.addItem(R.drawable.ic_history, "History", subjects);

@@ -117,7 +117,7 @@ public class KindergartenActivity extends AppCompatActivity {
         // The entries keep insertion order. "Kg 1" and "Kg 2" share one icon, and the two language
         // entries share another, so only the titles tell those cards apart.
         subjects = new ArrayList<>();
-        ArrayListItemHelper.addItem(R.drawable.ic_notes, "About Curriculum KG", (ArrayList<SubjectItem>) subjects);
+        ArrayListItemHelper.addItem(R.drawable.ic_notes, "About Curriculum KG", subjects);
         ListItemHelper.addItem(R.drawable.ic_kiddy, "Kg 1", subjects);
         ListItemHelper.addItem(R.drawable.ic_kiddy, "Kg 2", subjects);
         ListItemHelper.addItem(R.drawable.ic_ghana, "Ghanaian Lang. KG1", subjects);
