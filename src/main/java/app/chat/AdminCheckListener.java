@@ -26,6 +26,7 @@ public class AdminCheckListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
+        fragment.messageText.setText(fragment.messageText.getText().toString().trim() + " " + snapshot.child("name").getValue());
 
         // String.valueOf(Object) turns a missing value into "null", so the equals call below
         // cannot throw.

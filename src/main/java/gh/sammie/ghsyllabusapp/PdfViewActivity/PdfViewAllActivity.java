@@ -31,6 +31,7 @@ import app.pdf.PdfListAdapter;
 import app.pdf.PdfLongClickListener;
 
 import gh.sammie.ghsyllabusapp.R;
+import gh.sammie.ghsyllabusapp.readerActivity.FromExplorerReaderActivity;
 import gh.sammie.ghsyllabusapp.readerActivity.ReaderBookAct;
 
 import java.io.File;
@@ -83,8 +84,8 @@ public class PdfViewAllActivity extends AppCompatActivity implements View.OnClic
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
 
-            Intent intent = new Intent(PdfViewAllActivity.this, ReaderBookAct.class);
-            // The URI is passed as a string under "Select"; ReaderBookAct must read the same key.
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").setClass(PdfViewAllActivity.this, FromExplorerReaderActivity.class);
+            // The picked URI is read, and its page kept, as a PDF sent by another app.
             intent.putExtra("Select", uri.toString());
             startActivity(intent);
         }
