@@ -22,6 +22,8 @@ public class RecyclerView extends ViewGroup {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final State state = new State();
     private boolean binding;
+    /** Items changed while the view was off screen; as the real view, it binds them when laid out again. */
+    private boolean pending;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -85,12 +87,23 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** Drops every item view and creates and binds a fresh view holder for each adapter position. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pending) rebind();
+    }
+
+    /**
+     * Drops every item view and creates and binds a fresh view holder for each adapter position.
+     * A view that isn't attached to a window is never laid out, so it waits until it is.
+     */
     @SuppressWarnings("unchecked")
     void rebind() {
         if (binding) {
             throw new IllegalStateException("Cannot call this method while RecyclerView is computing a layout or scrolling " + this);
         }
+        pending = !isAttachedToWindow();
+        if (pending) return;
         binding = true;
         try {
             for (int i = 0; i < getChildCount(); i++) {
