@@ -13,6 +13,8 @@ import com.google.firebase.database.ValueEventListener;
 import app.callbacks2.SnapshotValueHelper;
 import gh.sammie.ghsyllabusapp.Activities.GroupInfoActivity;
 
+import java.util.ArrayList;
+
 /**
  * Reads the current user's role in the group and fits the screen to it: only the creator edits the
  * group, the creator and admins add members, and the creator's leave button deletes the group.
@@ -44,6 +46,8 @@ public class GroupMembersListener implements ValueEventListener {
                 activity.leaveGroupView.setText("Leave Group");
             }
         }
+        // the member list that app.callbacks2.GroupMembersListener fills (the activity leaves it unset)
+        activity.participants = new ArrayList<>();
         DatabaseReference participants = FirebaseDatabase.getInstance().getReference("Groups")
                 .child(activity.groupId).child("Participants");
         participants.addListenerForSingleValueEvent(new app.callbacks2.GroupMembersListener(activity, participants));

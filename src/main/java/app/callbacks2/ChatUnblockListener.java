@@ -39,6 +39,7 @@ public class ChatUnblockListener implements ValueEventListener {
                                 //unblocked
                                 Toast.makeText(activity, "Successfully unblocked ", Toast.LENGTH_SHORT).show();
                                 activity.blockIV.setImageResource(R.drawable.ic_unblock_green);
+                                activity.isBlocked = false;
                             }
                         })
                         .addOnFailureListener(new OnFailureListener() {
