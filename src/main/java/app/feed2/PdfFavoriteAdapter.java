@@ -56,9 +56,10 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (!snapshot.exists()) {
-                            // the book was deleted from the store after it was liked
+                            // the book was deleted from the store after it was liked: nothing to open
                             holder.titleView.setText("Book not available");
                             holder.progressView.setVisibility(View.GONE);
+                            holder.itemView.setOnClickListener(null);
                             return;
                         }
                         String title = SnapshotValueHelper.getChildString(snapshot, "title", new StringBuilder());

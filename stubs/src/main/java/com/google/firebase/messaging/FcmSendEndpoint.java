@@ -43,8 +43,19 @@ final class FcmSendEndpoint {
     private FcmSendEndpoint() {
     }
 
+    /**
+     * Delivery goes to the messaging made last: the JVM's one URL handler factory belongs to the
+     * first Robolectric sandbox (class loader) that installed it, so a later sandbox leaves its
+     * delivery here, in JVM-wide properties, with bootstrap types only.
+     */
+    private static final String DELIVERY = FcmSendEndpoint.class.getName() + ".delivery";
+
     /** Routes https connections to the endpoint here; once per JVM (URL allows one factory). */
+    @SuppressWarnings("unchecked")
     static synchronized void install() {
+        System.getProperties().put(DELIVERY, (java.util.function.Function<Object[], Boolean>) m ->
+                FirebaseMessaging.getInstance().receive((String) m[0], (Map<String, String>) m[1],
+                        m[2] == null ? null : new RemoteMessage.Notification(((String[]) m[2])[0], ((String[]) m[2])[1])));
         if (installed) return;
         installed = true;
         try {
@@ -177,12 +188,14 @@ final class FcmSendEndpoint {
                 }
             }
             JSONObject notificationJson = post.optJSONObject("notification");
-            RemoteMessage.Notification notification = notificationJson == null ? null
-                    : new RemoteMessage.Notification(notificationJson.optString("title", null), notificationJson.optString("body", null));
+            String[] notification = notificationJson == null ? null
+                    : new String[]{notificationJson.optString("title", null), notificationJson.optString("body", null)};
 
             long messageId = messageIds.incrementAndGet();
             boolean topic = to.startsWith("/topics/");
-            boolean delivered = FirebaseMessaging.getInstance().receive(to, data, notification);
+            @SuppressWarnings("unchecked")
+            boolean delivered = ((java.util.function.Function<Object[], Boolean>) System.getProperties().get(DELIVERY))
+                    .apply(new Object[]{to, data, notification});
             try {
                 JSONObject reply = new JSONObject();
                 if (topic) {
