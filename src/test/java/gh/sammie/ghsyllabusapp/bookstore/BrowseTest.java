@@ -3,6 +3,7 @@ package gh.sammie.ghsyllabusapp.bookstore;
 import static gh.sammie.ghsyllabusapp.TestSupport.idle;
 import static gh.sammie.ghsyllabusapp.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +111,21 @@ public class BrowseTest {
         ((ViewGroup) store.tabLayout.getChildAt(0)).getChildAt(tabs(store).indexOf("Maths")).performClick();
         idle();
         assertEquals(List.of("Algebra Basics", "Geometry"), rows(store, R.id.titleTv));
+    }
+
+    @Test
+    public void mostViewedTabKeepsTheTenMostViewedBooks() {
+        for (int i = 0; i <= 10; i++) {
+            Store.book("b" + i, "Book " + i, "c1", "0");
+            FirebaseDatabase.getInstance().getReference("Books/b" + i + "/viewsCount").setValue(100 + i);
+        }
+        DashBoardBookStoreUserActivity store = openFromHome();
+
+        ((ViewGroup) store.tabLayout.getChildAt(0)).getChildAt(tabs(store).indexOf("Most Viewed")).performClick();
+        idle();
+
+        List<String> shown = rows(store, R.id.titleTv);
+        assertEquals(10, shown.size());
+        assertFalse(shown.contains("Book 0"));
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,14 +20,20 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import gh.sammie.ghsyllabusapp.Activities.AdminControl.PdfDetailAdminActivity;
+import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.TestSupport;
@@ -93,5 +100,42 @@ public class CommentsTest {
         idle();
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, ((Map<?, ?>) Store.read("Books/b1/Comments")).size());
+    }
+
+    @Test
+    public void favouriteAndAdminDetailScreensStoreTheSameComment() throws InterruptedException {
+        String uid = TestSupport.signIn("admin@mail.example", "Admin", "admin").getUid();
+        Store.book("b1", "Algebra Basics", "c1", "0");
+        PdfDetailFavoriteActivity fav = Robolectric.buildActivity(PdfDetailFavoriteActivity.class,
+                new Intent().putExtra("bookId", "b1")).setup().get();
+        PdfDetailAdminActivity admin = Robolectric.buildActivity(PdfDetailAdminActivity.class,
+                new Intent().putExtra("bookId", "b1")).setup().get();
+        idle();
+
+        fav.addCommentButton.performClick();
+        submit("From favourites");
+        Thread.sleep(2); // comments are keyed by the millisecond
+        admin.addCommentButton.performClick();
+        submit("From admin");
+
+        List<String> texts = new ArrayList<>();
+        for (Object v : ((Map<?, ?>) Store.read("Books/b1/Comments")).values()) {
+            Map<?, ?> c = (Map<?, ?>) v;
+            assertEquals(uid, c.get("uid"));
+            assertEquals("b1", c.get("bookId"));
+            assertEquals(c.get("id"), c.get("timestamp"));
+            texts.add((String) c.get("comment"));
+        }
+        Collections.sort(texts);
+        assertEquals(List.of("From admin", "From favourites"), texts);
+        RecyclerView rows = admin.findViewById(R.id.commentsRv);
+        assertEquals(2, rows.getChildCount());
+    }
+
+    private static void submit(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.commentEt)).setText(text);
+        dialog.findViewById(R.id.submitBtn).performClick();
+        idle();
     }
 }

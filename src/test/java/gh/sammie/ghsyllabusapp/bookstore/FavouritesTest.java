@@ -108,6 +108,8 @@ public class FavouritesTest {
         assertEquals("1 favorites", text(empty, R.id.favoriteBookCountTv));
         RecyclerView rows = empty.findViewById(R.id.recyclerview_favorite);
         assertEquals("Book not available", ((TextView) rows.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertNull(started(empty));
 
         // signed out: the heart writes nothing
         Store.book("b1", "Algebra Basics", "c1", "0");
