@@ -38,15 +38,37 @@ public class AppTour {
         show("1-splash", splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        Activity screen = splash;
-        for (int i = 2; ; i++) {
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) break;
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            show(i + "-" + screen.getClass().getSimpleName(), screen);
+        Activity dashboard = open(shadowOf(splash).getNextStartedActivity());
+        show("2-" + dashboard.getClass().getSimpleName(), dashboard);
+
+        // Home's curriculum cards, then the pages under the dashboard, each as a user taps it
+        ViewGroup grid = dashboard.findViewById(R.id.recycler_view);
+        int n = 3;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).performClick();
+            n = openAll(dashboard, n);
         }
+        for (int id : new int[]{R.id.nav_forum, R.id.nav_chats, R.id.nav_users}) {
+            dashboard.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            n = openAll(dashboard, n);
+        }
+    }
+
+    private static int openAll(Activity from, int n) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; n++) {
+            Activity screen = open(next);
+            show(n + "-" + screen.getClass().getSimpleName(), screen);
+        }
+        return n;
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     static void show(String name, Activity activity) throws Exception {
