@@ -3,6 +3,7 @@ package gh.sammie.ghsyllabusapp.forum;
 import static gh.sammie.ghsyllabusapp.TestSupport.idle;
 import static gh.sammie.ghsyllabusapp.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,14 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,15 +111,9 @@ public class AddPostTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagePickedFromGalleryIsStoredAndNamedInThePost() throws Exception {
         TestSupport.signIn("ama@mail.example", "Ama", "user");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AddPostActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddPostActivity.class));
 
-        add.findViewById(R.id.pImageIv).performClick();
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(chooser).clickOnItem(1); // Gallery
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pngFile("pick.png", Color.RED)));
+        pickFromGallery(add, pngFile("pick.png", Color.RED));
 
         fill(add, "Map", "The region map");
         add.findViewById(R.id.pUploadBtn).performClick();
@@ -168,5 +165,40 @@ public class AddPostTest {
         idle();
         assertEquals("Enter description...", ShadowToast.getTextOfLatestToast());
         assertNull(Forum.read("Posts"));
+    }
+
+    static void pickFromGallery(AddPostActivity add, Uri picked) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        add.findViewById(R.id.pImageIv).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // Gallery
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editReplacesThePostsImageInStorage() throws Exception {
+        String ama = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
+        StorageReference old = FirebaseStorage.getInstance().getReference().child("Posts/post_1000");
+        old.putBytes(new byte[] {1, 2, 3});
+        Map<String, Object> post = Forum.post("1000", ama, "Ama", "Map", "Region");
+        post.put("pImage", old.getDownloadUrl().getResult().toString());
+        post.put("pComments", "3");
+        Forum.put("Posts/1000", post);
+        AddPostActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddPostActivity.class)
+                .putExtra("key", "editPost").putExtra("editPostId", "1000"));
+
+        pickFromGallery(add, pngFile("new.png", Color.RED));
+        add.findViewById(R.id.pUploadBtn).performClick();
+        Forum.settle();
+
+        Map<String, Object> saved = onlyPost();
+        assertFalse(old.getDownloadUrl().isSuccessful());
+        Uri image = Uri.parse((String) saved.get("pImage"));
+        int pixel = BitmapFactory.decodeFile(image.getPath()).getPixel(4, 4);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+        assertEquals("3", saved.get("pComments"));
+        assertEquals("Map", saved.get("pTitle"));
+        assertEquals("Updated...", ShadowToast.getTextOfLatestToast());
     }
 }

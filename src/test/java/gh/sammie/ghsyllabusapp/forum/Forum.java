@@ -19,11 +19,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import gh.sammie.ghsyllabusapp.TestSupport;
 
@@ -73,12 +75,11 @@ final class Forum {
     }
 
     /** This device's messaging token, stored as the given user's token (his device is this one). */
-    static String tokenFor(String uid) {
+    static void tokenFor(String uid) {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         Map<String, Object> record = new HashMap<>();
         record.put("token", token);
         put("Tokens/" + uid, record);
-        return token;
     }
 
     /**
@@ -100,19 +101,6 @@ final class Forum {
             }
         }
         throw new AssertionError("Volley did not finish");
-    }
-
-    /** Like settle, without running the main looper: what the network threads posted stays queued. */
-    static void awaitNetwork() {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!volleyIdle()) {
-            if (System.nanoTime() > end) throw new AssertionError("Volley did not finish");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** No Volley dispatcher has a request queued or in hand. */
@@ -162,10 +150,10 @@ final class Forum {
      * Runs the main looper, with the clock moving on, until the condition holds: Picasso loads on
      * threads of its own and hands its results over in batches a little later.
      */
-    static void until(java.util.function.BooleanSupplier condition) {
+    static void until(BooleanSupplier condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             if (System.nanoTime() > end) throw new AssertionError("condition not met in time");
             try {

@@ -4,6 +4,7 @@ import static gh.sammie.ghsyllabusapp.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,6 +24,7 @@ import java.util.List;
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.TestSupport;
+import preferences.PreferenceHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumFeedTest {
@@ -63,5 +66,31 @@ public class ForumFeedTest {
         search.setQuery("ALGEBRA", false);
         idle();
         assertEquals(List.of("Reading list", "Algebra notes"), titles(list));
+        search.setQuery("", false);
+        idle();
+        assertEquals(3, titles(list).size());
+    }
+
+    @Test
+    public void emptyFeedShowsAnimationSixPostsGetAnAdRowThatStoppedAdsLeaveEmpty() {
+        String uid = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
+        DashBoardActivity dashboard = openForum();
+        RecyclerView list = dashboard.findViewById(R.id.postRecyclerView);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.animationView).getVisibility());
+
+        for (int i = 1; i <= 6; i++) {
+            Forum.put("Posts/" + i + "000", Forum.post(i + "000", uid, "Ama", "Post " + i, "Text"));
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(List.of("Post 6", "ad", "Post 5", "Post 4", "Post 3", "Post 2", "Post 1"), titles(list));
+        ViewGroup ad = list.getChildAt(5).findViewById(R.id.adLayout);
+        assertEquals("Ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
+
+        PreferenceHolder.getInstance(RuntimeEnvironment.getApplication()).putBoolean("StopAds", true);
+        Forum.put("Posts/1000/pTitle", "Post one"); // the feed is built again
+        ad = list.getChildAt(5).findViewById(R.id.adLayout);
+        assertEquals(0, ad.getChildCount());
+        assertEquals("Post one", titles(list).get(6));
     }
 }

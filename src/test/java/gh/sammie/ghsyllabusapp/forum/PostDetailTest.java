@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -117,6 +119,9 @@ public class PostDetailTest {
         String ama = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
         Forum.put("Posts/1000", Forum.post("1000", kofi, "Kofi", "Exam dates", "Bring pens"));
         PostDetailActivity detail = open(detailIntent("1000"));
+        comment(detail, " ");
+        assertEquals("Comment is empty...", ShadowToast.getTextOfLatestToast());
+        assertNull(Forum.read("Posts/1000/Comments"));
 
         // Ama's screen; the notification tray is that of Kofi's device, which gets the post's topic
         // only through the subscription that commenting makes
@@ -162,7 +167,7 @@ public class PostDetailTest {
         list.getChildAt(0).performClick(); // Kofi's comment: a choice, nothing deleted
         idle();
         assertEquals(2, list.getChildCount());
-        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, choice.getListView().getCount());
 
         list.getChildAt(1).performClick(); // her own
@@ -170,7 +175,7 @@ public class PostDetailTest {
         assertEquals(1, list.getChildCount());
         assertEquals("1", Forum.read("Posts/1000/pComments"));
         assertEquals("1 Comments", text(detail, R.id.pCommentsTv));
-        assertEquals("your comment is deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("your comment is deleted", ShadowToast.getTextOfLatestToast());
     }
 
     static android.view.Menu menu(PostDetailActivity detail) {
@@ -210,6 +215,6 @@ public class PostDetailTest {
         assertNull(Forum.read("Posts/2000"));
         assertFalse(image.getDownloadUrl().isSuccessful());
         assertEquals("Exam dates", Forum.read("Posts/1000/pTitle"));
-        assertEquals("Delete Successful", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Delete Successful", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,7 +2,6 @@ package gh.sammie.ghsyllabusapp.forum;
 
 import static gh.sammie.ghsyllabusapp.TestSupport.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

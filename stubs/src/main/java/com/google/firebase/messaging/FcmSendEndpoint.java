@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.Proxy;
@@ -55,17 +56,40 @@ final class FcmSendEndpoint {
         }
     }
 
+    /** A post to the endpoint, answered by this copy. */
+    static URLConnection open(URL url) {
+        return new SendConnection(url);
+    }
+
     private static final class Handler extends URLStreamHandler {
         @Override
         protected URLConnection openConnection(URL url) throws IOException {
-            if (isEndpoint(url)) return new SendConnection(url);
+            if (isEndpoint(url)) return forCaller(url);
             return new URL(jvmHttps, url.toExternalForm()).openConnection();
         }
 
         @Override
         protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
-            if (isEndpoint(url)) return new SendConnection(url);
+            if (isEndpoint(url)) return forCaller(url);
             return new URL(jvmHttps, url.toExternalForm()).openConnection(proxy);
+        }
+
+        /**
+         * A post answered by the caller's own copy of this class: each Robolectric sandbox loads the
+         * app and this stand-in anew (the thread's context class loader), while the JVM keeps the
+         * handler of the first one.
+         */
+        private static URLConnection forCaller(URL url) throws IOException {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            try {
+                Class<?> own = loader == null ? FcmSendEndpoint.class : Class.forName(FcmSendEndpoint.class.getName(), true, loader);
+                if (own == FcmSendEndpoint.class) return new SendConnection(url);
+                Method open = own.getDeclaredMethod("open", URL.class);
+                open.setAccessible(true);
+                return (URLConnection) open.invoke(null, url);
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
         }
 
         private static boolean isEndpoint(URL url) {
