@@ -6,12 +6,16 @@
 // it holds. Tasks and the service calls run on the main looper.
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+
+import app.heartbeat.HeartBeatInfo;
+import app.topic.TopicOperationQueue;
 
 import java.security.SecureRandom;
 import java.util.HashSet;
@@ -26,11 +30,18 @@ public class FirebaseMessaging {
     private final FirebaseApp app;
     private final String token;
     private final Set<String> topics = new HashSet<>();
+    private final TopicOperationQueue topicOperations;
 
     private FirebaseMessaging(FirebaseApp app) {
         this.app = app;
         token = randomChars(22) + ":APA91b" + randomChars(134);
         FcmSendEndpoint.install();
+        topicOperations = TopicOperationQueue.load(app.getApplicationContext().getSharedPreferences(
+                "com.google.android.gms.appid", Context.MODE_PRIVATE), "topic_operation_queue", Runnable::run);
+        for (String operation : topicOperations.queue) {
+            if (operation.startsWith("S!")) topics.add(operation.substring(2));
+            else topics.remove(operation.substring(2));
+        }
         post(() -> FirebaseMessagingService.dispatch(app.getApplicationContext(), service -> service.onNewToken(token)));
     }
 
@@ -40,6 +51,7 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
+        app.get(HeartBeatInfo.class).getHeartBeatCode("fire-iid");
         return Tasks.forResult(token);
     }
 
@@ -49,6 +61,7 @@ public class FirebaseMessaging {
             return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic
                     + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}."));
         }
+        topicOperations.add("S!" + name);
         synchronized (topics) {
             topics.add(name);
         }
@@ -61,6 +74,7 @@ public class FirebaseMessaging {
             return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic
                     + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}."));
         }
+        topicOperations.add("U!" + name);
         synchronized (topics) {
             topics.remove(name);
         }
