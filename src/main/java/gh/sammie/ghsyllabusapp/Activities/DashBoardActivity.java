@@ -25,6 +25,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +41,7 @@ import app.chat.ForumFragment;
 import app.chat.HomeFragment;
 import app.chat.UserListFragment;
 import gh.sammie.ghsyllabusapp.R;
+import gh.sammie.ghsyllabusapp.Services.MyFirebaseMessagingService;
 import preferences.PreferenceHolder;
 
 /**
@@ -74,10 +76,12 @@ public class DashBoardActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // the signed-in user's id, read by the messaging service to skip one's own notifications
+        // the signed-in user's id, read by the messaging service to skip one's own notifications,
+        // and this device's token under Tokens/<uid>, where the pushes addressed to the user look
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             getSharedPreferences("SP_USER", MODE_PRIVATE).edit().putString("Current_USERID", user.getUid()).apply();
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(MyFirebaseMessagingService::saveTokenToDatabase);
         }
 
         Button homeButton = findViewById(R.id.nav_home);

@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                    remoteMessage.getNotification();
 
                                    // Extract numeric value from uid for notification id generation
-                                   int id = Integer.parseInt(notificationSender.replaceAll("[\\D]", ""));
+                                   int id = new java.math.BigInteger("0" + notificationSender.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
 
                                    // prepare intent
                                    Intent openPost = new Intent(this, PostDetailActivity.class);
@@ -167,8 +167,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                    // Only digits survive the replaceAll, so id is never negative
                                    // and notiId equals id. A uid such as "a1b2c3" gives digits
                                    // "123" and id 123. A uid with no digits, or one whose digits
-                                   // exceed the int range, makes Integer.parseInt throw
-                                   // NumberFormatException before this line.
+                                   // exceed the int range, gets 0 or the number's low 31 bits
+                                   // instead.
                                    int notiId = (id > 0) ? id : 0;
                                    // Posting with an id that is already showing replaces that
                                    // notification. A new message from the same sender therefore
@@ -258,7 +258,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                    remoteMessage.getNotification();
 
                                    // Extract numeric value from uid for notification id generation
-                                   int id = Integer.parseInt(notificationSender.replaceAll("[\\D]", ""));
+                                   int id = new java.math.BigInteger("0" + notificationSender.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
 
                                    // prepare intent
                                    Intent openPost = new Intent(this, AnnouncementDetailActivity.class);
@@ -416,7 +416,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                            remoteMessage.getNotification();
 
                                            // Extract numeric value from uid for notification id generation
-                                           int id = Integer.parseInt(notificationSender.replaceAll("[\\D]", ""));
+                                           int id = new java.math.BigInteger("0" + notificationSender.replaceAll("[\\D]", "")).intValue() & Integer.MAX_VALUE;
 
                                            // prepare intent
                                            Intent openPost = new Intent(this, ChatActivity.class);

@@ -3,10 +3,11 @@
 // connection to that address is answered in this process: the post's "data" (and "notification")
 // go to this device's messaging (FirebaseMessaging.receive) when "to" names its token or
 // "/topics/<name>" for a topic it holds, and the reply has the endpoint's JSON form. Nothing is sent
-// out; HTTPS connections to any other address are left to the JVM's own handler.
+// out; HTTPS connections to any other address are left to the JVM's own handler. The JVM takes one
+// URL handler factory, set by the first app that starts in it; each app that starts (such as the
+// next test's, maybe in another Robolectric sandbox) puts its delivery in the system properties, where
+// the handler's connections find it.
 package com.google.firebase.messaging;
-
-import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,10 +31,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 final class FcmSendEndpoint {
     static final String HOST = "fcm.googleapis.com";
     static final String PATH = "/fcm/send";
+    /** The system property that holds the delivery of the app that started last. */
+    private static final String CURRENT = FcmSendEndpoint.class.getName();
 
     private static final AtomicLong messageIds = new AtomicLong(System.currentTimeMillis());
     private static boolean installed;
@@ -43,16 +47,25 @@ final class FcmSendEndpoint {
     private FcmSendEndpoint() {
     }
 
-    /** Routes https connections to the endpoint here; once per JVM (URL allows one factory). */
+    /** Routes https connections to the endpoint here; the factory once per JVM (URL allows one). */
     static synchronized void install() {
+        System.getProperties().put(CURRENT, (Predicate<Object[]>) FcmSendEndpoint::deliver);
         if (installed) return;
         installed = true;
         try {
             jvmHttps = new URL("https://" + HOST + "/");
             URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Handler() : null);
         } catch (MalformedURLException | Error e) {
-            Log.w("FirebaseMessaging", "FCM send endpoint stand-in not installed: " + e);
+            // an earlier app's handler is in place, and finds this app's delivery through CURRENT
         }
+    }
+
+    /** Hands {to, data, {notification title, body} or null} to this app's messaging; true if it is for this device. */
+    @SuppressWarnings("unchecked")
+    private static boolean deliver(Object[] message) {
+        String[] notification = (String[]) message[2];
+        return FirebaseMessaging.getInstance().receive((String) message[0], (Map<String, String>) message[1],
+                notification == null ? null : new RemoteMessage.Notification(notification[0], notification[1]));
     }
 
     private static final class Handler extends URLStreamHandler {
@@ -177,12 +190,13 @@ final class FcmSendEndpoint {
                 }
             }
             JSONObject notificationJson = post.optJSONObject("notification");
-            RemoteMessage.Notification notification = notificationJson == null ? null
-                    : new RemoteMessage.Notification(notificationJson.optString("title", null), notificationJson.optString("body", null));
+            String[] notification = notificationJson == null ? null
+                    : new String[]{notificationJson.optString("title", null), notificationJson.optString("body", null)};
 
             long messageId = messageIds.incrementAndGet();
             boolean topic = to.startsWith("/topics/");
-            boolean delivered = FirebaseMessaging.getInstance().receive(to, data, notification);
+            @SuppressWarnings("unchecked")
+            boolean delivered = ((Predicate<Object[]>) System.getProperties().get(CURRENT)).test(new Object[]{to, data, notification});
             try {
                 JSONObject reply = new JSONObject();
                 if (topic) {
