@@ -19,7 +19,6 @@ import android.widget.EditText;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -185,9 +184,6 @@ public class PushMessagesTest {
         assertEquals(1, notifications().size());
     }
 
-    @Ignore("Fault left in MyFirebaseMessagingService: showPostNotification (like the announcement and group"
-            + " ones) asks for each PendingIntent with request code 0 and no FLAG_UPDATE_CURRENT, so the second"
-            + " notification of a kind gets the first one's PendingIntent and opens the first post")
     @Test
     public void twoForumPostsEachOpenTheirOwnPost() {
         amasPhone();
