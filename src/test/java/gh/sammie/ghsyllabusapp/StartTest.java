@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
 import gh.sammie.ghsyllabusapp.Activities.SplashActivity;
+import gh.sammie.ghsyllabusapp.Activities.WelcomeScreenActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -39,6 +41,13 @@ public class StartTest {
         Intent next = started(splash);
         assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void welcomeScreenOpensWithItsLayout() {
+        WelcomeScreenActivity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        ViewGroup content = welcome.findViewById(android.R.id.content);
+        assertEquals("GH Syllabus", ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
