@@ -67,7 +67,8 @@ public class SharePostTest {
         assertEquals("Exam dates\nBring pens", text.getStringExtra(Intent.EXTRA_TEXT));
 
         ImageView shown = imageRow.findViewById(R.id.pImageIv);
-        Forum.until(() -> shown.getDrawable() instanceof BitmapDrawable); // Picasso has loaded it
+        Forum.until(() -> shown.getDrawable() instanceof BitmapDrawable // Picasso has loaded it, not the placeholder
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.GREEN);
         imageRow.findViewById(R.id.shareBtn).performClick();
         Intent picture = shared(dashboard);
         assertEquals("image/png", picture.getType());
