@@ -1,11 +1,9 @@
-// Stand-in for pdfium-android (com.github.barteksc:pdfium-android): the plain Java PDF reader behind PdfiumCore (page tree, info, outline, page text, standard security handler).
+// Stand-in for pdfium-android (com.github.barteksc:pdfium-android): the plain Java PDF reader behind PdfiumCore (page tree, info, outline, page text; an encrypted file is reported as needing its password).
 package com.shockwave.pdfium;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,22 +19,12 @@ import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 final class PdfParser {
 
     static final String FORMAT_ERROR = "File not in PDF format or corrupted.";
     static final String PASSWORD_ERROR = "Password required or incorrect password";
 
-    private static final byte[] PADDING = {
-            0x28, (byte) 0xBF, 0x4E, 0x5E, 0x4E, 0x75, (byte) 0x8A, 0x41,
-            0x64, 0x00, 0x4E, 0x56, (byte) 0xFF, (byte) 0xFA, 0x01, 0x08,
-            0x2E, 0x2E, 0x00, (byte) 0xB6, (byte) 0xD0, 0x68, 0x3E, (byte) 0x80,
-            0x2F, 0x0C, (byte) 0xA9, (byte) 0xFE, 0x64, 0x53, 0x69, 0x7A};
-
-    private static final int NONE = 0, RC4 = 1, AES128 = 2, AES256 = 3;
 
     // PDF values: null, Boolean, Long, Double, byte[] (string), Name, Ref, List, Map, Stream.
     private static final class Name {
@@ -84,18 +72,11 @@ final class PdfParser {
 
     private final byte[] data;
     private final Map<Integer, Object> objects = new HashMap<>();
-    private final Map<Integer, Integer> generations = new HashMap<>();
     private final Map<String, Object> trailer = new HashMap<>();
     private final List<Map<String, Object>> pages = new ArrayList<>();
     private final Map<Integer, Integer> pageIndexByObject = new HashMap<>();
     private final Map<Integer, List<String>> pageTexts = new HashMap<>();
     private Map<String, Object> catalog;
-
-    private byte[] fileKey;
-    private int keyLength;
-    private int streamMethod = NONE;
-    private int stringMethod = NONE;
-    private int encryptObject = -1;
 
     private PdfParser(byte[] data) {
         this.data = data;
@@ -157,7 +138,6 @@ final class PdfParser {
                     }
                 }
                 objects.put(num, value);
-                generations.put(num, gen);
             } catch (EndOfData | NumberFormatException e) {
                 // a broken object is left out
             }
@@ -211,7 +191,6 @@ final class PdfParser {
                     int offset = ((Long) header.token()).intValue();
                     if (objects.containsKey(num)) continue;
                     objects.put(num, new Lexer(content, first + offset, content.length).readObject());
-                    generations.put(num, 0);
                 }
             } catch (EndOfData | ClassCastException e) {
                 // the rest of this object stream is unreadable
@@ -469,7 +448,6 @@ final class PdfParser {
 
     private byte[] decode(Stream s) {
         byte[] d = s.raw;
-        if (!isName(s.dict.get("Type"), "XRef")) d = decrypt(d, s.num, s.gen, streamMethod);
         Object filter = resolve(s.dict.get("Filter"));
         List<?> filters = filter instanceof List ? (List<?>) filter
                 : filter == null ? Collections.emptyList() : Collections.singletonList(filter);
@@ -503,244 +481,11 @@ final class PdfParser {
         return out.toByteArray();
     }
 
-    // ---- standard security handler --------------------------------------------------------
+    // ---- encryption ------------------------------------------------------------------------
 
+    /** An encrypted document is not read here: it is reported as needing its password. */
     private void setUpSecurity(String password) throws IOException {
-        Object encrypt = trailer.get("Encrypt");
-        if (encrypt == null) return;
-        if (encrypt instanceof Ref) encryptObject = ((Ref) encrypt).num;
-        Map<String, Object> ed = dict(resolve(encrypt));
-        if (ed == null) return;
-        if (!isName(resolve(ed.get("Filter")), "Standard")) {
-            throw new IOException("Unsupported security scheme");
-        }
-        int v = intOf(ed.get("V"), 0);
-        int r = intOf(ed.get("R"), 2);
-        byte[] o = bytesOf(ed.get("O"));
-        byte[] u = bytesOf(ed.get("U"));
-        int p = intOf(ed.get("P"), 0);
-        Object ids = resolve(trailer.get("ID"));
-        byte[] id0 = ids instanceof List && !((List<?>) ids).isEmpty() ? bytesOf(((List<?>) ids).get(0)) : new byte[0];
-        boolean encryptMetadata = !Boolean.FALSE.equals(resolve(ed.get("EncryptMetadata")));
-
-        try {
-            if (r >= 5) {
-                byte[] pw = password.getBytes(StandardCharsets.UTF_8);
-                if (pw.length > 127) pw = Arrays.copyOf(pw, 127);
-                fileKey = authenticateAes256(pw, r, o, u, bytesOf(ed.get("OE")), bytesOf(ed.get("UE")));
-                keyLength = 32;
-            } else {
-                int bits = ed.containsKey("Length") ? intOf(ed.get("Length"), 40) : (v == 4 ? 128 : 40);
-                keyLength = r == 2 ? 5 : Math.max(5, Math.min(16, bits / 8));
-                byte[] pw = password.getBytes(StandardCharsets.ISO_8859_1);
-                fileKey = checkUserPassword(pw, r, o, u, p, id0, encryptMetadata);
-                if (fileKey == null) fileKey = checkUserPassword(ownerToUser(pw, r, o), r, o, u, p, id0, encryptMetadata);
-            }
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        }
-        if (fileKey == null) throw new PdfPasswordException(PASSWORD_ERROR);
-
-        if (v >= 4) {
-            streamMethod = cryptMethod(ed, resolve(ed.get("StmF")));
-            stringMethod = cryptMethod(ed, resolve(ed.get("StrF")));
-        } else {
-            streamMethod = RC4;
-            stringMethod = RC4;
-        }
-        for (Map.Entry<Integer, Object> e : objects.entrySet()) {
-            int num = e.getKey();
-            if (num == encryptObject) continue;
-            Object value = e.getValue();
-            if (value instanceof Stream) {
-                Stream s = (Stream) value;
-                if (!isName(s.dict.get("Type"), "XRef")) decryptStrings(s.dict, s.num, s.gen);
-            } else {
-                e.setValue(decryptStrings(value, num, generations.get(num)));
-            }
-        }
-    }
-
-    private int cryptMethod(Map<String, Object> ed, Object filterName) {
-        if (!(filterName instanceof Name) || isName(filterName, "Identity")) return NONE;
-        Map<String, Object> filters = dict(resolve(ed.get("CF")));
-        Map<String, Object> filter = filters == null ? null : dict(resolve(filters.get(((Name) filterName).value)));
-        Object cfm = filter == null ? null : resolve(filter.get("CFM"));
-        if (isName(cfm, "V2")) return RC4;
-        if (isName(cfm, "AESV2")) return AES128;
-        if (isName(cfm, "AESV3")) return AES256;
-        return NONE;
-    }
-
-    private byte[] bytesOf(Object value) {
-        value = resolve(value);
-        return value instanceof byte[] ? (byte[]) value : new byte[0];
-    }
-
-    private byte[] checkUserPassword(byte[] pw, int r, byte[] o, byte[] u, int p, byte[] id0,
-                                     boolean encryptMetadata) throws GeneralSecurityException {
-        MessageDigest md5 = MessageDigest.getInstance("MD5");
-        md5.update(pad(pw));
-        md5.update(Arrays.copyOf(o, 32));
-        md5.update(new byte[]{(byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24)});
-        md5.update(id0);
-        if (r >= 4 && !encryptMetadata) md5.update(new byte[]{-1, -1, -1, -1});
-        byte[] hash = md5.digest();
-        if (r >= 3) {
-            for (int i = 0; i < 50; i++) hash = md5.digest(Arrays.copyOf(hash, keyLength));
-        }
-        byte[] key = Arrays.copyOf(hash, keyLength);
-
-        byte[] check;
-        int compare;
-        if (r == 2) {
-            check = rc4(key, PADDING);
-            compare = 32;
-        } else {
-            md5.update(PADDING);
-            check = rc4(key, md5.digest(id0));
-            for (int i = 1; i <= 19; i++) check = rc4(xor(key, i), check);
-            compare = 16;
-        }
-        if (u.length < compare) return null;
-        return Arrays.equals(Arrays.copyOf(check, compare), Arrays.copyOf(u, compare)) ? key : null;
-    }
-
-    private byte[] ownerToUser(byte[] ownerPw, int r, byte[] o) throws GeneralSecurityException {
-        MessageDigest md5 = MessageDigest.getInstance("MD5");
-        byte[] hash = md5.digest(pad(ownerPw));
-        if (r >= 3) {
-            for (int i = 0; i < 50; i++) hash = md5.digest(hash);
-        }
-        byte[] key = Arrays.copyOf(hash, keyLength);
-        byte[] user = Arrays.copyOf(o, 32);
-        if (r == 2) {
-            user = rc4(key, user);
-        } else {
-            for (int i = 19; i >= 0; i--) user = rc4(xor(key, i), user);
-        }
-        return user;
-    }
-
-    private static byte[] authenticateAes256(byte[] pw, int r, byte[] o, byte[] u, byte[] oe, byte[] ue)
-            throws GeneralSecurityException {
-        if (o.length < 48 || u.length < 48) return null;
-        byte[] u48 = Arrays.copyOf(u, 48);
-        byte[] intermediate;
-        byte[] wrapped;
-        if (Arrays.equals(hash256(r, pw, Arrays.copyOfRange(u, 32, 40), new byte[0]), Arrays.copyOf(u, 32))) {
-            intermediate = hash256(r, pw, Arrays.copyOfRange(u, 40, 48), new byte[0]);
-            wrapped = ue;
-        } else if (Arrays.equals(hash256(r, pw, Arrays.copyOfRange(o, 32, 40), u48), Arrays.copyOf(o, 32))) {
-            intermediate = hash256(r, pw, Arrays.copyOfRange(o, 40, 48), u48);
-            wrapped = oe;
-        } else {
-            return null;
-        }
-        if (wrapped.length < 32) return null;
-        Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(intermediate, "AES"), new IvParameterSpec(new byte[16]));
-        return aes.doFinal(wrapped, 0, 32);
-    }
-
-    private static byte[] hash256(int r, byte[] pw, byte[] salt, byte[] udata) throws GeneralSecurityException {
-        byte[] k = MessageDigest.getInstance("SHA-256").digest(concat(pw, salt, udata));
-        if (r == 5) return k;
-        Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
-        for (int round = 0; ; round++) {
-            byte[] one = concat(pw, k, udata);
-            byte[] k1 = new byte[one.length * 64];
-            for (int i = 0; i < 64; i++) System.arraycopy(one, 0, k1, i * one.length, one.length);
-            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(k, 16), "AES"),
-                    new IvParameterSpec(Arrays.copyOfRange(k, 16, 32)));
-            byte[] e = aes.doFinal(k1);
-            int sum = 0;
-            for (int i = 0; i < 16; i++) sum += e[i] & 0xff;
-            String algorithm = sum % 3 == 0 ? "SHA-256" : sum % 3 == 1 ? "SHA-384" : "SHA-512";
-            k = MessageDigest.getInstance(algorithm).digest(e);
-            if (round >= 63 && (e[e.length - 1] & 0xff) <= round - 32) break;
-        }
-        return Arrays.copyOf(k, 32);
-    }
-
-    private Object decryptStrings(Object value, int num, int gen) {
-        if (value instanceof byte[]) return decrypt((byte[]) value, num, gen, stringMethod);
-        if (value instanceof List) {
-            @SuppressWarnings("unchecked")
-            List<Object> list = (List<Object>) value;
-            for (int i = 0; i < list.size(); i++) list.set(i, decryptStrings(list.get(i), num, gen));
-        } else if (value instanceof Map) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> map = (Map<String, Object>) value;
-            for (Map.Entry<String, Object> e : map.entrySet()) e.setValue(decryptStrings(e.getValue(), num, gen));
-        }
-        return value;
-    }
-
-    private byte[] decrypt(byte[] in, int num, int gen, int method) {
-        if (fileKey == null || method == NONE) return in;
-        try {
-            if (method == AES256) return aesDecrypt(fileKey, in);
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(fileKey);
-            md5.update(new byte[]{(byte) num, (byte) (num >> 8), (byte) (num >> 16), (byte) gen, (byte) (gen >> 8)});
-            if (method == AES128) md5.update(new byte[]{0x73, 0x41, 0x6C, 0x54});
-            byte[] key = Arrays.copyOf(md5.digest(), Math.min(keyLength + 5, 16));
-            return method == RC4 ? rc4(key, in) : aesDecrypt(key, in);
-        } catch (GeneralSecurityException e) {
-            return new byte[0];
-        }
-    }
-
-    private static byte[] aesDecrypt(byte[] key, byte[] in) throws GeneralSecurityException {
-        if (in.length < 32) return new byte[0];
-        int length = (in.length - 16) / 16 * 16;
-        Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(Arrays.copyOf(in, 16)));
-        byte[] out = aes.doFinal(in, 16, length);
-        int pad = out[out.length - 1] & 0xff;
-        return pad >= 1 && pad <= 16 ? Arrays.copyOf(out, out.length - pad) : out;
-    }
-
-    private static byte[] pad(byte[] pw) {
-        byte[] out = new byte[32];
-        int n = Math.min(pw.length, 32);
-        System.arraycopy(pw, 0, out, 0, n);
-        System.arraycopy(PADDING, 0, out, n, 32 - n);
-        return out;
-    }
-
-    private static byte[] xor(byte[] key, int x) {
-        byte[] out = new byte[key.length];
-        for (int i = 0; i < key.length; i++) out[i] = (byte) (key[i] ^ x);
-        return out;
-    }
-
-    private static byte[] rc4(byte[] key, byte[] in) {
-        int[] s = new int[256];
-        for (int i = 0; i < 256; i++) s[i] = i;
-        for (int i = 0, j = 0; i < 256; i++) {
-            j = (j + s[i] + (key[i % key.length] & 0xff)) & 0xff;
-            int t = s[i];
-            s[i] = s[j];
-            s[j] = t;
-        }
-        byte[] out = new byte[in.length];
-        for (int n = 0, i = 0, j = 0; n < in.length; n++) {
-            i = (i + 1) & 0xff;
-            j = (j + s[i]) & 0xff;
-            int t = s[i];
-            s[i] = s[j];
-            s[j] = t;
-            out[n] = (byte) (in[n] ^ s[(s[i] + s[j]) & 0xff]);
-        }
-        return out;
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] part : parts) out.write(part, 0, part.length);
-        return out.toByteArray();
+        if (trailer.get("Encrypt") != null) throw new PdfPasswordException(PASSWORD_ERROR);
     }
 
     private static boolean isWhite(int c) {
