@@ -165,9 +165,10 @@ public class Query {
             for (Map.Entry<String, Object> e : children) ordered.put(e.getKey(), e.getValue());
             value = ordered.isEmpty() ? null : ordered;
         } else if (value instanceof Map) {
+            Map<?, ?> node = (Map<?, ?>) value;
             Map<String, Object> ordered = new LinkedHashMap<>();
-            ((Map<?, ?>) value).keySet().stream().map(String.class::cast).sorted(Values::compareKeys)
-                    .forEach(k -> ordered.put(k, ((Map<?, ?>) db.read(path)).get(k)));
+            node.keySet().stream().map(String.class::cast).sorted(Values::compareKeys)
+                    .forEach(k -> ordered.put(k, node.get(k)));
             value = ordered;
         }
         return new DataSnapshot(getRef(), Values.copy(value));
