@@ -32,6 +32,8 @@ public class AnnouncementDetailListener implements ValueEventListener {
                     activity.posts, activity.ownerId, activity.senderName);
             activity.recyclerView.setAdapter(activity.adapter);
         }
+        // With no comments left the loop sets nothing: the adapter shows the emptied list
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
     }
 
     @Override

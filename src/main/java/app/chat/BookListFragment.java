@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
@@ -64,10 +65,14 @@ public class BookListFragment extends Fragment {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Books");
         if (category.equals("All")) {
             ref.addValueEventListener(new BookListListener(this));
-        } else if (category.equals("Most Viewed")) {
-            ref.orderByChild("viewsCount").limitToLast(10).addValueEventListener(new BookListListener(this));
-        } else if (category.equals("Most Downloaded")) {
-            ref.orderByChild("downloadsCount").limitToLast(10).addValueEventListener(new BookListListener(this));
+        } else if (category.equals("Most Viewed") || category.equals("Most Downloaded")) {
+            // limitToLast keeps the ten highest counts, lowest first: a reversed list shows the highest first
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager.setStackFromEnd(true);
+            layoutManager.setReverseLayout(true);
+            recyclerView.setLayoutManager(layoutManager);
+            String count = category.equals("Most Viewed") ? "viewsCount" : "downloadsCount";
+            ref.orderByChild(count).limitToLast(10).addValueEventListener(new BookListListener(this));
         } else {
             ref.orderByChild("categoryId").equalTo(categoryId).addValueEventListener(new BookListRefreshListener(this));
         }

@@ -115,7 +115,7 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public final void showPage(String title, Fragment fragment) {
-        toolbar.setTitle(title);
+        setTitle(title);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "").commit();
     }
 

@@ -149,6 +149,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                    // If the activity is already in the task, the activities above
                                    // it are cleared and it is reused.
                                    openPost.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                   // The post in the intent's data, so a later message from the same sender
+                                   // gets a PendingIntent of its own rather than this sender's earlier one
+                                   openPost.setData(Uri.fromParts("post", notificationPostId, null));
                                    // The request code is the sender's digit id, so each sender
                                    // gets a separate PendingIntent. The system tells
                                    // PendingIntents apart by request code and intent, not by
@@ -269,6 +272,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                    bundle.putString("announcementId", notificationPostId);
                                    openPost.putExtras(bundle);
                                    openPost.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                   // The post in the intent's data, so a later message from the same sender
+                                   // gets a PendingIntent of its own rather than this sender's earlier one
+                                   openPost.setData(Uri.fromParts("post", notificationPostId, null));
                                    PendingIntent pendingIntent = PendingIntent.getActivity(this, id, openPost, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                                    Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

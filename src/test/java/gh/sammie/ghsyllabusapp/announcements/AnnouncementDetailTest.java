@@ -169,6 +169,20 @@ public class AnnouncementDetailTest {
     }
 
     @Test
+    public void deletingTheLastCommentEmptiesTheList() {
+        FirebaseUser admin = signIn("admin@mail.example", "Admin", "admin");
+        put("PostsAnnouncement/1", record(admin, "Admin", "1", "Exams", "Start Monday", "noImage"));
+        signIn("ama@mail.example", "Ama", "user");
+        AnnouncementDetailActivity detail = open("1");
+        comment(detail, "Which room?");
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals("0 Comments", ((TextView) detail.findViewById(R.id.pCommentsTv)).getText().toString());
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void authorsMenuEditsOrDeletesTheAnnouncementWithItsImageOthersGetNoItems() {
         FirebaseUser admin = signIn("admin@mail.example", "Admin", "admin");
         StorageReference stored = storedFile("PostsAnnouncement/post_1");

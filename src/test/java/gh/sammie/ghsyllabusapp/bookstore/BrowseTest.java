@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
@@ -42,10 +44,11 @@ public class BrowseTest {
 
     static List<String> rows(DashBoardBookStoreUserActivity store, int id) {
         RecyclerView list = store.viewPager.findViewById(R.id.booksRv);
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) shown.add(list.getChildAt(i));
+        shown.sort(Comparator.comparingInt(View::getTop));
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
+        for (View row : shown) out.add(((TextView) row.findViewById(id)).getText().toString());
         return out;
     }
 
@@ -114,7 +117,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void mostViewedTabKeepsTheTenMostViewedBooks() {
+    public void mostViewedTabShowsTheTenMostViewedBooksMostViewedFirst() {
         for (int i = 0; i <= 10; i++) {
             Store.book("b" + i, "Book " + i, "c1", "0");
             FirebaseDatabase.getInstance().getReference("Books/b" + i + "/viewsCount").setValue(100 + i);
@@ -127,5 +130,6 @@ public class BrowseTest {
         List<String> shown = rows(store, R.id.titleTv);
         assertEquals(10, shown.size());
         assertFalse(shown.contains("Book 0"));
+        assertEquals(List.of("Book 10", "Book 9"), shown.subList(0, 2));
     }
 }

@@ -114,6 +114,17 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void secondLikeFromTheSameUserOpensTheSecondPost() {
+        FirebaseUser ama = amasPhone();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        send(token, addressed("addToHisNotification", "kofi7Uid", ama.getUid(), "100"));
+        awaitFcmReplies(1);
+        send(token, addressed("addToHisNotification", "kofi7Uid", ama.getUid(), "101"));
+        awaitFcmReplies(2);
+        assertEquals("101", tapIntent(notifications().get(0)).getStringExtra("postId"));
+    }
+
+    @Test
     public void ownTopicMessagesAndMessagesForAnotherAccountAreNotShown() {
         FirebaseUser ama = amasPhone();
         FirebaseMessaging.getInstance().subscribeToTopic("news");

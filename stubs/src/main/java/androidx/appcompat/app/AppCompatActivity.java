@@ -1,8 +1,9 @@
 // Stand-in for androidx.appcompat: an activity whose action bar is a Toolbar from its layout,
-// shown through the framework's own action bar support.
+// shown through the framework's own action bar support; its up arrow goes to the manifest's
+// parent activity.
 package androidx.appcompat.app;
 
-import android.view.MenuItem;
+import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
@@ -20,12 +21,16 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     public boolean onSupportNavigateUp() {
-        return false;
+        Intent upIntent = getParentActivityIntent();
+        if (upIntent == null) return false;
+        startActivity(upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+        return true;
     }
 
+    /** The framework's up arrow, which the action bar's home item with "home as up" reaches. */
     @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        if (super.onMenuItemSelected(featureId, item)) return true;
-        return item.getItemId() == android.R.id.home && onSupportNavigateUp();
+    public boolean onNavigateUp() {
+        return onSupportNavigateUp();
     }
 }
