@@ -18,11 +18,13 @@ import java.util.ArrayList;
 /**
  * Reads the current user's role in the group and fits the screen to it: only the creator edits the
  * group, the creator and admins add members, and the creator's leave button deletes the group.
- * Then the member list is loaded (app.callbacks2.GroupMembersListener).
+ * Then the member list follows the group's participants (app.callbacks2.GroupMembersListener).
  */
 public class GroupMembersListener implements ValueEventListener {
 
     public final GroupInfoActivity activity;
+    /** The member list's listener, replaced when the role changes so that the rows get the new role. */
+    private ValueEventListener members;
 
     public GroupMembersListener(GroupInfoActivity activity) {
         this.activity = activity;
@@ -50,7 +52,8 @@ public class GroupMembersListener implements ValueEventListener {
         activity.participants = new ArrayList<>();
         DatabaseReference participants = FirebaseDatabase.getInstance().getReference("Groups")
                 .child(activity.groupId).child("Participants");
-        participants.addListenerForSingleValueEvent(new app.callbacks2.GroupMembersListener(activity, participants));
+        if (members != null) participants.removeEventListener(members);
+        members = participants.addValueEventListener(new app.callbacks2.GroupMembersListener(activity, participants));
     }
 
     @Override

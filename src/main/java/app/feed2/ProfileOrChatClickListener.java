@@ -47,7 +47,7 @@ public class ProfileOrChatClickListener implements View.OnClickListener {
                     // holder.currentUserId.
                     Query query = ref2.orderByChild("uid").equalTo(holder.currentUserId);
                     // BlockCheckListener opens the chat only if no matched entry reports blocked.
-                    query.addValueEventListener(new BlockCheckListener(holder, uid));
+                    query.addListenerForSingleValueEvent(new BlockCheckListener(holder, uid));
                 }
             }
         });

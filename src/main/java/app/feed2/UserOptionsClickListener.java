@@ -52,7 +52,7 @@ public class UserOptionsClickListener implements View.OnClickListener {
                     Query query = ref2.orderByChild("uid").equalTo(holder.currentUserId);
                     // UserBlockCheckListener opens the chat only if no matched entry reports
                     // blocked.
-                    query.addValueEventListener(new UserBlockCheckListener(holder, uid));
+                    query.addListenerForSingleValueEvent(new UserBlockCheckListener(holder, uid));
                 }
             }
         });

@@ -40,7 +40,7 @@ public class UserOptionsClickListener2 implements View.OnClickListener {
                     UserListAdapter adapter = holder.adapter;
                     Query query = FirebaseDatabase.getInstance().getReference("Users").child(uid).child("BlockedUsers").orderByChild("uid").equalTo(adapter.myUid);
                     BlockedCheckListener blockedCheckListener = new BlockedCheckListener(adapter, uid);
-                    query.addValueEventListener(blockedCheckListener);
+                    query.addListenerForSingleValueEvent(blockedCheckListener);
                 }
             }
         });

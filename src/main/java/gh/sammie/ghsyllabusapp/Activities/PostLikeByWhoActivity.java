@@ -130,8 +130,8 @@ public class PostLikeByWhoActivity extends AppCompatActivity {
         Query jsonQuery = FirebaseDatabase.getInstance().getReference("Users")
                 .orderByChild("uid").equalTo(jsona);
 
-        // The listener stays registered and fires again whenever the matching user record changes.
-        jsonQuery.addValueEventListener(new PostLikesLoadListener(this));
+        // Read once: the Likes listener clears the list and looks each liker up again.
+        jsonQuery.addListenerForSingleValueEvent(new PostLikesLoadListener(this));
 
     }
 

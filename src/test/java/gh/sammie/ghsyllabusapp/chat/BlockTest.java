@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +87,26 @@ public class BlockTest {
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(yaw, opened.getStringExtra("hisUID"));
+    }
+
+    @Test
+    public void aChatTapChecksTheBlockListOnceOnly() {
+        String kofi = TestSupport.signIn("kofi@mail.example", "Kofi", "user").getUid();
+        String ama = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
+        signInAgain("kofi@mail.example");
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        dashboard.findViewById(R.id.nav_users).performClick();
+        idle();
+        chooseChatWith(dashboard, "Ama");
+        assertEquals(ama, shadowOf(dashboard).getNextStartedActivity().getStringExtra("hisUID"));
+
+        DatabaseReference blocked = FirebaseDatabase.getInstance().getReference("Users/" + ama + "/BlockedUsers/" + kofi);
+        blocked.child("uid").setValue(kofi);
+        idle();
+        blocked.removeValue();
+        idle();
+        assertFalse(ShadowToast.showedToast("your are blocked by that user, can't send message"));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     static void chooseChatWith(DashBoardActivity dashboard, String name) {

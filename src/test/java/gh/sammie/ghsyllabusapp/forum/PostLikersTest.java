@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -54,5 +55,20 @@ public class PostLikersTest {
         assertEquals(Set.of("Kofi", "Ama"), names);
         assertEquals(2, list.getChildCount());
         assertEquals("Post Likes By 2", likers.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aLikerWhoseRecordChangesStaysListedOnce() {
+        String kofi = TestSupport.signIn("kofi@mail.example", "Kofi", "user").getUid();
+        String ama = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
+        Forum.put("Likes/1000/" + kofi, "Liked");
+        Forum.put("Likes/1000/" + ama, "Liked");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostLikeByWhoActivity.class).putExtra("postId", "1000");
+        PostLikeByWhoActivity likers = Robolectric.buildActivity(PostLikeByWhoActivity.class, intent).setup().get();
+        idle();
+
+        Forum.put("Users/" + kofi + "/onlineStatus", "offline");
+        assertEquals("Post Likes By 2", likers.getSupportActionBar().getTitle());
+        assertEquals(2, ((RecyclerView) likers.findViewById(R.id.recycler_view)).getChildCount());
     }
 }
