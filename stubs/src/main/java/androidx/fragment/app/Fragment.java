@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 public class Fragment {
     FragmentActivity activity;
-    FragmentManager manager;
     View view;
     int containerId;
     boolean hasOptionsMenu;
@@ -92,24 +91,12 @@ public class Fragment {
         return requireActivity();
     }
 
-    public View getView() {
-        return view;
-    }
-
-    public final boolean isAdded() {
-        return activity != null;
-    }
-
     public final Resources getResources() {
         return requireContext().getResources();
     }
 
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        return manager;
     }
 
     public void setArguments(Bundle args) {

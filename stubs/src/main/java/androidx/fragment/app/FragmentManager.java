@@ -23,10 +23,6 @@ public class FragmentManager {
         return new ArrayList<>(added);
     }
 
-    public List<Fragment> getFragments() {
-        return added();
-    }
-
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
@@ -51,7 +47,6 @@ public class FragmentManager {
 
     private void add(int containerId, Fragment f) {
         f.activity = activity;
-        f.manager = this;
         f.containerId = containerId;
         added.add(f);
         f.onAttach(activity);

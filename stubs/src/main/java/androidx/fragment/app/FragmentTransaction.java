@@ -32,32 +32,16 @@ public class FragmentTransaction {
         return op(containerViewId, fragment, false, false);
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        return add(containerViewId, fragment);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return op(containerViewId, fragment, true, false);
-    }
-
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        return replace(containerViewId, fragment);
+        return op(containerViewId, fragment, true, false);
     }
 
     public FragmentTransaction remove(Fragment fragment) {
         return op(0, fragment, false, true);
     }
 
-    public FragmentTransaction addToBackStack(String name) {
-        return this;
-    }
-
     public int commit() {
         manager.commit(new ArrayList<>(ops));
         return 0;
-    }
-
-    public int commitAllowingStateLoss() {
-        return commit();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Lottie (com.airbnb.android:lottie): LottieAnimationView renders no Lottie JSON; it shows its placeholder image and records whether it is playing.
+// Stand-in for Lottie (com.airbnb.android:lottie): LottieAnimationView renders no Lottie JSON; it shows its placeholder image; play and cancel do nothing.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-
-    private boolean animating;
 
     public LottieAnimationView(Context context) {
         super(context);
@@ -18,14 +16,8 @@ public class LottieAnimationView extends ImageView {
     }
 
     public void playAnimation() {
-        animating = true;
     }
 
     public void cancelAnimation() {
-        animating = false;
-    }
-
-    public boolean isAnimating() {
-        return animating;
     }
 }

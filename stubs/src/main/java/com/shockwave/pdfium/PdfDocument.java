@@ -1,4 +1,4 @@
-// Stand-in for pdfium-android (com.github.barteksc:pdfium-android): an opened document with its metadata and outline.
+// Stand-in for pdfium-android (com.github.barteksc:pdfium-android): the document information and outline types that PDFView hands the app; the plain stand-in leaves both empty.
 package com.shockwave.pdfium;
 
 import java.util.ArrayList;
@@ -7,76 +7,54 @@ import java.util.List;
 public class PdfDocument {
 
     public static class Meta {
-        String title;
-        String author;
-        String subject;
-        String keywords;
-        String creator;
-        String producer;
-        String creationDate;
-        String modDate;
-
         public String getTitle() {
-            return title;
+            return null;
         }
 
         public String getAuthor() {
-            return author;
+            return null;
         }
 
         public String getSubject() {
-            return subject;
+            return null;
         }
 
         public String getKeywords() {
-            return keywords;
+            return null;
         }
 
         public String getCreator() {
-            return creator;
+            return null;
         }
 
         public String getProducer() {
-            return producer;
+            return null;
         }
 
         public String getCreationDate() {
-            return creationDate;
+            return null;
         }
 
         public String getModDate() {
-            return modDate;
+            return null;
         }
     }
 
     public static class Bookmark {
-        private final List<Bookmark> children = new ArrayList<>();
-        String title;
-        long pageIdx;
-
         public List<Bookmark> getChildren() {
-            return children;
+            return new ArrayList<>();
         }
 
         public boolean hasChildren() {
-            return !children.isEmpty();
+            return false;
         }
 
         public String getTitle() {
-            return title;
+            return null;
         }
 
         public long getPageIdx() {
-            return pageIdx;
+            return 0;
         }
-    }
-
-    // What the reader found in the file; the parser also gives each page's text.
-    PdfParser parser;
-    int pageCount;
-    final Meta meta = new Meta();
-    final List<Bookmark> bookmarks = new ArrayList<>();
-
-    PdfDocument() {
     }
 }

@@ -4,10 +4,6 @@ package com.shockwave.pdfium;
 import java.io.IOException;
 
 public class PdfPasswordException extends IOException {
-    public PdfPasswordException() {
-        super();
-    }
-
     public PdfPasswordException(String detailMessage) {
         super(detailMessage);
     }

@@ -1,9 +1,10 @@
-// Stand-in for AndroidPdfViewer (com.github.barteksc:android-pdf-viewer): PDFView, a plain renderer that opens the asset, file, URI or bytes it is given, reports load, page changes and errors, and shows one page at a time (swipe to turn).
+// Stand-in for AndroidPdfViewer (com.github.barteksc:android-pdf-viewer): PDFView, a plain stand-in that opens the asset, file, URI or bytes it is given, counts the file's page objects, reports load, page changes, taps and errors (an encrypted file as needing its password), and shows one plain page at a time (its page number; swipe to turn).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,95 +21,75 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
-import com.shockwave.pdfium.PdfiumCore;
+import com.shockwave.pdfium.PdfPasswordException;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
 
-    private static final String TAG = PDFView.class.getSimpleName();
-
     /** Where the document's bytes come from. */
     private interface DocumentSource {
-        byte[] read(Context context) throws IOException;
+        InputStream open(Context context) throws IOException;
     }
 
-    private final PdfiumCore pdfiumCore;
     private final Handler handler = new Handler(Looper.getMainLooper());
-
-    private PdfDocument pdfDocument;
     private int pageCount;
     private int currentPage;
     private int loadGeneration;
-
     private boolean swipeHorizontal;
     private ScrollHandle scrollHandle;
     private OnPageChangeListener onPageChangeListener;
-    private OnPageErrorListener onPageErrorListener;
     private OnTapListener onTapListener;
-
-    private Bitmap pageBitmap;
-    private int renderedPage = -1;
     private float downX;
     private float downY;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
-        pdfiumCore = new PdfiumCore(context);
         setWillNotDraw(false);
     }
 
     public Configurator fromAsset(final String assetName) {
-        return new Configurator(context -> readAll(context.getAssets().open(assetName)));
+        return new Configurator(context -> context.getAssets().open(assetName));
     }
 
     public Configurator fromFile(final File file) {
-        return new Configurator(context -> readAll(new FileInputStream(file)));
+        return new Configurator(context -> new FileInputStream(file));
     }
 
     public Configurator fromUri(final Uri uri) {
         return new Configurator(context -> {
             InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null) throw new FileNotFoundException(String.valueOf(uri));
-            return readAll(in);
+            return in;
         });
     }
 
     public Configurator fromBytes(final byte[] bytes) {
-        return new Configurator(context -> bytes);
+        return new Configurator(context -> new ByteArrayInputStream(bytes));
     }
 
     public int getCurrentPage() {
         return currentPage;
     }
 
+    /** Empty: the stand-in reads no document information. */
     public PdfDocument.Meta getDocumentMeta() {
-        return pdfDocument == null ? null : pdfiumCore.getDocumentMeta(pdfDocument);
+        return new PdfDocument.Meta();
     }
 
+    /** Empty: the stand-in reads no outline. */
     public List<PdfDocument.Bookmark> getTableOfContents() {
-        return pdfDocument == null ? new ArrayList<>() : pdfiumCore.getTableOfContents(pdfDocument);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
+        return new ArrayList<>();
     }
 
     /** Drops the open document; a load still waiting on the looper is cancelled. */
@@ -118,11 +99,8 @@ public class PDFView extends RelativeLayout {
             scrollHandle.destroyLayout();
             scrollHandle = null;
         }
-        pdfDocument = null;
         pageCount = 0;
         currentPage = 0;
-        pageBitmap = null;
-        renderedPage = -1;
         invalidate();
     }
 
@@ -137,23 +115,26 @@ public class PDFView extends RelativeLayout {
         });
     }
 
+    /** Counts the file's page objects (/Type /Page); a file without them counts as one page. */
     private void open(Configurator c) {
-        PdfDocument document;
-        try {
-            document = pdfiumCore.newDocument(c.documentSource.read(getContext()), c.password);
+        int pages = 0;
+        try (InputStream in = c.documentSource.open(getContext())) {
+            String text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF-")) throw new IOException("File not in PDF format or corrupted.");
+            if (text.contains("/Encrypt")) throw new PdfPasswordException("Password required or incorrect password");
+            Matcher m = Pattern.compile("/Type\\s*/Page\\b").matcher(text);
+            while (m.find()) pages++;
         } catch (IOException | RuntimeException e) {
             if (c.onErrorListener != null) {
                 c.onErrorListener.onError(e);
             } else {
-                Log.e(TAG, "load pdf error", e);
+                Log.e("PDFView", "load pdf error", e);
             }
             return;
         }
-        pdfDocument = document;
-        pageCount = pdfiumCore.getPageCount(document);
+        pageCount = Math.max(1, pages);
         swipeHorizontal = c.swipeHorizontal;
         onPageChangeListener = c.onPageChangeListener;
-        onPageErrorListener = c.onPageErrorListener;
         onTapListener = c.onTapListener;
         scrollHandle = c.scrollHandle;
         if (scrollHandle != null) {
@@ -166,9 +147,6 @@ public class PDFView extends RelativeLayout {
     }
 
     private void showPage(int page) {
-        if (pageCount == 0) {
-            return;
-        }
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
         if (scrollHandle != null) {
             scrollHandle.setPageNum(currentPage + 1);
@@ -179,36 +157,23 @@ public class PDFView extends RelativeLayout {
         }
     }
 
+    /** A plain page: a white sheet with its page number. */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int width = getWidth();
-        int height = getHeight();
-        if (pdfDocument == null || pageCount == 0 || width == 0 || height == 0) {
+        if (pageCount == 0) {
             return;
         }
-        boolean stale = pageBitmap == null || pageBitmap.getWidth() != width || pageBitmap.getHeight() != height;
-        if (renderedPage != currentPage || (stale && pageBitmap != null)) {
-            renderedPage = currentPage;
-            try {
-                pageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                pdfiumCore.renderPageBitmap(pdfDocument, pageBitmap, currentPage, 0, 0, width, height);
-            } catch (RuntimeException e) {
-                pageBitmap = null;
-                if (onPageErrorListener != null) {
-                    onPageErrorListener.onPageError(currentPage, e);
-                }
-            }
-        }
-        if (pageBitmap != null) {
-            canvas.drawBitmap(pageBitmap, 0, 0, null);
-        }
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint(Paint.ANTI_ALIAS_FLAG);
+        ink.setTextSize(Math.max(12f, getWidth() / 24f));
+        canvas.drawText(String.valueOf(currentPage + 1), getWidth() / 2f, getHeight() / 2f, ink);
     }
 
     /** A swipe (up/left for the next page, down/right for the previous) turns one page; a tap goes to the OnTapListener. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (pdfDocument == null) {
+        if (pageCount == 0) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
@@ -239,30 +204,21 @@ public class PDFView extends RelativeLayout {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
         recycle();
         super.onDetachedFromWindow();
     }
 
+    /** The settings the app makes; annotation rendering, antialiasing, spacing, password and page-error listener change nothing on a plain page. */
     public class Configurator {
 
         private final DocumentSource documentSource;
         private OnLoadCompleteListener onLoadCompleteListener;
         private OnErrorListener onErrorListener;
         private OnPageChangeListener onPageChangeListener;
-        private OnPageErrorListener onPageErrorListener;
         private OnTapListener onTapListener;
         private int defaultPage = 0;
         private boolean swipeHorizontal = false;
-        private boolean annotationRendering = false;
-        private boolean antialiasing = true;
-        private int spacing = 0;
-        private String password = null;
         private ScrollHandle scrollHandle = null;
 
         private Configurator(DocumentSource documentSource) {
@@ -270,7 +226,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
-            this.annotationRendering = annotationRendering;
             return this;
         }
 
@@ -285,7 +240,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator password(String password) {
-            this.password = password;
             return this;
         }
 
@@ -295,12 +249,10 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator enableAntialiasing(boolean antialiasing) {
-            this.antialiasing = antialiasing;
             return this;
         }
 
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
             return this;
         }
 
@@ -320,7 +272,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator onPageError(OnPageErrorListener onPageErrorListener) {
-            this.onPageErrorListener = onPageErrorListener;
             return this;
         }
 

@@ -57,7 +57,7 @@ public class FirebaseAuth {
         FirebaseUser user = new FirebaseUser(this, newUid(), email, password);
         accounts.put(email.toLowerCase(), user);
         currentUser = user;
-        return Tasks.forResult(new AuthResult(user));
+        return Tasks.forResult(new AuthResult());
     }
 
     /** A new account's id: 28 letters and digits, as the service gives. */
@@ -79,7 +79,7 @@ public class FirebaseAuth {
                     "The password is invalid or the user does not have a password."));
         }
         currentUser = user;
-        return Tasks.forResult(new AuthResult(user));
+        return Tasks.forResult(new AuthResult());
     }
 
     public Task<Void> sendPasswordResetEmail(String email) {

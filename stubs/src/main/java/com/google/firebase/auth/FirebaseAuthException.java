@@ -1,15 +1,8 @@
-// Stand-in for Firebase Authentication: a refused request, with the service's error code.
+// Stand-in for Firebase Authentication: a refused request with the service's message (the app reads no error code).
 package com.google.firebase.auth;
 
 public class FirebaseAuthException extends Exception {
-    private final String errorCode;
-
     public FirebaseAuthException(String errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
     }
 }

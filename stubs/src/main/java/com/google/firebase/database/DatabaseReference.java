@@ -16,12 +16,6 @@ public class DatabaseReference extends Query {
         return path.isEmpty() ? null : path.substring(slash + 1);
     }
 
-    public DatabaseReference getParent() {
-        if (path.isEmpty()) return null;
-        int slash = path.lastIndexOf('/');
-        return new DatabaseReference(db, slash < 0 ? "" : path.substring(0, slash));
-    }
-
     public DatabaseReference child(String pathString) {
         String child = Values.normalizePath(pathString);
         return new DatabaseReference(db, path.isEmpty() ? child : path + "/" + child);

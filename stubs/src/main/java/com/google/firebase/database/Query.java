@@ -11,11 +11,9 @@ public class Query {
     final FirebaseDatabase db;
     final String path;
     private String orderChild;      // null: by key
-    private boolean byValue;
-    private Object start, end;
-    private boolean hasStart, hasEnd;
-    private int limit;
-    private boolean limitLast;
+    private Object equal;
+    private boolean hasEqual;
+    private int limit;              // > 0: the last children only
 
     Query(FirebaseDatabase db, String path) {
         this.db = db;
@@ -25,13 +23,9 @@ public class Query {
     private Query copy() {
         Query q = new Query(db, path);
         q.orderChild = orderChild;
-        q.byValue = byValue;
-        q.start = start;
-        q.end = end;
-        q.hasStart = hasStart;
-        q.hasEnd = hasEnd;
+        q.equal = equal;
+        q.hasEqual = hasEqual;
         q.limit = limit;
-        q.limitLast = limitLast;
         return q;
     }
 
@@ -51,68 +45,31 @@ public class Query {
     public Query orderByKey() {
         Query q = copy();
         q.orderChild = null;
-        q.byValue = false;
         return q;
     }
 
-    public Query orderByValue() {
+    private Query equal(Object value) {
         Query q = copy();
-        q.byValue = true;
-        return q;
-    }
-
-    private Query range(Object from, boolean setStart, Object to, boolean setEnd) {
-        Query q = copy();
-        if (setStart) {
-            q.start = from;
-            q.hasStart = true;
-        }
-        if (setEnd) {
-            q.end = to;
-            q.hasEnd = true;
-        }
+        q.equal = value;
+        q.hasEqual = true;
         return q;
     }
 
     public Query equalTo(String value) {
-        return range(value, true, value, true);
+        return equal(value);
     }
 
     public Query equalTo(double value) {
-        return range(value, true, value, true);
+        return equal(value);
     }
 
     public Query equalTo(boolean value) {
-        return range(value, true, value, true);
-    }
-
-    public Query startAt(String value) {
-        return range(value, true, null, false);
-    }
-
-    public Query startAt(double value) {
-        return range(value, true, null, false);
-    }
-
-    public Query endAt(String value) {
-        return range(null, false, value, true);
-    }
-
-    public Query endAt(double value) {
-        return range(null, false, value, true);
-    }
-
-    public Query limitToFirst(int limit) {
-        Query q = copy();
-        q.limit = limit;
-        q.limitLast = false;
-        return q;
+        return equal(value);
     }
 
     public Query limitToLast(int limit) {
         Query q = copy();
         q.limit = limit;
-        q.limitLast = true;
         return q;
     }
 
@@ -130,7 +87,6 @@ public class Query {
     }
 
     private Object sortValue(String key, Object child) {
-        if (byValue) return child;
         if (orderChild == null) return key;
         Object node = child;
         for (String k : Values.keys(orderChild)) {
@@ -142,24 +98,22 @@ public class Query {
     /** What a listener on this query sees now. */
     DataSnapshot snapshot() {
         Object value = db.read(path);
-        boolean filtered = orderChild != null || byValue || hasStart || hasEnd || limit > 0;
+        boolean filtered = orderChild != null || hasEqual || limit > 0;
         if (value instanceof Map && filtered) {
             List<Map.Entry<String, Object>> children = new ArrayList<>();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
                 String key = (String) e.getKey();
                 Object v = sortValue(key, e.getValue());
-                boolean keyOrder = orderChild == null && !byValue;
-                if (hasStart && compare(v, start, keyOrder) < 0) continue;
-                if (hasEnd && compare(v, end, keyOrder) > 0) continue;
+                if (hasEqual && compare(v, equal, orderChild == null) != 0) continue;
                 children.add(new java.util.AbstractMap.SimpleEntry<>(key, e.getValue()));
             }
             children.sort((a, b) -> {
-                if (orderChild == null && !byValue) return Values.compareKeys(a.getKey(), b.getKey());
+                if (orderChild == null) return Values.compareKeys(a.getKey(), b.getKey());
                 int c = Values.compareValues(sortValue(a.getKey(), a.getValue()), sortValue(b.getKey(), b.getValue()));
                 return c != 0 ? c : Values.compareKeys(a.getKey(), b.getKey());
             });
             if (limit > 0 && children.size() > limit) {
-                children = limitLast ? children.subList(children.size() - limit, children.size()) : children.subList(0, limit);
+                children = children.subList(children.size() - limit, children.size());
             }
             Map<String, Object> ordered = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : children) ordered.put(e.getKey(), e.getValue());

@@ -48,7 +48,7 @@ public class StorageReference {
         UploadTask task = new UploadTask(this);
         try {
             write(bytes);
-            task.succeed(bytes.length);
+            task.succeed();
         } catch (IOException e) {
             task.fail(new StorageException(e.getMessage()));
         }
@@ -61,7 +61,7 @@ public class StorageReference {
                 .getContentResolver().openInputStream(uri)) {
             byte[] bytes = in.readAllBytes();
             write(bytes);
-            task.succeed(bytes.length);
+            task.succeed();
         } catch (IOException | RuntimeException e) {
             task.fail(new StorageException("An unknown error occurred, please check the HTTP result code and inner exception for server response."));
         }

@@ -10,8 +10,8 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         this.reference = reference;
     }
 
-    void succeed(long bytes) {
-        finish(new TaskSnapshot(reference, bytes), null);
+    void succeed() {
+        finish(new TaskSnapshot(reference), null);
     }
 
     void fail(Exception e) {
@@ -20,27 +20,13 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
     public class TaskSnapshot {
         private final StorageReference storage;
-        private final long bytes;
 
-        TaskSnapshot(StorageReference storage, long bytes) {
+        TaskSnapshot(StorageReference storage) {
             this.storage = storage;
-            this.bytes = bytes;
         }
 
         public StorageReference getStorage() {
             return storage;
-        }
-
-        public StorageMetadata getMetadata() {
-            return new StorageMetadata(storage, bytes);
-        }
-
-        public long getBytesTransferred() {
-            return bytes;
-        }
-
-        public long getTotalByteCount() {
-            return bytes;
         }
     }
 }

@@ -15,10 +15,6 @@ public class Task<T> {
     private T result;
     private Exception exception;
 
-    public boolean isComplete() {
-        return complete;
-    }
-
     public boolean isSuccessful() {
         return complete && exception == null;
     }
@@ -87,19 +83,5 @@ public class Task<T> {
 
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         return addOnCompleteListener(listener);
-    }
-
-    public <R> Task<R> continueWithTask(Continuation<T, Task<R>> continuation) {
-        TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        whenDone(() -> {
-            try {
-                continuation.then(this)
-                        .addOnSuccessListener(next::setResult)
-                        .addOnFailureListener(next::setException);
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
-        return next.getTask();
     }
 }
