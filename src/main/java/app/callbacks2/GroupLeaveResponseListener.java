@@ -15,10 +15,11 @@ public class GroupLeaveResponseListener implements Response.ErrorListener {
     }
 
     /**
-     * When the notification request fails, the error is logged.
+     * When the notification request fails, the error is logged and the chat activity is finished.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.d("JSON_RESPONSE", new StringBuilder("onResponse: ").append(error.toString()).toString() );
+        activity.finish();
     }
 }

@@ -561,7 +561,9 @@ public class ChatActivity extends AppCompatActivity
 
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            super.onBackPressed();
         }
+        super.onBackPressed();
     }
 
     @Override

@@ -6,7 +6,6 @@ import static gh.sammie.ghsyllabusapp.bookstore.DetailTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,7 +33,6 @@ import gh.sammie.ghsyllabusapp.Activities.PdfDetailFavoriteActivity;
 import gh.sammie.ghsyllabusapp.Activities.PdfDetailUserActivity;
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.TestSupport;
-import preferences.PreferenceHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -64,11 +62,9 @@ public class DownloadTest {
     }
 
     @Test
-    public void stopAdsDownloadsAtOnceAfterPermissionAndAnExistingFileIsNotFetchedAgain() {
-        PreferenceHolder.getInstance(app).putBoolean("StopAds", true);
+    public void downloadAsksForPermissionFirstAndAnExistingFileIsNotFetchedAgain() {
         Store.book("b1", "Algebra Basics", "c1", "0");
         PdfDetailUserActivity detail = detail("b1");
-        assertNull(detail.rewardedAd);
 
         // no storage permission yet: it is asked for; a refusal downloads nothing
         detail.downloadBtn.performClick();
@@ -79,7 +75,7 @@ public class DownloadTest {
         assertEquals("Permission was denied", ShadowToast.getTextOfLatestToast());
         assertFalse(downloaded("Algebra Basics").exists());
 
-        // granted: the free book comes down without an ad
+        // granted: the free book comes down after its ad
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         detail.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();

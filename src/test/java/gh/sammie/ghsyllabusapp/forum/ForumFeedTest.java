@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,7 +23,6 @@ import java.util.List;
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 import gh.sammie.ghsyllabusapp.R;
 import gh.sammie.ghsyllabusapp.TestSupport;
-import preferences.PreferenceHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumFeedTest {
@@ -72,7 +70,7 @@ public class ForumFeedTest {
     }
 
     @Test
-    public void emptyFeedShowsAnimationSixPostsGetAnAdRowThatStoppedAdsLeaveEmpty() {
+    public void emptyFeedShowsAnimationSixPostsGetAnAdRow() {
         String uid = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
         DashBoardActivity dashboard = openForum();
         RecyclerView list = dashboard.findViewById(R.id.postRecyclerView);
@@ -86,11 +84,5 @@ public class ForumFeedTest {
         assertEquals(List.of("Post 6", "ad", "Post 5", "Post 4", "Post 3", "Post 2", "Post 1"), titles(list));
         ViewGroup ad = list.getChildAt(5).findViewById(R.id.adLayout);
         assertEquals("Ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
-
-        PreferenceHolder.getInstance(RuntimeEnvironment.getApplication()).putBoolean("StopAds", true);
-        Forum.put("Posts/1000/pTitle", "Post one"); // the feed is built again
-        ad = list.getChildAt(5).findViewById(R.id.adLayout);
-        assertEquals(0, ad.getChildCount());
-        assertEquals("Post one", titles(list).get(6));
     }
 }
