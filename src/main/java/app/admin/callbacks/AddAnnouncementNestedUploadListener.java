@@ -24,11 +24,11 @@ public class AddAnnouncementNestedUploadListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         Task<Uri> downloadUrl = ((UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
-        // Busy-wait until the download URL task reports success
-        while (!downloadUrl.isSuccessful()) ;
-        String updateUrl = downloadUrl.getResult().toString();
-        // s() is true after the loop, so this branch always runs.
+        // Busy-wait until the download URL task completes
+        while (!downloadUrl.isComplete()) ;
+        // This branch runs only when the download URL was obtained.
         if (downloadUrl.isSuccessful()) {
+            String updateUrl = downloadUrl.getResult().toString();
             HashMap<String, Object> model = new HashMap<>();
             model.put("uid", holder.activity.uid);
             model.put("uName", holder.activity.uName);

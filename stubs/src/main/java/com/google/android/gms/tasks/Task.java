@@ -15,6 +15,10 @@ public class Task<T> {
     private T result;
     private Exception exception;
 
+    public boolean isComplete() {
+        return complete;
+    }
+
     public boolean isSuccessful() {
         return complete && exception == null;
     }
