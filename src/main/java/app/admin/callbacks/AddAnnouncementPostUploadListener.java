@@ -32,11 +32,11 @@ public class AddAnnouncementPostUploadListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         Task<Uri> downloadUrl = ((UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
-        // Busy-wait until the download URL task reports success
-        while (!downloadUrl.isSuccessful()) ;
-        // After the loop, s() is true, so the branch below always runs.
-        String updateUrl = downloadUrl.getResult().toString();
+        // Busy-wait until the download URL task finishes
+        while (!downloadUrl.isComplete()) ;
+        // After the loop the task has finished; the branch below runs only on success.
         if (downloadUrl.isSuccessful()) {
+            String updateUrl = downloadUrl.getResult().toString();
             // The map holds user fields and the title. putPairs adds description and image URL
             // before the write.
             HashMap<String, Object> model = new HashMap<>();
