@@ -26,11 +26,11 @@ public class AnnouncementUploadListener implements OnSuccessListener {
     public void onSuccess(Object result) {
         Task<Uri> uriTask = ((UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
         // wait until the download URL task is done
-        while (!uriTask.isSuccessful()) {
+        while (!uriTask.isComplete()) {
         }
-        String imageUrl = uriTask.getResult().toString();
-        // This always holds after the loop above.
+        // The post is written only when the download URL was obtained.
         if (uriTask.isSuccessful()) {
+            String imageUrl = uriTask.getResult().toString();
             HashMap<Object, Object> dbData = new HashMap<>();
             dbData.put("uid", activity.userId);
             dbData.put("uName", activity.userName);
