@@ -22,14 +22,14 @@ public class PdfAddCoverUploadListener implements com.google.android.gms.tasks.O
     public void onSuccess(Object result) {
 
         com.google.android.gms.tasks.Task<Uri> downloadUrl = ((com.google.firebase.storage.UploadTask.TaskSnapshot) result).getStorage().getDownloadUrl();
-        // Busy-wait until the download URL task reports success
-        while (!downloadUrl.isSuccessful()) {
+        // Busy-wait until the download URL task completes
+        while (!downloadUrl.isComplete()) {
         }
-        // The cover URL is stored in defaultCategory. After the loop, s() is already true, so the
-        // toast below always shows.
-        activity.defaultCategory = downloadUrl.getResult().toString();
+        // The cover URL is stored in defaultCategory only when the task succeeded, and the
+        // toast below then shows.
 
         if (downloadUrl.isSuccessful()) {
+            activity.defaultCategory = downloadUrl.getResult().toString();
 
             Toast.makeText(activity, " Book cover set successfully", Toast.LENGTH_SHORT).show();
             Log.e(" ADD_PDF_TAG", "onSuccess: Book cover image set successfully");
