@@ -48,7 +48,7 @@ public class PdfAddSuccessListener implements com.google.android.gms.tasks.OnSuc
         // The request is queued through w2.n_2.a. The toast and field clearing below run right
         // after queuing, without waiting for a reply.
         PdfAddPushRequest pushRequest = new PdfAddPushRequest(pdfAddActivity, "https://fcm.googleapis.com/fcm/send", send, new PdfAddJsonListener(pdfAddActivity), new PdfAddErrorListener(pdfAddActivity));
-        com.android.volley.toolbox.Volley.newRequestQueue(pdfAddActivity).add(pushRequest);
+        gh.sammie.ghsyllabusapp.App.MyApplication.requestQueue(pdfAddActivity).add(pushRequest);
         Toast.makeText(activity, "Successfully uploaded", Toast.LENGTH_SHORT).show();
         activity.titleInput.setText("");
         activity.descriptionInput.setText("");

@@ -13,6 +13,8 @@ import android.widget.Toast;
 import helpers.DownloadCountIncrementer;
 import helpers.ToastHelper;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -69,6 +71,17 @@ public class MyApplication extends Application {
             setTheme(R.style.DarkTheme);
         }
         Bootstrapper.init(this).start();
+    }
+
+    private RequestQueue requestQueue;
+
+    /** The app's one Volley queue, so a push request does not start dispatcher threads of its own. */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        MyApplication app = (MyApplication) context.getApplicationContext();
+        if (app.requestQueue == null) {
+            app.requestQueue = Volley.newRequestQueue(app);
+        }
+        return app.requestQueue;
     }
 
     /**
