@@ -257,7 +257,7 @@ public final class DispatchCallback implements CursorQuery.QueryListener, TaskRe
                     Toast.makeText(fromExplorerReaderActivity.getApplicationContext(), "Password required or incorrect password", 1).show();
                     Log.e("Pdf", "password error");
                     return;
-                } else if (th.getMessage().contains("Password required or incorrect password")) {
+                } else if (th.getMessage() != null && th.getMessage().contains("Password required or incorrect password")) {
                     Toast.makeText(fromExplorerReaderActivity, "Password required or incorrect password", 1).show();
                     return;
                 } else {
@@ -269,7 +269,7 @@ public final class DispatchCallback implements CursorQuery.QueryListener, TaskRe
                 ReaderBookAct readerBookAct = (ReaderBookAct) this.target;
                 int i2 = ReaderBookAct.ZERO_VALUE;
                 readerBookAct.getClass();
-                if (th.getMessage().contains("Password required or incorrect password")) {
+                if (th.getMessage() != null && th.getMessage().contains("Password required or incorrect password")) {
                     Toast.makeText(readerBookAct, "Wrong password contact Admin", 1).show();
                     Log.d("ReaderBookAct", "displayFromUri: Wrong password contact Admin");
                     return;
