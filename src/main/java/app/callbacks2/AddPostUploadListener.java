@@ -35,10 +35,10 @@ public class AddPostUploadListener implements OnSuccessListener<UploadTask.TaskS
         Task<Uri> downloadUri = uploadResult
                 .getStorage()
                 .getDownloadUrl();
-        while (!downloadUri.isSuccessful()){
+        while (!downloadUri.isComplete()){
         }
-        String downloadUri1 = downloadUri.getResult().toString();
         if (downloadUri.isSuccessful()) {
+            String downloadUri1 = downloadUri.getResult().toString();
             //url is receive upload post in firebase database
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("uid", activity.uid);
