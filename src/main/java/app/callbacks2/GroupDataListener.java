@@ -44,7 +44,7 @@ public class GroupDataListener implements ValueEventListener
             cal.setTimeInMillis(Long.parseLong(timeS));
             String formattedTime = DateFormat.format("dd/MM/yyyy hh:mm aa", cal).toString();
 
-            activity.getSupportActionBar().setTitle("Edit " + groupD);
+            activity.getSupportActionBar().setTitle("Edit " + groupTitle);
             activity.groupDescriptionEt.setText(groupD);
             activity.groupTitleEt.setText(groupTitle);
             // If the image load cannot be started, the placeholder drawable is shown.
