@@ -43,7 +43,7 @@ public class GroupInfoLoader implements ValueEventListener {
             Query usersQuery = FirebaseDatabase.getInstance().getReference("Users");
             usersQuery.keepSynced(true);
             Query creatorQuery = usersQuery.orderByChild("uid").equalTo(createdBy);
-            creatorQuery.addValueEventListener(new CreatedByListener(activity, dateTime));
+            creatorQuery.addListenerForSingleValueEvent(new CreatedByListener(activity, dateTime));
 
             // set data
             activity.getSupportActionBar().setTitle(groupTitle);
