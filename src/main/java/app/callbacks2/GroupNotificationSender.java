@@ -52,7 +52,7 @@ public class GroupNotificationSender implements com.google.android.gms.tasks.OnS
                 new GroupLeaveResponseListener(activity)
         );
         //add volley request to queue
-        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(jsonObjectRequest);
+        gh.sammie.ghsyllabusapp.App.MyApplication.requestQueue(activity).add(jsonObjectRequest);
         //end of notification
     }
 }
