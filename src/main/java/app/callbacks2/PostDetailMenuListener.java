@@ -28,6 +28,7 @@ public class PostDetailMenuListener implements PopupMenu.OnMenuItemClickListener
                 // Post without Image
                 ProgressDialog pd = new ProgressDialog(activity);
                 pd.setMessage("Deleting ...");
+                pd.show();
                 FirebaseQueryHelper.buildQuery("Posts", "pId").equalTo(activity.postId).addListenerForSingleValueEvent(new PostDeleteDirectListener(activity, pd));
             } else {
                 // Post with Image
