@@ -39,7 +39,7 @@ public class PostLikeTokenListener implements OnSuccessListener<Void> {
                     postId,
                     notificationSender
             );
-            query.addValueEventListener(listener);
+            query.addListenerForSingleValueEvent(listener);
         }
         activity.isLiking = false;
     }
