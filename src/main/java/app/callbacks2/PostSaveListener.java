@@ -19,12 +19,12 @@ public class PostSaveListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object uploadResult) {
         Task<Uri> downloadUri = ((UploadTask.TaskSnapshot) uploadResult).getStorage().getDownloadUrl();
-        // Busy-waits until the download URL task reports success.
-        while (!downloadUri.isSuccessful()) {
+        // Busy-waits until the download URL task completes.
+        while (!downloadUri.isComplete()) {
         }
-        String downloadUriData = downloadUri.getResult().toString();
 
         if (downloadUri.isSuccessful()) {
+            String downloadUriData = downloadUri.getResult().toString();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("uid", postData.activity.uid);
             hashMap.put("uName", postData.activity.name);
