@@ -32,11 +32,11 @@ public class PostUploadListener implements OnSuccessListener {
         TaskSnapshot result = (TaskSnapshot) o;
 
         Task<Uri> uriTask = result.getStorage().getDownloadUrl();
-        while (!uriTask.isSuccessful());
+        while (!uriTask.isComplete());
 
-        String downloadUri = uriTask.getResult().toString();
 
         if (uriTask.isSuccessful()) {
+            String downloadUri = uriTask.getResult().toString();
             java.util.HashMap<String, Object> hashMap = new java.util.HashMap<>();
             // Author fields are read from the activity when the upload finishes, not when it
             // started.
