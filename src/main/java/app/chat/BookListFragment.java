@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
@@ -31,6 +33,8 @@ public class BookListFragment extends Fragment {
     public ArrayList<BookItem> books;
     public PdfUserAdapter adapter;
     public RecyclerView recyclerView;
+    private Query booksQuery;
+    private ValueEventListener booksListener;
 
     public BookListFragment() {
     }
@@ -64,7 +68,8 @@ public class BookListFragment extends Fragment {
         books = new ArrayList<>();
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Books");
         if (category.equals("All")) {
-            ref.addValueEventListener(new BookListListener(this));
+            booksQuery = ref;
+            booksListener = booksQuery.addValueEventListener(new BookListListener(this));
         } else if (category.equals("Most Viewed") || category.equals("Most Downloaded")) {
             // limitToLast keeps the ten highest counts, lowest first: a reversed list shows the highest first
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -72,9 +77,11 @@ public class BookListFragment extends Fragment {
             layoutManager.setReverseLayout(true);
             recyclerView.setLayoutManager(layoutManager);
             String count = category.equals("Most Viewed") ? "viewsCount" : "downloadsCount";
-            ref.orderByChild(count).limitToLast(10).addValueEventListener(new BookListListener(this));
+            booksQuery = ref.orderByChild(count).limitToLast(10);
+            booksListener = booksQuery.addValueEventListener(new BookListListener(this));
         } else {
-            ref.orderByChild("categoryId").equalTo(categoryId).addValueEventListener(new BookListRefreshListener(this));
+            booksQuery = ref.orderByChild("categoryId").equalTo(categoryId);
+            booksListener = booksQuery.addValueEventListener(new BookListRefreshListener(this));
         }
 
         searchEt.addTextChangedListener(new TextWatcher() {
@@ -94,5 +101,15 @@ public class BookListFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (booksQuery != null && booksListener != null) {
+            booksQuery.removeEventListener(booksListener);
+        }
+        booksQuery = null;
+        booksListener = null;
+        super.onDestroyView();
     }
 }
