@@ -60,6 +60,14 @@ public class ChatListFragment extends Fragment {
 
 	public FirebaseUser currentUser;
 
+	private DatabaseReference chatListRef;
+
+	private ValueEventListener chatListListener;
+
+	private Query activeUsersQuery;
+
+	private ValueEventListener activeUsersListener;
+
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -83,7 +91,8 @@ public class ChatListFragment extends Fragment {
 			chatListQuery.keepSynced(true);
 
 			// Add a listener to fetch the chat IDs for the current user
-			chatListQuery.addValueEventListener(new ValueEventListener() {
+			chatListRef = chatListQuery;
+			chatListListener = chatListQuery.addValueEventListener(new ValueEventListener() {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					// Cleared so each change replaces the chat IDs instead of adding to them.
@@ -134,13 +143,35 @@ public class ChatListFragment extends Fragment {
 				.getReference("Users");
 		fragment.chatListQuery.keepSynced(true);
 		Query usersQuery = fragment.chatListQuery;
-		usersQuery.addValueEventListener(new PostsLoadCallback(fragment));
+		attachUsersListener(fragment, usersQuery, new PostsLoadCallback(fragment));
+	}
+
+	private static void attachUsersListener(ChatListFragment fragment, Query query, ValueEventListener listener) {
+		if (fragment.activeUsersQuery != null) {
+			fragment.activeUsersQuery.removeEventListener(fragment.activeUsersListener);
+		}
+		fragment.activeUsersQuery = query;
+		fragment.activeUsersListener = listener;
+		query.addValueEventListener(listener);
 	}
 
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (chatListRef != null) {
+			chatListRef.removeEventListener(chatListListener);
+			chatListRef = null;
+		}
+		if (activeUsersQuery != null) {
+			activeUsersQuery.removeEventListener(activeUsersListener);
+			activeUsersQuery = null;
+		}
 	}
 
 	/**
@@ -154,7 +185,7 @@ public class ChatListFragment extends Fragment {
 		fragment.chatListQuery.keepSynced(true);
 
 		Query usersQuery = fragment.chatListQuery;
-		usersQuery.addValueEventListener(new SearchResultsCallback(fragment, query));
+		attachUsersListener(fragment, usersQuery, new SearchResultsCallback(fragment, query));
 
 	}
 
