@@ -58,6 +58,9 @@ public class ForumFragment extends Fragment {
     public FirebaseAuth auth;
     public ProgressBar progressBar;
     public LottieAnimationView animationView;
+    // Query and listener currently feeding the list, from loadPosts or searchPosts
+    private Query activeQuery;
+    private ValueEventListener activeListener;
 
     /**
      * "Posts" is kept synced as soon as the fragment is constructed, before any view exists.
@@ -77,7 +80,19 @@ public class ForumFragment extends Fragment {
         Query query = FirebaseDatabase.getInstance().getReference("Posts");
         query.keepSynced(true);
         // Add a listener to the query to retrieve the data
-        query.addValueEventListener(new SearchResultCallback(fragment, str));
+        fragment.detachListener();
+        ValueEventListener listener = new SearchResultCallback(fragment, str);
+        query.addValueEventListener(listener);
+        fragment.activeQuery = query;
+        fragment.activeListener = listener;
+    }
+
+    private void detachListener() {
+        if (activeQuery != null && activeListener != null) {
+            activeQuery.removeEventListener(activeListener);
+        }
+        activeQuery = null;
+        activeListener = null;
     }
 
     @Override
@@ -155,7 +170,9 @@ public class ForumFragment extends Fragment {
         // limit(100) caps the number of posts read at 100.
         query.keepSynced(true);
         // Add a listener to the query to retrieve the data
-        query.addValueEventListener(new ValueEventListener() {
+        detachListener();
+        activeQuery = query;
+        query.addValueEventListener(activeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot ds) {
                 // Each data change rebuilds the list from scratch.
@@ -185,6 +202,12 @@ public class ForumFragment extends Fragment {
                 Toast.makeText(getActivity(), "" + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        detachListener();
+        super.onDestroyView();
     }
 
     @Override
