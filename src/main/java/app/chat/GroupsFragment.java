@@ -49,6 +49,8 @@ public class GroupsFragment extends Fragment {
     public RecyclerView groupRecyclerView;
     public GroupChatsAdapter adapter;
     public ArrayList<GroupChat> groups;
+    private Query activeGroupsQuery;
+    private ValueEventListener activeGroupsListener;
 
     public GroupsFragment() {
         // Required empty public constructor
@@ -122,10 +124,11 @@ public class GroupsFragment extends Fragment {
     }
 
     /**
-     * Each call replaces groups and registers another listener on "Groups". Every change to any
+     * Each call replaces groups and the listener on "Groups". Every change to any
      * group rebuilds the whole list and its adapter.
      */
     public final void loadGroups(){
+        stopGroupsListener();
         groups = new ArrayList<>();
         Query ref
                 = SyncedReferenceFactory.getSyncedReference(
@@ -133,7 +136,8 @@ public class GroupsFragment extends Fragment {
         );
 
         // register a value listener on the groups reference
-        ref.addValueEventListener(new ValueEventListener() {
+        activeGroupsQuery = ref;
+        ref.addValueEventListener(activeGroupsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A later snapshot replaces the earlier result instead of appending to it.
@@ -177,6 +181,20 @@ public class GroupsFragment extends Fragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopGroupsListener();
+        super.onDestroyView();
+    }
+
+    private void stopGroupsListener() {
+        if (activeGroupsQuery != null && activeGroupsListener != null) {
+            activeGroupsQuery.removeEventListener(activeGroupsListener);
+        }
+        activeGroupsQuery = null;
+        activeGroupsListener = null;
     }
 
     @Override
@@ -234,10 +252,13 @@ public class GroupsFragment extends Fragment {
     public static void searchGroups(final GroupsFragment fragment, final String query) {
         // A new list keeps the current adapter's items unchanged until the search result sets a
         // new adapter.
+        fragment.stopGroupsListener();
         fragment.groups = new ArrayList<>();
         Query db
                 = SyncedReferenceFactory.getSyncedReference("Groups",true);
-        db.addValueEventListener(new GroupSearchListener(fragment, query));
+        fragment.activeGroupsQuery = db;
+        fragment.activeGroupsListener = new GroupSearchListener(fragment, query);
+        db.addValueEventListener(fragment.activeGroupsListener);
     }
 
     @Override
