@@ -102,6 +102,13 @@ public class HomeFragment extends Fragment {
     public FirebaseDatabase database;
     public FloatingActionButton addPostFab;
 
+    private Query bannerQuery;
+    private BannerDataListener bannerListener;
+    private Query announcementQuery;
+    private BannerQueryListener announcementListener;
+    private Query badgeQuery;
+    private NotificationBadgeListener notificationBadgeListener;
+
 
     public HomeFragment() {
 
@@ -200,7 +207,8 @@ public class HomeFragment extends Fragment {
         Query banner = database.getReference("Banner");
         banner.keepSynced(true);
         // register a value listener on the banner node
-        BannerDataListener bannerListener = new BannerDataListener(this,slide);
+        bannerListener = new BannerDataListener(this,slide);
+        bannerQuery = banner;
         banner.addValueEventListener(bannerListener);
 
         posts =new ArrayList<>();
@@ -332,6 +340,8 @@ public class HomeFragment extends Fragment {
             Query query2 = FirebaseDatabase.getInstance().getReference("PostsAnnouncement").limitToLast(15);
             query2.keepSynced(true);
             BannerQueryListener queryListener = new BannerQueryListener(this);
+            announcementQuery = query2;
+            announcementListener = queryListener;
             query2.addValueEventListener(queryListener);
 
 
@@ -342,6 +352,8 @@ public class HomeFragment extends Fragment {
             // The badge has its own listener on "PostsAnnouncement", separate from the
             // announcement query above.
             NotificationBadgeListener badgeListener = new NotificationBadgeListener(this);
+            badgeQuery = badge;
+            notificationBadgeListener = badgeListener;
             badge.addValueEventListener(badgeListener);
 
 
@@ -582,6 +594,23 @@ public class HomeFragment extends Fragment {
     }
 
 
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        if (bannerQuery != null) {
+            bannerQuery.removeEventListener(bannerListener);
+            bannerQuery = null;
+        }
+        if (announcementQuery != null) {
+            announcementQuery.removeEventListener(announcementListener);
+            announcementQuery = null;
+        }
+        if (badgeQuery != null) {
+            badgeQuery.removeEventListener(notificationBadgeListener);
+            badgeQuery = null;
+        }
+    }
 
     @Override
     public void onDestroy(){
