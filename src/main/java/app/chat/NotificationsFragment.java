@@ -37,6 +37,9 @@ public FirebaseAuth auth;
 
     public ArrayList<Notification> notifications;
 
+    private Query notificationsQuery;
+    private NotificationListener notificationListener;
+
     /**
      * Handles this screen's menu items and returns false for every item, including the ones it
      * handles.
@@ -104,13 +107,27 @@ public FirebaseAuth auth;
         animationView = (LottieAnimationView) inflate.findViewById(R.id.animationView);
         auth = FirebaseAuth.getInstance();
         checkLoggedIn();
+        if (auth.getCurrentUser() == null) {
+            return inflate;
+        }
         // A fresh list is created each time the view is built.
         notifications = new ArrayList<>();
         // Reads the Notifications child under the current user's entry in Users.
-        Query query = FirebaseDatabase.getInstance().getReference("Users").child(auth.getUid()).child("Notifications").limitToLast(150);
-        query.keepSynced(true);
-        query.addValueEventListener(new NotificationListener(this));
+        notificationsQuery = FirebaseDatabase.getInstance().getReference("Users").child(auth.getUid()).child("Notifications").limitToLast(150);
+        notificationsQuery.keepSynced(true);
+        notificationListener = new NotificationListener(this);
+        notificationsQuery.addValueEventListener(notificationListener);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (notificationsQuery != null && notificationListener != null) {
+            notificationsQuery.removeEventListener(notificationListener);
+        }
+        notificationsQuery = null;
+        notificationListener = null;
+        super.onDestroyView();
     }
 
 }
