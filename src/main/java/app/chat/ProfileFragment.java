@@ -125,6 +125,11 @@ public class ProfileFragment extends Fragment {
      */
     public String fieldKey; // key of profile or cover image
 
+    private Query profileQuery;
+    private ValueEventListener profileListener;
+    private Query postsQuery;
+    private ValueEventListener postsListener;
+
     /**
      * Fragments need a public no-argument constructor so the system can recreate them.
      */
@@ -225,6 +230,8 @@ public class ProfileFragment extends Fragment {
 
                 }
             };
+            profileQuery = ref;
+            profileListener = valueEventListener;
             ref.addValueEventListener(valueEventListener);
         } else {
             startActivity( new Intent(getContext(), SetupActivity.class));
@@ -398,7 +405,18 @@ public class ProfileFragment extends Fragment {
             }
 
         };
+        detachPostsListener();
+        postsQuery = query;
+        postsListener = valueEventListener;
         query.addValueEventListener(valueEventListener);
+    }
+
+    private void detachPostsListener() {
+        if (postsQuery != null && postsListener != null) {
+            postsQuery.removeEventListener(postsListener);
+        }
+        postsQuery = null;
+        postsListener = null;
     }
 
     /**
@@ -421,6 +439,9 @@ public class ProfileFragment extends Fragment {
 
         SearchResultListener valueEventListener = new SearchResultListener(fragment, searchQuery);
 
+        fragment.detachPostsListener();
+        fragment.postsQuery = query;
+        fragment.postsListener = valueEventListener;
         query.addValueEventListener(valueEventListener);
 
     }
@@ -505,10 +526,10 @@ public class ProfileFragment extends Fragment {
         public void onSuccess(Object o) {
             //image uploaded, get url of the uploaded image
             Task<Uri> uriTask = ((UploadTask.TaskSnapshot) o).getStorage().getDownloadUrl();
-            while (!uriTask.isSuccessful());
-            Uri downloadUri = uriTask.getResult();
+            while (!uriTask.isComplete());
 
             if (uriTask.isSuccessful()){
+                Uri downloadUri = uriTask.getResult();
                 //image is updated in database, get url of updated image
                 HashMap<String, Object> results = new HashMap<>();
                 results.put(fragment.fieldKey, downloadUri.toString());
@@ -632,6 +653,17 @@ public class ProfileFragment extends Fragment {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (profileQuery != null && profileListener != null) {
+            profileQuery.removeEventListener(profileListener);
+        }
+        profileQuery = null;
+        profileListener = null;
+        detachPostsListener();
     }
 
     @Override
