@@ -42,8 +42,8 @@ public class UpdateFieldClickListener implements DialogInterface.OnClickListener
 
         // Check if the value is not empty
         if (!TextUtils.isEmpty(value)) {
-            // Dismiss the progress dialog
-            fragment.progressDialog.dismiss();
+            // Show the progress dialog
+            fragment.progressDialog.show();
 
             // Create a HashMap containing the updated field value
             HashMap<String, Object> result = new HashMap<>();
