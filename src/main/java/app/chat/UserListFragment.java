@@ -60,7 +60,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment {
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Query databaseQuery = FirebaseDatabase.getInstance().getReference("Users");
         ValueEventListener valueEventListener2 = new UserSearchListener(fragment, currentUser, query);
-        databaseQuery.addValueEventListener(valueEventListener2);
+        databaseQuery.addListenerForSingleValueEvent(valueEventListener2);
 
     }
 
@@ -176,7 +176,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment {
         Query limitedQuery = databaseQuery.limitToLast(100);
         // The listener goes on limitedQuery, so databaseQuery itself stays without the 100-entry
         // limit.
-        limitedQuery.addValueEventListener(valueEventListener1);
+        limitedQuery.addListenerForSingleValueEvent(valueEventListener1);
     }
 
 
