@@ -91,6 +91,7 @@ public class HomeItemClickListener implements ItemClickListener {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            Log.e("ADMIN ?", "onCancelled: user lookup failed " + databaseError.getMessage());
 
                         }
                     });
