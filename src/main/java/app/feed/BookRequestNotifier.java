@@ -81,7 +81,11 @@ public class BookRequestNotifier implements ValueEventListener {
 
                                 Toast.makeText(activity, new StringBuilder("Updated ").append(responseObject.toString()).toString(), Toast.LENGTH_SHORT).show();
                                 activity.finish();
-                            }, error -> Log.e("JSON_ERROR", new StringBuilder("onResponse: ").append(error.toString()).toString())){
+                            }, error -> {
+                                Log.e("JSON_ERROR", new StringBuilder("onResponse: ").append(error.toString()).toString());
+                                activity.progressDialog.dismiss();
+                                Toast.makeText(activity, new StringBuilder("").append(error.toString()).toString(), Toast.LENGTH_SHORT).show();
+                            }){
                     @Override
                     public Map<String, String> getHeaders() {
 
