@@ -32,9 +32,17 @@ public class BookRequestPublisher implements OnSuccessListener {
     @Override
     public void onSuccess(Object obj) {
         UploadTask.TaskSnapshot uploadResult = (UploadTask.TaskSnapshot) obj;
-        Task<Uri> task = uploadResult.getStorage().getDownloadUrl();
-        // Wait until the download URL of the uploaded image is available
-        while (!task.isSuccessful()) ;
+        final Task<Uri> task = uploadResult.getStorage().getDownloadUrl();
+        // Publish once the download URL of the uploaded image is available
+        task.addOnSuccessListener(new OnSuccessListener<Uri>() {
+            @Override
+            public void onSuccess(Uri uri) {
+                publish(task);
+            }
+        }).addOnFailureListener(new PublishFailureListener(this));
+    }
+
+    private void publish(Task<Uri> task) {
         String downloadUri = task.getResult().toString();
         if (task.isSuccessful()) {
             HashMap<Object, String> hashMap = new HashMap<>();
