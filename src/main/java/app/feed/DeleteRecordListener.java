@@ -22,6 +22,8 @@ public class DeleteRecordListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        Toast.makeText(owner.owner.context, error.getMessage(), Toast.LENGTH_SHORT).show();
+        owner.dialog.dismiss();
 
     }
 }
