@@ -30,5 +30,7 @@ public class DeleteRequestListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        dialog.dismiss();
+        Toast.makeText(owner.context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
