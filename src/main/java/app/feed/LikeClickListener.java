@@ -60,7 +60,7 @@ public class LikeClickListener implements View.OnClickListener {
             public void onCancelled(DatabaseError databaseError) {
             }
         };
-        child.addValueEventListener(likeListener);
+        child.addListenerForSingleValueEvent(likeListener);
     }
 
 }
