@@ -32,6 +32,6 @@ public class RequestStatusListener implements OnSuccessListener {
                 .equalTo(uid);
 
         ValueEventListener tokenListener = new BookRequestNotifier(activity, message, "Add to Book Store request status", uid, title);
-        query.addValueEventListener(tokenListener);
+        query.addListenerForSingleValueEvent(tokenListener);
     }
 }
