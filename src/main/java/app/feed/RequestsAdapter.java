@@ -145,7 +145,11 @@ public class RequestsAdapter extends RecyclerView.Adapter {
         holder.descriptionView.setText(pDescription);
         TextViewUtil.appendAndSetText(post.getpLikes(), " Likes", holder.likesView);
         TextViewUtil.appendAndSetText(post.getpComments(), " Comments", holder.commentsView);
-        likesRef.addValueEventListener(new LikeIconUpdater(this, pId, holder));
+        if (holder.likesListener != null) {
+            likesRef.removeEventListener(holder.likesListener);
+        }
+        holder.likesListener = new LikeIconUpdater(this, pId, holder);
+        likesRef.addValueEventListener(holder.likesListener);
 
         try {
             Picasso.get().load(post.getuDp()).placeholder(R.drawable.ic_face).into(holder.profileImage);
@@ -195,6 +199,7 @@ public class RequestsAdapter extends RecyclerView.Adapter {
         public ReadMoreTextview descriptionView;
         public LinearLayout profileLayout;
         public FrameLayout adContainer;
+        public ValueEventListener likesListener;
 
         public RequestViewHolder(View itemView) {
             super(itemView);
