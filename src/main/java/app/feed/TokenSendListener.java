@@ -37,7 +37,7 @@ public class TokenSendListener implements OnSuccessListener {
                     .equalTo(hisUid);
 
             ValueEventListener tokenListener = new ReactionNotifier(owner, myUserName, messageText, hisUid, postId);
-            query.addValueEventListener(tokenListener);
+            query.addListenerForSingleValueEvent(tokenListener);
         }
         owner.requestSent = false;
     }
