@@ -120,9 +120,12 @@ public class AnnouncementAdapter extends RecyclerView.Adapter {
         TextViewUtil.appendAndSetText(post.getpLikes(), " Likes", holder.likesView);
         TextViewUtil.appendAndSetText(post.getpComments(), " Comments", holder.commentsView);
 
-        likesRef.addValueEventListener(new ValueEventListener() {
+        likesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 holder.likeButton.setImageResource(snapshot.child(pId).hasChild(currentUid) ? R.drawable.ic_heart_liked : R.drawable.ic_heart);
             }
 
