@@ -68,7 +68,9 @@ public RequestQueue picasso;
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position ){
 
         AnnouncementAdapter2.AnnouncementHolder announcementHolder=(AnnouncementHolder)holder;
-        picasso =Volley.newRequestQueue(context);
+        if (picasso == null) {
+            picasso =Volley.newRequestQueue(context);
+        }
 /*
 getting data
  */
@@ -110,9 +112,13 @@ getting data
 
         // Registered on the whole Likes node, not a per-post child, so every like change anywhere
         // reaches this listener; it gets pID to pick out this post.
+        if (announcementHolder.likeListener != null) {
+            likesRef.removeEventListener(announcementHolder.likeListener);
+        }
         ValueEventListener l = new LikeIconUpdater2(this,pID,
                 announcementHolder);
         likesRef.addValueEventListener(l);
+        announcementHolder.likeListener = l;
 
 
         // Any exception while building the avatar request is swallowed, so one bad picture value
@@ -185,6 +191,7 @@ inflate layout of row_announcement.xml
         public TextView userName, postTime,postTitle,moreText, likesCount, commentsCount;
         public ReadMoreTextview description;
         public CardView card;
+        ValueEventListener likeListener;
 
          public AnnouncementHolder(@NonNull View itemView) {
             super(itemView);
