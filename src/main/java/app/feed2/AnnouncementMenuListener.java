@@ -120,7 +120,7 @@ public class AnnouncementMenuListener implements View.OnClickListener {
                         }
                     };
                     // adds an event listener to query
-                    query.addValueEventListener(postLikeListener);
+                    query.addListenerForSingleValueEvent(postLikeListener);
                 } else if (i == 2) {
                     Intent detailIntent1;
                     detailIntent1 = new Intent(fragment.context, AnnouncementDetailActivity.class);
