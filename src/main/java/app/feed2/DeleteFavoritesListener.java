@@ -31,5 +31,7 @@ public class DeleteFavoritesListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        progressDialog.dismiss();
+        Toast.makeText(owner.context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
