@@ -12,6 +12,8 @@ public class DeleteMessagesListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        dialog.dismiss();
+        Toast.makeText(owner.context, error.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 
