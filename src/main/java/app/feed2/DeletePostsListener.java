@@ -33,6 +33,8 @@ import com.google.firebase.database.ValueEventListener;
 
         @Override
         public void onCancelled(@NonNull DatabaseError error) {
+            Toast.makeText(owner.owner.context, error.getMessage(), Toast.LENGTH_SHORT).show();
+            owner.dialog.dismiss();
 
         }
     }
