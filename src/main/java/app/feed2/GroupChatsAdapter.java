@@ -63,6 +63,9 @@ public class GroupChatsAdapter extends RecyclerView.Adapter<GroupChatsAdapter.Gr
         // gets this holder so it can fill in the fields cleared above.
         Query lastMessageQuery = groupRef.child(model.getGroupId()).child("Messages").limitToLast(1);
         MessageLoadListener listener = new MessageLoadListener(this, holder, groupRef);
+        removeMessageListener(holder);
+        holder.lastMessageQuery = lastMessageQuery;
+        holder.messageListener = listener;
         lastMessageQuery.addValueEventListener(listener);
 
         //set data
@@ -88,11 +91,21 @@ public class GroupChatsAdapter extends RecyclerView.Adapter<GroupChatsAdapter.Gr
         return groups.size();
     }
 
+    private void removeMessageListener(GroupViewHolder holder) {
+        if (holder.lastMessageQuery != null && holder.messageListener != null) {
+            holder.lastMessageQuery.removeEventListener(holder.messageListener);
+        }
+        holder.lastMessageQuery = null;
+        holder.messageListener = null;
+    }
+
     //view holder class for row_groupchats_list.xml
     public class GroupViewHolder extends RecyclerView.ViewHolder{
         //ui views of the row_groupchats_list.xml
         public ImageView groupIconView;
         public TextView groupTitleView, nameView, messageView, timeView;
+        Query lastMessageQuery;
+        MessageLoadListener messageListener;
 
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
