@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -64,7 +65,12 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
         }
 
         DatabaseReference myEntry = FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Participants").child(myUid);
-        myEntry.addValueEventListener(new GroupRoleListener2(this, holder));
+        if (holder.roleEntry != null) {
+            holder.roleEntry.removeEventListener(holder.roleListener);
+        }
+        holder.statusView.setText("");
+        holder.roleEntry = myEntry;
+        holder.roleListener = myEntry.addValueEventListener(new GroupRoleListener2(this, holder));
 
         holder.itemView.setOnClickListener(v -> {
             if (holder.statusView.getText().length() > 0) {
@@ -102,6 +108,8 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
         public ImageView groupIconView;
         public TextView groupTitleView, descriptionView, statusView;
         public FrameLayout adContainer;
+        DatabaseReference roleEntry;
+        ValueEventListener roleListener;
 
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
