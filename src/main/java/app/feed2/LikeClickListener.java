@@ -89,7 +89,7 @@ public class LikeClickListener implements View.OnClickListener {
 
             }
         };
-        databaseQuery2.addValueEventListener(internalEventListener);
+        databaseQuery2.addListenerForSingleValueEvent(internalEventListener);
 
     }
 
