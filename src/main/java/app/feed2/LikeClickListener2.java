@@ -30,7 +30,7 @@ public class LikeClickListener2 implements View.OnClickListener {
         Query likesQuery = holder.adapter.likesRef;
 
 
-        likesQuery.addValueEventListener(new ValueEventListener() {
+        likesQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
