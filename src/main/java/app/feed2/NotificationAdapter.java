@@ -108,7 +108,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             // query the sender's user record
             Query user = FirebaseDatabase.getInstance().getReference("Users").orderByChild("uid").equalTo(hisUid);
             UserProfileListener userEventListener = new UserProfileListener(notificationHolder, notification, notificationHolder);
-            user.addValueEventListener(userEventListener);
+            user.addListenerForSingleValueEvent(userEventListener);
 
             //set data
             notificationHolder.timeView.setText(notificationDate);
