@@ -57,8 +57,8 @@ public class NotificationLongClickListener implements View.OnLongClickListener {
             }
         });
         builder.create().show();
-        // Returning false leaves the long press unconsumed, so a click listener on the same view
-        // can still fire after it.
-        return false;
+        // Returning true consumes the long press, so a click listener on the same view
+        // does not fire after it.
+        return true;
     }
 }
