@@ -209,6 +209,10 @@ public class PostAdapter extends RecyclerView.Adapter {
             TextViewUtil.appendAndSetText(pComments, " Comments", postHolder.commentsView);
             LikeIconUpdater likesEventListener = new LikeIconUpdater(this, pId, postHolder);
             Query likesQuery = likesRef;
+            if (postHolder.likesListener != null) {
+                likesQuery.removeEventListener(postHolder.likesListener);
+            }
+            postHolder.likesListener = likesEventListener;
             likesQuery.addValueEventListener(likesEventListener);
 
 
@@ -294,8 +298,10 @@ public class PostAdapter extends RecyclerView.Adapter {
 
         }
 
-        // Runs on every bind, for post rows and ad rows alike.
-        adConfig = Volley.newRequestQueue(context);
+        // Created on the first bind, for post rows and ad rows alike, and reused afterwards.
+        if (adConfig == null) {
+            adConfig = Volley.newRequestQueue(context);
+        }
 
     }
 
@@ -341,6 +347,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         public LinearLayout profileLayout;
         public FrameLayout adLayout;
         public PostAdapter adapter = PostAdapter.this;
+        public ValueEventListener likesListener;
 
 
 
