@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
 import gh.sammie.ghsyllabusapp.R;
@@ -86,7 +88,11 @@ public class PostAdapter2 extends RecyclerView.Adapter {
         TextViewUtil.appendAndSetText(post.getpLikes(), " Likes", holder.likesView);
         TextViewUtil.appendAndSetText(post.getpComments(), " Comments", holder.commentsView);
 
-        FirebaseDatabase.getInstance().getReference("Likes").addValueEventListener(new HeartStatusListener(this, pId, holder));
+        DatabaseReference likesRef = FirebaseDatabase.getInstance().getReference("Likes");
+        if (holder.likesListener != null) {
+            likesRef.removeEventListener(holder.likesListener);
+        }
+        holder.likesListener = likesRef.addValueEventListener(new HeartStatusListener(this, pId, holder));
 
         try {
             Picasso.get().load(post.getuDp()).placeholder(R.drawable.ic_face).into(holder.profileImage);
@@ -146,6 +152,7 @@ public class PostAdapter2 extends RecyclerView.Adapter {
         public TextView userNameView, timeView, titleView, descriptionView, likesView, commentsView;
         public LinearLayout profileLayout;
         public FrameLayout adLayout;
+        public ValueEventListener likesListener;
 
         public PostViewHolder(View itemView) {
             super(itemView);
