@@ -54,6 +54,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
         public TextView userName, postTime, postTitle, postDescription;
         public TextView likesText, commentsText;
         public ImageView moreButton, likeButton, commentButton, shareButton;
+        public LikeStatusListener likeStatusListener;
 
         public PostViewHolder(View view){
             super(view);
@@ -113,7 +114,9 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
         //Set Data
         //Volley request queue
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
         holder.userName.setText(uName);
         holder.postTime.setText(pTime);
@@ -124,7 +127,11 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
         // Set Likes States
         Query likesQuery = likesRef;
+        if (holder.likeStatusListener != null) {
+            likesQuery.removeEventListener(holder.likeStatusListener);
+        }
         LikeStatusListener likeStatusListener = new LikeStatusListener(this, pId, holder);
+        holder.likeStatusListener = likeStatusListener;
         likesQuery.addValueEventListener(likeStatusListener);
 
         //Set User Profile
