@@ -69,7 +69,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         Query blockedQuery = blockedRef.orderByChild("uid").equalTo(hisUid);
         holder.blocked = false;
         holder.blockView.setImageResource(R.drawable.ic_unblock_green);
-        blockedQuery.addValueEventListener(new ValueEventListener() {
+        if (holder.blockedListener != null) {
+            holder.blockedQuery.removeEventListener(holder.blockedListener);
+        }
+        holder.blockedQuery = blockedQuery;
+        holder.blockedListener = blockedQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 holder.blocked = snapshot.exists();
@@ -105,6 +109,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         public ImageView avatarView, blockView;
         public TextView nameView, emailView;
         public boolean blocked;
+        private Query blockedQuery;
+        private ValueEventListener blockedListener;
 
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
