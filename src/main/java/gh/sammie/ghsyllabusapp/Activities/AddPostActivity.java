@@ -221,6 +221,11 @@ public class AddPostActivity extends AppCompatActivity {
     }
 
     private void beginUpdate(String title, String description, String postId) {
+        if (editImage == null) {
+            // the post data has not been loaded (yet)
+            Toast.makeText(this, "Post not loaded yet...", Toast.LENGTH_SHORT).show();
+            return;
+        }
         progressDialog.setMessage("Updating Post...");
         progressDialog.show();
 
