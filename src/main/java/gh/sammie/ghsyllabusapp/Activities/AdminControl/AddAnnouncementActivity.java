@@ -81,6 +81,7 @@ public class AddAnnouncementActivity extends AppCompatActivity {
 
     /** The picked image, set by a gallery pick or just before a camera capture; null when none. */
     public Uri imageUri = null;
+    private Uri previousImageUri = null;
 
     public ProgressDialog progressDialog;
 
@@ -280,6 +281,7 @@ public class AddAnnouncementActivity extends AppCompatActivity {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.TITLE, "Temp Pick");
         contentValues.put(MediaStore.Images.Media.DESCRIPTION, "Temp Descr");
+        previousImageUri = imageUri;
         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -315,6 +317,9 @@ public class AddAnnouncementActivity extends AppCompatActivity {
             } else if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                 imageView.setImageURI(imageUri);
             }
+        } else if (requestCode == IMAGE_PICK_CAMERA_CODE && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+            imageUri = previousImageUri;
         }
     }
 
