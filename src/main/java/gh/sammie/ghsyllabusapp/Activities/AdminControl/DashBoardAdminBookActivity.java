@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ public class DashBoardAdminBookActivity extends AppCompatActivity {
     public ArrayList<Category> categoryList;
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoriesRv;
+    private DatabaseReference categoriesRef;
+    private DashBoardBooksDataListener categoriesListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,8 +58,9 @@ public class DashBoardAdminBookActivity extends AppCompatActivity {
         }
 
         categoryList = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("Categories")
-                .addValueEventListener(new DashBoardBooksDataListener(this));
+        categoriesRef = FirebaseDatabase.getInstance().getReference("Categories");
+        categoriesListener = new DashBoardBooksDataListener(this);
+        categoriesRef.addValueEventListener(categoriesListener);
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -95,5 +99,13 @@ public class DashBoardAdminBookActivity extends AppCompatActivity {
                 startActivity(new Intent(DashBoardAdminBookActivity.this, PdfAddActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (categoriesRef != null && categoriesListener != null) {
+            categoriesRef.removeEventListener(categoriesListener);
+        }
+        super.onDestroy();
     }
 }
