@@ -322,11 +322,11 @@ public class PdfEditActivity extends AppCompatActivity {
             public void onSuccess(Object o) {
                 UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) o;
                 Task<Uri> uriTask = taskSnapshot.getStorage().getDownloadUrl();
-                while(!uriTask.isSuccessful());
+                while(!uriTask.isComplete());
                 // The URL is only kept in the field here. It reaches the book record when Save
                 // runs uploadPdf, which writes it as "imageUrl".
-                coverImageUrl = uriTask.getResult().toString() ;
                 if (uriTask.isSuccessful()) {
+                    coverImageUrl = uriTask.getResult().toString() ;
                     // Image uploaded successfully
 
                     // hashmap with the cover image URL (not used further)
@@ -343,6 +343,10 @@ public class PdfEditActivity extends AppCompatActivity {
                     //update button text
 
                     editButton.setText("Save Changes");
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(PdfEditActivity.this, "Could not get cover image URL",
+                        Toast.LENGTH_SHORT).show();
                 }
 
             }
