@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 
@@ -25,6 +26,8 @@ public class PdfListAdminActivity extends AppCompatActivity {
     public ArrayList<BookItem> books;
     public PdfAdminAdapter adapter;
     public RecyclerView recyclerView;
+    private Query booksQuery;
+    private PdfListDataListener booksListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,9 +46,10 @@ public class PdfListAdminActivity extends AppCompatActivity {
         subTitleView.setText(categoryTitle);
 
         books = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("Books")
-                .orderByChild("categoryId").equalTo(categoryId)
-                .addValueEventListener(new PdfListDataListener(this));
+        booksQuery = FirebaseDatabase.getInstance().getReference("Books")
+                .orderByChild("categoryId").equalTo(categoryId);
+        booksListener = new PdfListDataListener(this);
+        booksQuery.addValueEventListener(booksListener);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,5 +57,13 @@ public class PdfListAdminActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (booksQuery != null && booksListener != null) {
+            booksQuery.removeEventListener(booksListener);
+        }
+        super.onDestroy();
     }
 }
