@@ -22,6 +22,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -88,6 +90,9 @@ public class AnnouncementDetailActivity extends AppCompatActivity {
     public EditText commentEt;
     public ImageButton sendButton;
 
+    private Query announcementQuery, userQuery, likesQuery, commentsQuery;
+    private ValueEventListener announcementListener, userListener, likesListener, commentsListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,14 +132,15 @@ public class AnnouncementDetailActivity extends AppCompatActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // the announcement, kept up to date so the counts follow each like and comment
-        database.getReference("PostsAnnouncement").orderByChild("pId").equalTo(announcementId)
-                .addValueEventListener(new AnnouncementLoadListener(this));
+        announcementQuery = database.getReference("PostsAnnouncement").orderByChild("pId").equalTo(announcementId);
+        announcementListener = announcementQuery.addValueEventListener(new AnnouncementLoadListener(this));
         // the signed-in user's name and picture, used for comments and pushes
-        database.getReference("Users").orderByChild("uid").equalTo(myUid)
-                .addValueEventListener(new UserProfileLoader(this));
-        database.getReference("Likes").addValueEventListener(new AnnouncementLikeIconListener(this));
-        database.getReference("PostsAnnouncement").child(announcementId).child("Comments")
-                .addValueEventListener(new AnnouncementDetailListener(this));
+        userQuery = database.getReference("Users").orderByChild("uid").equalTo(myUid);
+        userListener = userQuery.addValueEventListener(new UserProfileLoader(this));
+        likesQuery = database.getReference("Likes");
+        likesListener = likesQuery.addValueEventListener(new AnnouncementLikeIconListener(this));
+        commentsQuery = database.getReference("PostsAnnouncement").child(announcementId).child("Comments");
+        commentsListener = commentsQuery.addValueEventListener(new AnnouncementDetailListener(this));
 
         likeIcon.setOnClickListener(v -> likeAnnouncement());
         sendButton.setOnClickListener(v -> postComment());
@@ -226,6 +232,15 @@ public class AnnouncementDetailActivity extends AppCompatActivity {
         hashMap.put("notification", notification);
         hashMap.put("sUid", activity.myUid);
         return hashMap;
+    }
+
+    @Override
+    protected void onDestroy() {
+        announcementQuery.removeEventListener(announcementListener);
+        userQuery.removeEventListener(userListener);
+        likesQuery.removeEventListener(likesListener);
+        commentsQuery.removeEventListener(commentsListener);
+        super.onDestroy();
     }
 
     @Override
