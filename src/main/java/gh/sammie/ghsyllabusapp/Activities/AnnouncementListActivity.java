@@ -107,6 +107,15 @@ public class AnnouncementListActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (listListener != null) {
+            announcementsRef.removeEventListener(listListener);
+            listListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
