@@ -155,6 +155,9 @@ public class ChatActivity extends AppCompatActivity
     public List<Message2> messageList;
     public ChatAdapter chatAdapter;
 
+    private Query profileQuery, blockQuery, messagesQuery;
+    private ValueEventListener profileListener, blockListener, messagesListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -321,6 +324,8 @@ public class ChatActivity extends AppCompatActivity
             }
         };
         userNameQuery.addValueEventListener(chatValueListener);
+        profileQuery = userNameQuery;
+        profileListener = chatValueListener;
 
         //CLICK BUTTON TO SEND MESSAGE
         sendBtn.setOnClickListener(new View.OnClickListener() {
@@ -455,13 +460,14 @@ public class ChatActivity extends AppCompatActivity
         DatabaseReference blockCheckRef = FirebaseDatabase.getInstance().getReference("Users");
         blockCheckRef.keepSynced(true);
 
-        Query blockQuery = blockCheckRef
+        blockQuery = blockCheckRef
                 .child(firebaseAuth.getUid())
                 .child("BlockedUsers")
                 .orderByChild("uid")
                 .equalTo(hisUid);
         ValueEventListener blockCheckListen = new ChatBlockStatusListener(this);
         blockQuery.addValueEventListener(blockCheckListen);
+        blockListener = blockCheckListen;
 
 
         chatsRef = FirebaseDatabase.getInstance().getReference("Chats");
@@ -538,7 +544,12 @@ public class ChatActivity extends AppCompatActivity
 
            }
        };
+        if (messagesQuery != null) {
+            messagesQuery.removeEventListener(messagesListener);
+        }
         syncedReference.addValueEventListener(chatMessagesCallback);
+        messagesQuery = syncedReference;
+        messagesListener = chatMessagesCallback;
 
     }
 
@@ -633,7 +644,7 @@ public class ChatActivity extends AppCompatActivity
         Query userDbRef = FirebaseDatabase.getInstance().getReference("Chats");
 
         ValueEventListener chatValueListener = new ChatSearchListener(activity, query);
-        userDbRef.addValueEventListener(chatValueListener);
+        userDbRef.addListenerForSingleValueEvent(chatValueListener);
 
     }
 
@@ -765,9 +776,9 @@ public class ChatActivity extends AppCompatActivity
                 progressDialog.dismiss();
 
                     Task<Uri> uriTask = taskSnapshot.getStorage().getDownloadUrl();
-                    while (!uriTask.isSuccessful());
-                    String downloadUri = uriTask.getResult().toString();
+                    while (!uriTask.isComplete());
                     if(uriTask.isSuccessful()){
+                        String downloadUri = uriTask.getResult().toString();
                         //url is received then send image to chat firebase db
                         DatabaseReference messagesReference = FirebaseDatabase.getInstance().getReference();
 
@@ -913,6 +924,9 @@ public class ChatActivity extends AppCompatActivity
         setOnlineStatus(timeStamp);
         setTypingStatus("noOne");
         chatsRef.removeEventListener(chatsListener);
+        profileQuery.removeEventListener(profileListener);
+        blockQuery.removeEventListener(blockListener);
+        messagesQuery.removeEventListener(messagesListener);
     }
 
     @Override
