@@ -47,6 +47,7 @@ public class CreateGroupActivity extends AppCompatActivity {
     public String[] permissions;
     public String[] storagePermissions;
     public Uri imageUri;
+    private Uri previousImageUri;
 
     public FirebaseAuth auth;
     public ProgressDialog progressDialog;
@@ -136,6 +137,7 @@ public class CreateGroupActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "Group Image Icon Title");
         values.put(MediaStore.Images.Media.DESCRIPTION, "Group Image Icon Description");
+        previousImageUri = imageUri;
         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -152,6 +154,9 @@ public class CreateGroupActivity extends AppCompatActivity {
             } else if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                 groupIconView.setImageURI(imageUri);
             }
+        } else if (requestCode == IMAGE_PICK_CAMERA_CODE && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+            imageUri = previousImageUri;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
