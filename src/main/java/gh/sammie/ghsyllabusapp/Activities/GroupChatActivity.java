@@ -36,6 +36,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.UploadTask;
@@ -89,6 +90,9 @@ public class GroupChatActivity extends AppCompatActivity {
     public List<GroupChatMessage> messages;
     public GroupChatAdapter chatAdapter;
 
+    private Query groupInfoQuery, groupRoleQuery;
+    private ValueEventListener groupInfoListener, groupRoleListener, messagesListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
@@ -128,12 +132,12 @@ public class GroupChatActivity extends AppCompatActivity {
                     new AdRequest.Builder().build(), new GroupAdLoadCallback(this));
         }
 
-        FirebaseDatabase.getInstance().getReference("Groups").orderByChild("groupId").equalTo(groupId)
-                .addValueEventListener(new GroupInfoLoadListener(this));
+        groupInfoQuery = FirebaseDatabase.getInstance().getReference("Groups").orderByChild("groupId").equalTo(groupId);
+        groupInfoListener = groupInfoQuery.addValueEventListener(new GroupInfoLoadListener(this));
         loadMessages();
-        FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Participants")
-                .orderByChild("uid").equalTo(auth.getUid())
-                .addValueEventListener(new GroupRoleListener(this));
+        groupRoleQuery = FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Participants")
+                .orderByChild("uid").equalTo(auth.getUid());
+        groupRoleListener = groupRoleQuery.addValueEventListener(new GroupRoleListener(this));
 
         sendButton.setOnClickListener(v -> {
             String message = messageEditText.getText().toString().trim();
@@ -152,7 +156,11 @@ public class GroupChatActivity extends AppCompatActivity {
     /** Every message of the group, on every change. */
     public final void loadMessages() {
         messages = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Messages")
+        if (messagesListener != null) {
+            FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Messages")
+                    .removeEventListener(messagesListener);
+        }
+        messagesListener = FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Messages")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -324,6 +332,21 @@ public class GroupChatActivity extends AppCompatActivity {
             interstitialAd.show(this);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (groupInfoListener != null) {
+            groupInfoQuery.removeEventListener(groupInfoListener);
+        }
+        if (groupRoleListener != null) {
+            groupRoleQuery.removeEventListener(groupRoleListener);
+        }
+        if (messagesListener != null) {
+            FirebaseDatabase.getInstance().getReference("Groups").child(groupId).child("Messages")
+                    .removeEventListener(messagesListener);
+        }
+        super.onDestroy();
     }
 
     /** One message being sent: its progress dialog and the chat it is sent from. */
