@@ -50,6 +50,7 @@ public class GroupEditActivity extends AppCompatActivity {
     public String[] cameraPermissions;
     public String[] storagePermissions;
     public Uri imageUri;
+    private Uri previousImageUri;
 
     public ProgressDialog progressDialog;
     public ImageView groupIconIv;
@@ -126,6 +127,7 @@ public class GroupEditActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "Group Image Icon Title");
         values.put(MediaStore.Images.Media.DESCRIPTION, "Group Image Icon Description");
+        previousImageUri = imageUri;
         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -142,6 +144,9 @@ public class GroupEditActivity extends AppCompatActivity {
             } else if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                 groupIconIv.setImageURI(imageUri);
             }
+        } else if (requestCode == IMAGE_PICK_CAMERA_CODE && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+            imageUri = previousImageUri;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
