@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -50,6 +51,11 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
     public ParticipantsAdapter userAdapter;
 
     public SearchView searchView;
+
+    private Query groupListenerQuery;
+    private ValueEventListener groupListener;
+    private DatabaseReference usersRef;
+    private ValueEventListener usersListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +94,9 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
         Query queryAssignee = FirebaseQueryFactory.createBookQuery("Groups", true, "groupId");
         queryAssignee = queryAssignee.equalTo(groupId);
         // Stays attached, so the listener runs again each time this group's data changes.
-        queryAssignee.addValueEventListener(new GroupParticipantAddListener(this, groupQuery));
+        groupListenerQuery = queryAssignee;
+        groupListener = new GroupParticipantAddListener(this, groupQuery);
+        queryAssignee.addValueEventListener(groupListener);
     }
 
     @Override
@@ -141,12 +149,12 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call attaches another persistent listener to Users; earlier ones are not removed here.
+     * Each call attaches a persistent listener to Users, replacing the previously attached one.
      */
     public static void loadAllUsers(GroupParticipantsAddActivity activity){
         final DatabaseReference dbQuery = FirebaseDatabase.getInstance().getReference("Users");
         dbQuery.keepSynced(true);
-        dbQuery.addValueEventListener(new GroupParticipantsLoadListener(activity));
+        attachUsersListener(activity, dbQuery, new GroupParticipantsLoadListener(activity));
     }
 
     /**
@@ -155,7 +163,29 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
     public static void searchUsers(GroupParticipantsAddActivity activity, final String query){
         final DatabaseReference dbQuery = FirebaseDatabase.getInstance().getReference("Users");
 
-        dbQuery.addValueEventListener(new GroupParticipantSearchListener(activity, query));
+        attachUsersListener(activity, dbQuery, new GroupParticipantSearchListener(activity, query));
+    }
+
+    private static void attachUsersListener(GroupParticipantsAddActivity activity, DatabaseReference ref, ValueEventListener listener){
+        if (activity.usersListener != null) {
+            activity.usersRef.removeEventListener(activity.usersListener);
+        }
+        activity.usersRef = ref;
+        activity.usersListener = listener;
+        ref.addValueEventListener(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (groupListener != null) {
+            groupListenerQuery.removeEventListener(groupListener);
+            groupListener = null;
+        }
+        if (usersListener != null) {
+            usersRef.removeEventListener(usersListener);
+            usersListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
