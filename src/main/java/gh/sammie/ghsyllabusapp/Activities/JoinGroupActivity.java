@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -45,6 +46,8 @@ public class JoinGroupActivity extends AppCompatActivity {
     public ArrayList<Group> groups;
     public GroupsAdapter groupAdapter;
     public LottieAnimationView emptyAnimation;
+    private Query activeQuery;
+    private ValueEventListener activeListener;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +82,7 @@ public class JoinGroupActivity extends AppCompatActivity {
         Query groupsQuery = SyncedReferenceFactory.getSyncedReference("Groups", true);
 
         // Attach a listener to read the data at the groups reference
-        groupsQuery.addValueEventListener(new ValueEventListener() {
+        attachListener(groupsQuery, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The listener fires on every change, so the list is cleared first to
@@ -112,20 +115,38 @@ public class JoinGroupActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
+                        Toast.makeText(JoinGroupActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 });
 
     }
     /**
-     * Each call adds a new persistent listener on Groups. It does not replace listeners added by
+     * Each call adds a new persistent listener on Groups. It replaces the listener added by
      * earlier calls or by loadGroups.
      */
     public static void searchGroups (JoinGroupActivity activity, String query) {
         final DatabaseReference groupQuery = FirebaseDatabase.getInstance().getReference("Groups");
         groupQuery.keepSynced(true);
 
-        groupQuery.addValueEventListener(new JoinGroupSearchListener(activity, query));
+        activity.attachListener(groupQuery, new JoinGroupSearchListener(activity, query));
+    }
+    private void attachListener(Query query, ValueEventListener listener) {
+        if (activeQuery != null) {
+            activeQuery.removeEventListener(activeListener);
+        }
+        activeQuery = query;
+        activeListener = listener;
+        query.addValueEventListener(listener);
+    }
+    @Override
+    protected void onDestroy() {
+        if (activeQuery != null) {
+            activeQuery.removeEventListener(activeListener);
+            activeQuery = null;
+            activeListener = null;
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
