@@ -23,6 +23,8 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import gh.sammie.ghsyllabusapp.R;
 
@@ -84,6 +86,9 @@ public class PostDetailActivity extends AppCompatActivity {
     public EditText commentEt;
     public ImageButton sendButton;
 
+    private Query postQuery, userQuery, likesQuery, commentsQuery;
+    private ValueEventListener postListener, userListener, likesListener, commentsListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,14 +128,15 @@ public class PostDetailActivity extends AppCompatActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // the post, kept up to date so the counts follow each like and comment
-        database.getReference("Posts").orderByChild("pId").equalTo(postId)
-                .addValueEventListener(new PostDetailLoadListener(this));
+        postQuery = database.getReference("Posts").orderByChild("pId").equalTo(postId);
+        postListener = postQuery.addValueEventListener(new PostDetailLoadListener(this));
         // the signed-in user's name and picture, used for comments
-        database.getReference("Users").orderByChild("uid").equalTo(myUid)
-                .addValueEventListener(new PostAuthorListener(this));
-        database.getReference("Likes").addValueEventListener(new PostLikeStatusListener(this));
-        database.getReference("Posts").child(postId).child("Comments")
-                .addValueEventListener(new PostDetailCommentsListener(this));
+        userQuery = database.getReference("Users").orderByChild("uid").equalTo(myUid);
+        userListener = userQuery.addValueEventListener(new PostAuthorListener(this));
+        likesQuery = database.getReference("Likes");
+        likesListener = likesQuery.addValueEventListener(new PostLikeStatusListener(this));
+        commentsQuery = database.getReference("Posts").child(postId).child("Comments");
+        commentsListener = commentsQuery.addValueEventListener(new PostDetailCommentsListener(this));
 
         likeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,5 +251,20 @@ public class PostDetailActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        removeListener(postQuery, postListener);
+        removeListener(userQuery, userListener);
+        removeListener(likesQuery, likesListener);
+        removeListener(commentsQuery, commentsListener);
+        super.onDestroy();
+    }
+
+    private static void removeListener(Query query, ValueEventListener listener) {
+        if (query != null && listener != null) {
+            query.removeEventListener(listener);
+        }
     }
 }
