@@ -201,4 +201,10 @@ public class AddRequestBookActivity extends AppCompatActivity {
         onBackPressed();
         return super.onSupportNavigateUp();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        contextHelper.stop();
+    }
 }
