@@ -117,4 +117,13 @@ public class RequestPageActivity extends AppCompatActivity {
         onBackPressed();
         return super.onSupportNavigateUp();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (listListener != null) {
+            requestsRef.removeEventListener(listListener);
+            listListener = null;
+        }
+        super.onDestroy();
+    }
 }
