@@ -83,7 +83,7 @@ public class FromExplorerReaderActivity extends AppCompatActivity implements OnL
             // Only ACTION_VIEW with a data URI and ACTION_SEND with EXTRA_STREAM are handled, and
             // both need a MIME type ending in "pdf", e.g. "application/pdf". Any other intent
             // leaves the view empty.
-            if (Intent.ACTION_VIEW.equals(action) && type.endsWith("pdf")) {
+            if (Intent.ACTION_VIEW.equals(action) && type != null && type.endsWith("pdf")) {
                 fileUri = intent.getData();
                 if (fileUri != null) {
 
