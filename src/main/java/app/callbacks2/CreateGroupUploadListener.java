@@ -32,9 +32,9 @@ public class CreateGroupUploadListener implements OnSuccessListener {
 
         Task<Uri> uriTask = ((UploadTask.TaskSnapshot) o).getStorage().getDownloadUrl();
 
-        while (!uriTask.isSuccessful());
-        Uri downloadUri = uriTask.getResult();
+        while (!uriTask.isComplete());
         if (uriTask.isSuccessful()){
+            Uri downloadUri = uriTask.getResult();
 
             createGroupActivity.progressDialog.dismiss();
 

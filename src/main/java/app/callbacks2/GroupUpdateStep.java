@@ -35,9 +35,9 @@ public class GroupUpdateStep implements OnSuccessListener
   public void onSuccess(Object o) {
 
       Task<Uri> uriTask = ((UploadTask.TaskSnapshot) o).getStorage().getDownloadUrl();
-      while (!uriTask.isSuccessful()) ;
-      Uri downloadUri = uriTask.getResult();
+      while (!uriTask.isComplete()) ;
       if (uriTask.isSuccessful()) {
+          Uri downloadUri = uriTask.getResult();
           HashMap<String, Object> hashMap = new HashMap<>();
           hashMap.put("" + "groupTitle", groupTitle);
           hashMap.put("" + "groupDescription", groupDescription);
