@@ -134,6 +134,24 @@ public class AddAnnouncementTest {
     }
 
     @Test
+    public void aCancelledCameraShotLeavesTheAnnouncementWithoutAPicture() {
+        signIn("admin@mail.example", "Admin", "admin");
+        AddAnnouncementActivity form = Robolectric.buildActivity(AddAnnouncementActivity.class).setup().get();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.pImageIv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        fill(form, "Exams", "Start Monday");
+        form.findViewById(R.id.pUploadBtn).performClick();
+        awaitFcmReplies(1);
+
+        Map<?, ?> record = (Map<?, ?>) ((Map<?, ?>) value("PostsAnnouncement")).values().iterator().next();
+        assertEquals("noImage", record.get("pImage"));
+    }
+
+    @Test
     public void editLoadsTheAnnouncementAndReplacesTextAndPictureKeepingItsCounts() throws Exception {
         FirebaseUser admin = signIn("admin@mail.example", "Admin", "admin");
         StorageReference old = storedFile("PostsAnnouncement/post_1");

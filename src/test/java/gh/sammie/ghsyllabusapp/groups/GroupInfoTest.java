@@ -124,6 +124,7 @@ public class GroupInfoTest {
         EditText description = edit.findViewById(R.id.groupDescriptionEt);
         assertEquals("Science Club", title.getText().toString());
         assertEquals("Basic 9 science", description.getText().toString());
+        assertEquals("Edit Science Club", edit.getSupportActionBar().getTitle().toString());
 
         title.setText(" ");
         edit.findViewById(R.id.updateGroupBtn).performClick();

@@ -9,6 +9,7 @@ import static gh.sammie.ghsyllabusapp.push.PushSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +37,7 @@ import java.util.Map;
 import gh.sammie.ghsyllabusapp.Activities.AnnouncementDetailActivity;
 import gh.sammie.ghsyllabusapp.Activities.DashBoardActivity;
 import gh.sammie.ghsyllabusapp.Activities.PostDetailActivity;
+import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
 import gh.sammie.ghsyllabusapp.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +97,21 @@ public class NotificationsListTest {
         assertEquals(AnnouncementDetailActivity.class.getName(), announcement.getComponent().getClassName());
         assertEquals("200", announcement.getStringExtra("announcementId"));
 
-        row(dashboard, "Liked your post").performLongClick();
+        // the long press is consumed, so the row's tap does not open the post as well
+        assertTrue(row(dashboard, "Liked your post").performLongClick());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(value("Users/" + ama.getUid() + "/Notifications/1700000000001"));
         assertNotNull(value("Users/" + ama.getUid() + "/Notifications/1700000000002"));
         assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.recycler_notification)).getChildCount());
+    }
+
+    @Test
+    public void signedOutTheScreenSendsToTheAccountScreen() {
+        FirebaseAuth.getInstance().signOut();
+        DashBoardActivity dashboard = openNotifications();
+        assertEquals("please create account or login", ShadowToast.getTextOfLatestToast());
+        assertEquals(SetupActivity.class.getName(), started(dashboard).getComponent().getClassName());
     }
 
     @Test
