@@ -49,7 +49,7 @@ public class AnnouncementAdapter2 extends RecyclerView.Adapter {
     public List<Post> items;
     public DatabaseReference likesRef;
     public DatabaseReference announcementsRef;
-public RequestQueue picasso;
+public RequestQueue requestQueue;
 
 
 
@@ -68,8 +68,8 @@ public RequestQueue picasso;
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position ){
 
         AnnouncementAdapter2.AnnouncementHolder announcementHolder=(AnnouncementHolder)holder;
-        if (picasso == null) {
-            picasso =Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue =Volley.newRequestQueue(context);
         }
 /*
 getting data

@@ -78,7 +78,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
     //for ad view
     public Boolean stopAds;
-    public RequestQueue adConfig;
+    public RequestQueue requestQueue;
 
     /**
      * Set by LikeClickListener while a like is being written.
@@ -273,7 +273,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
 
-            // Unlike NotificationAdapter, this branch falls through, so adConfig below is still
+            // Unlike NotificationAdapter, this branch falls through, so requestQueue below is still
             // assigned for ad rows.
             if (stopAds.equals(Boolean.TRUE)) {
 
@@ -299,8 +299,8 @@ public class PostAdapter extends RecyclerView.Adapter {
         }
 
         // Created on the first bind, for post rows and ad rows alike, and reused afterwards.
-        if (adConfig == null) {
-            adConfig = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
         }
 
     }

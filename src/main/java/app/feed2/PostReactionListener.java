@@ -89,7 +89,7 @@ public class PostReactionListener implements OnSuccessListener<Void> {
                     return headers;
                 }
             };
-            adapter.adConfig.add(request);
+            adapter.requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }

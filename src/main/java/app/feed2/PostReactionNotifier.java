@@ -80,7 +80,7 @@ public class PostReactionNotifier implements ValueEventListener {
                     }
                 };
 
-                owner.picasso.add(jsonObjectRequest);
+                owner.requestQueue.add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 e.printStackTrace();
