@@ -29,6 +29,8 @@ public class AnnouncementDeleteListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        // no op
+        // report the error and close the progress dialog
+        Toast.makeText(owner.owner.context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+        owner.progressDialog.dismiss();
     }
 }
