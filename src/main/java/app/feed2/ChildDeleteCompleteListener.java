@@ -30,7 +30,9 @@ public class ChildDeleteCompleteListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        //no implementation
+        // report the failure and close the progress dialog
+        Toast.makeText(owner.context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+        progressDialog.dismiss();
     }
 
 
