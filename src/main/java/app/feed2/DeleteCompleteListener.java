@@ -31,7 +31,8 @@ public class DeleteCompleteListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        // no op
+        Toast.makeText(owner.context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+        progressDialog.dismiss();
     }
 
     private void accept(DataSnapshot dataSnapshot) {
