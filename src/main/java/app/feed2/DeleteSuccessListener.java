@@ -25,6 +25,7 @@ public class DeleteSuccessListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-        //ignore
+        Toast.makeText(owner.owner.context, "Delete Failed", Toast.LENGTH_SHORT).show();
+        owner.dialog.dismiss();
     }
 }
