@@ -31,7 +31,9 @@ public class PostDeleteCompleteListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        // no op
+        // report the failure and close the progress dialog
+        Toast.makeText(owner.context, "Delete Failed: " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+        progressDialog.dismiss();
     }
 
     private void accept(DataSnapshot dataSnapshot) {
