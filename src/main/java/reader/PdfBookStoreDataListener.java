@@ -25,11 +25,13 @@ public class PdfBookStoreDataListener
     }
 
     /**
-     * Database errors are ignored, so the title and progress bar stay as they were.
+     * Database errors are handed to the same handler used when the PDF download fails.
      */
     @Override
     public void onCancelled(DatabaseError databaseerror)
     {
+        Log.d("PDF_VIEW_TAG", "onCancelled: " + databaseerror.getMessage());
+        new PdfLoadFailureListener(activity).onFailure(databaseerror.toException());
     }
 
     @Override
