@@ -78,7 +78,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
     //for ad view
     public Boolean stopAds;
-    public RequestQueue adConfig;
+    public RequestQueue requestQueue;
 
     /**
      * Set by LikeClickListener while a like is being written.
@@ -209,6 +209,10 @@ public class PostAdapter extends RecyclerView.Adapter {
             TextViewUtil.appendAndSetText(pComments, " Comments", postHolder.commentsView);
             LikeIconUpdater likesEventListener = new LikeIconUpdater(this, pId, postHolder);
             Query likesQuery = likesRef;
+            if (postHolder.likesListener != null) {
+                likesQuery.removeEventListener(postHolder.likesListener);
+            }
+            postHolder.likesListener = likesEventListener;
             likesQuery.addValueEventListener(likesEventListener);
 
 
@@ -269,7 +273,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
 
-            // Unlike NotificationAdapter, this branch falls through, so adConfig below is still
+            // Unlike NotificationAdapter, this branch falls through, so requestQueue below is still
             // assigned for ad rows.
             if (stopAds.equals(Boolean.TRUE)) {
 
@@ -294,8 +298,10 @@ public class PostAdapter extends RecyclerView.Adapter {
 
         }
 
-        // Runs on every bind, for post rows and ad rows alike.
-        adConfig = Volley.newRequestQueue(context);
+        // Created on the first bind, for post rows and ad rows alike, and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
     }
 
@@ -341,6 +347,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         public LinearLayout profileLayout;
         public FrameLayout adLayout;
         public PostAdapter adapter = PostAdapter.this;
+        public ValueEventListener likesListener;
 
 
 
