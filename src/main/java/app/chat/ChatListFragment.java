@@ -36,6 +36,7 @@ import models.UserId;
 
 import java.util.ArrayList;
 import java.util.List;
+import helpers.ActiveListener;
 
 /**
  * Lists users from the current user's chat list, with search over all users.
@@ -64,9 +65,7 @@ public class ChatListFragment extends Fragment {
 
 	private ValueEventListener chatListListener;
 
-	private Query activeUsersQuery;
-
-	private ValueEventListener activeUsersListener;
+	private final ActiveListener usersListener = new ActiveListener();
 
 
 	@Override
@@ -143,16 +142,7 @@ public class ChatListFragment extends Fragment {
 				.getReference("Users");
 		fragment.chatListQuery.keepSynced(true);
 		Query usersQuery = fragment.chatListQuery;
-		attachUsersListener(fragment, usersQuery, new PostsLoadCallback(fragment));
-	}
-
-	private static void attachUsersListener(ChatListFragment fragment, Query query, ValueEventListener listener) {
-		if (fragment.activeUsersQuery != null) {
-			fragment.activeUsersQuery.removeEventListener(fragment.activeUsersListener);
-		}
-		fragment.activeUsersQuery = query;
-		fragment.activeUsersListener = listener;
-		query.addValueEventListener(listener);
+		fragment.usersListener.attach(usersQuery, new PostsLoadCallback(fragment));
 	}
 
 	@Override
@@ -168,10 +158,7 @@ public class ChatListFragment extends Fragment {
 			chatListRef.removeEventListener(chatListListener);
 			chatListRef = null;
 		}
-		if (activeUsersQuery != null) {
-			activeUsersQuery.removeEventListener(activeUsersListener);
-			activeUsersQuery = null;
-		}
+		usersListener.remove();
 	}
 
 	/**
@@ -185,7 +172,7 @@ public class ChatListFragment extends Fragment {
 		fragment.chatListQuery.keepSynced(true);
 
 		Query usersQuery = fragment.chatListQuery;
-		attachUsersListener(fragment, usersQuery, new SearchResultsCallback(fragment, query));
+		fragment.usersListener.attach(usersQuery, new SearchResultsCallback(fragment, query));
 
 	}
 

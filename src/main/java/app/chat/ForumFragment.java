@@ -37,6 +37,7 @@ import app.callbacks2.MenuVisibilityHelper;
 import java.util.ArrayList;
 import java.util.List;
 import models.Post;
+import helpers.ActiveListener;
 
 /**
  * Forum tab that lists posts from "Posts" and filters them through the search menu item. Users who
@@ -58,9 +59,8 @@ public class ForumFragment extends Fragment {
     public FirebaseAuth auth;
     public ProgressBar progressBar;
     public LottieAnimationView animationView;
-    // Query and listener currently feeding the list, from loadPosts or searchPosts
-    private Query activeQuery;
-    private ValueEventListener activeListener;
+    // the listener currently feeding the list, from loadPosts or searchPosts
+    private final ActiveListener postsListener = new ActiveListener();
 
     /**
      * "Posts" is kept synced as soon as the fragment is constructed, before any view exists.
@@ -71,7 +71,7 @@ public class ForumFragment extends Fragment {
     }
 
     /**
-     * Each call adds a new registration on the whole "Posts" node. Matching is done on the client
+     * Each call replaces the registration on the whole "Posts" node. Matching is done on the client
      * in SearchResultCallback.
      */
     public static void searchPosts(final ForumFragment fragment, final String str) {
@@ -80,19 +80,7 @@ public class ForumFragment extends Fragment {
         Query query = FirebaseDatabase.getInstance().getReference("Posts");
         query.keepSynced(true);
         // Add a listener to the query to retrieve the data
-        fragment.detachListener();
-        ValueEventListener listener = new SearchResultCallback(fragment, str);
-        query.addValueEventListener(listener);
-        fragment.activeQuery = query;
-        fragment.activeListener = listener;
-    }
-
-    private void detachListener() {
-        if (activeQuery != null && activeListener != null) {
-            activeQuery.removeEventListener(activeListener);
-        }
-        activeQuery = null;
-        activeListener = null;
+        fragment.postsListener.attach(query, new SearchResultCallback(fragment, str));
     }
 
     @Override
@@ -170,9 +158,7 @@ public class ForumFragment extends Fragment {
         // limit(100) caps the number of posts read at 100.
         query.keepSynced(true);
         // Add a listener to the query to retrieve the data
-        detachListener();
-        activeQuery = query;
-        query.addValueEventListener(activeListener = new ValueEventListener() {
+        postsListener.attach(query, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot ds) {
                 // Each data change rebuilds the list from scratch.
@@ -206,7 +192,7 @@ public class ForumFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        detachListener();
+        postsListener.remove();
         super.onDestroyView();
     }
 

@@ -35,6 +35,7 @@ import gh.sammie.ghsyllabusapp.Activities.SettingsActivity;
 import gh.sammie.ghsyllabusapp.Activities.SetupActivity;
 
 import java.util.ArrayList;
+import helpers.ActiveListener;
 
 /**
  * Lists the groups the current user takes part in and searches them by title. An empty result
@@ -49,8 +50,7 @@ public class GroupsFragment extends Fragment {
     public RecyclerView groupRecyclerView;
     public GroupChatsAdapter adapter;
     public ArrayList<GroupChat> groups;
-    private Query activeGroupsQuery;
-    private ValueEventListener activeGroupsListener;
+    private final ActiveListener groupsListener = new ActiveListener();
 
     public GroupsFragment() {
         // Required empty public constructor
@@ -128,7 +128,6 @@ public class GroupsFragment extends Fragment {
      * group rebuilds the whole list and its adapter.
      */
     public final void loadGroups(){
-        stopGroupsListener();
         groups = new ArrayList<>();
         Query ref
                 = SyncedReferenceFactory.getSyncedReference(
@@ -136,8 +135,7 @@ public class GroupsFragment extends Fragment {
         );
 
         // register a value listener on the groups reference
-        activeGroupsQuery = ref;
-        ref.addValueEventListener(activeGroupsListener = new ValueEventListener() {
+        groupsListener.attach(ref, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A later snapshot replaces the earlier result instead of appending to it.
@@ -185,16 +183,8 @@ public class GroupsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        stopGroupsListener();
+        groupsListener.remove();
         super.onDestroyView();
-    }
-
-    private void stopGroupsListener() {
-        if (activeGroupsQuery != null && activeGroupsListener != null) {
-            activeGroupsQuery.removeEventListener(activeGroupsListener);
-        }
-        activeGroupsQuery = null;
-        activeGroupsListener = null;
     }
 
     @Override
@@ -252,13 +242,10 @@ public class GroupsFragment extends Fragment {
     public static void searchGroups(final GroupsFragment fragment, final String query) {
         // A new list keeps the current adapter's items unchanged until the search result sets a
         // new adapter.
-        fragment.stopGroupsListener();
         fragment.groups = new ArrayList<>();
         Query db
                 = SyncedReferenceFactory.getSyncedReference("Groups",true);
-        fragment.activeGroupsQuery = db;
-        fragment.activeGroupsListener = new GroupSearchListener(fragment, query);
-        db.addValueEventListener(fragment.activeGroupsListener);
+        fragment.groupsListener.attach(db, new GroupSearchListener(fragment, query));
     }
 
     @Override

@@ -33,6 +33,7 @@ import app.callbacks2.GroupParticipantSearchListener;
 import app.callbacks2.MenuVisibilityHelper;
 
 import app.admin.callbacks.FirebaseQueryFactory;
+import helpers.ActiveListener;
 
 /**
  * Lists users so they can be added to the group whose id comes from the launching intent.
@@ -54,8 +55,7 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
 
     private Query groupListenerQuery;
     private ValueEventListener groupListener;
-    private DatabaseReference usersRef;
-    private ValueEventListener usersListener;
+    private final ActiveListener usersListener = new ActiveListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
     public static void loadAllUsers(GroupParticipantsAddActivity activity){
         final DatabaseReference dbQuery = FirebaseDatabase.getInstance().getReference("Users");
         dbQuery.keepSynced(true);
-        attachUsersListener(activity, dbQuery, new GroupParticipantsLoadListener(activity));
+        activity.usersListener.attach(dbQuery, new GroupParticipantsLoadListener(activity));
     }
 
     /**
@@ -163,16 +163,7 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
     public static void searchUsers(GroupParticipantsAddActivity activity, final String query){
         final DatabaseReference dbQuery = FirebaseDatabase.getInstance().getReference("Users");
 
-        attachUsersListener(activity, dbQuery, new GroupParticipantSearchListener(activity, query));
-    }
-
-    private static void attachUsersListener(GroupParticipantsAddActivity activity, DatabaseReference ref, ValueEventListener listener){
-        if (activity.usersListener != null) {
-            activity.usersRef.removeEventListener(activity.usersListener);
-        }
-        activity.usersRef = ref;
-        activity.usersListener = listener;
-        ref.addValueEventListener(listener);
+        activity.usersListener.attach(dbQuery, new GroupParticipantSearchListener(activity, query));
     }
 
     @Override
@@ -181,10 +172,7 @@ public class GroupParticipantsAddActivity extends AppCompatActivity {
             groupListenerQuery.removeEventListener(groupListener);
             groupListener = null;
         }
-        if (usersListener != null) {
-            usersRef.removeEventListener(usersListener);
-            usersListener = null;
-        }
+        usersListener.remove();
         super.onDestroy();
     }
 

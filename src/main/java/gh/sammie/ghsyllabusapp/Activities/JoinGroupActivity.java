@@ -34,6 +34,7 @@ import app.callbacks2.JoinGroupSearchListener;
 import app.callbacks2.MenuVisibilityHelper;
 
 import app.admin.callbacks.SyncedReferenceFactory;
+import helpers.ActiveListener;
 
 /**
  * Lists every group so the user can pick one to join, with search in the toolbar.
@@ -46,8 +47,7 @@ public class JoinGroupActivity extends AppCompatActivity {
     public ArrayList<Group> groups;
     public GroupsAdapter groupAdapter;
     public LottieAnimationView emptyAnimation;
-    private Query activeQuery;
-    private ValueEventListener activeListener;
+    private final ActiveListener groupsListener = new ActiveListener();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,7 +82,7 @@ public class JoinGroupActivity extends AppCompatActivity {
         Query groupsQuery = SyncedReferenceFactory.getSyncedReference("Groups", true);
 
         // Attach a listener to read the data at the groups reference
-        attachListener(groupsQuery, new ValueEventListener() {
+        groupsListener.attach(groupsQuery, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The listener fires on every change, so the list is cleared first to
@@ -129,23 +129,11 @@ public class JoinGroupActivity extends AppCompatActivity {
         final DatabaseReference groupQuery = FirebaseDatabase.getInstance().getReference("Groups");
         groupQuery.keepSynced(true);
 
-        activity.attachListener(groupQuery, new JoinGroupSearchListener(activity, query));
-    }
-    private void attachListener(Query query, ValueEventListener listener) {
-        if (activeQuery != null) {
-            activeQuery.removeEventListener(activeListener);
-        }
-        activeQuery = query;
-        activeListener = listener;
-        query.addValueEventListener(listener);
+        activity.groupsListener.attach(groupQuery, new JoinGroupSearchListener(activity, query));
     }
     @Override
     protected void onDestroy() {
-        if (activeQuery != null) {
-            activeQuery.removeEventListener(activeListener);
-            activeQuery = null;
-            activeListener = null;
-        }
+        groupsListener.remove();
         super.onDestroy();
     }
     @Override
