@@ -23,8 +23,6 @@ import java.util.ArrayList;
 public class GroupMembersListener implements ValueEventListener {
 
     public final GroupInfoActivity activity;
-    /** The member list's listener, replaced when the role changes so that the rows get the new role. */
-    private ValueEventListener members;
 
     public GroupMembersListener(GroupInfoActivity activity) {
         this.activity = activity;
@@ -52,8 +50,8 @@ public class GroupMembersListener implements ValueEventListener {
         activity.participants = new ArrayList<>();
         DatabaseReference participants = FirebaseDatabase.getInstance().getReference("Groups")
                 .child(activity.groupId).child("Participants");
-        if (members != null) participants.removeEventListener(members);
-        members = participants.addValueEventListener(new app.callbacks2.GroupMembersListener(activity, participants));
+        // replaced when the role changes so that the rows get the new role; removed when the screen goes
+        activity.members.attach(participants, new app.callbacks2.GroupMembersListener(activity, participants));
     }
 
     @Override

@@ -39,6 +39,7 @@ import app.callbacks2.GroupDeleteSuccessListener;
 import app.callbacks2.GroupInfoErrorListener;
 
 import app.admin.callbacks.FirebaseQueryFactory;
+import helpers.ActiveListener;
 
 /**
  * Shows a group's details and lets the current user toggle its notifications, edit it, add
@@ -62,6 +63,8 @@ public class GroupInfoActivity extends AppCompatActivity {
     public ParticipantsAdapter memberAdapter;
 
     public ArrayList<User> participants;
+    /** The member list's listener (callbacks.GroupMembersListener attaches it). */
+    public final ActiveListener members = new ActiveListener();
 
     public FirebaseAuth auth;
     public SharedPreferences prefs;
@@ -237,5 +240,11 @@ public class GroupInfoActivity extends AppCompatActivity {
         // onBackPressed already leaves the screen; the super call only supplies the return value.
         onBackPressed();
         return super.onSupportNavigateUp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        members.remove();
+        super.onDestroy();
     }
 }

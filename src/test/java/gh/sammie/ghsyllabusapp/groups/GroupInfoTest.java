@@ -24,6 +24,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -82,6 +83,19 @@ public class GroupInfoTest {
         idle();
         assertEquals("Allow Group Notifications", notifications.getText().toString());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("Group_Notification_SP", 0).getBoolean(GROUP, true));
+    }
+
+    @Test
+    public void aClosedInfoScreenNoLongerFollowsTheMembers() {
+        String ama = TestSupport.signIn("ama@mail.example", "Ama", "user").getUid();
+        String kofi = TestSupport.signIn("kofi@mail.example", "Kofi", "user").getUid();
+        group(GROUP, "Science Club", "Basic 9 science", ama);
+        signInAgain("ama@mail.example");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("groupId", GROUP);
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().destroy().get();
+        idle();
+        member(GROUP, kofi, "participant");
+        assertEquals("Group members (1)", text(info, R.id.membersTv));
     }
 
     @Test
