@@ -67,5 +67,6 @@ public class AddPostUploadListener implements OnSuccessListener<UploadTask.TaskS
                     .addOnFailureListener(new AddPostFailureListener(this));
 
         }
+        if (!downloadUri.isSuccessful()) new AddPostFailureListener(this).onFailure(downloadUri.getException());
     }
 }

@@ -48,5 +48,6 @@ public class CreateGroupUploadListener implements OnSuccessListener {
             );
 
         }
+        if (!uriTask.isSuccessful()) new CreateGroupErrorListener(createGroupActivity).onFailure(uriTask.getException());
     }
 }

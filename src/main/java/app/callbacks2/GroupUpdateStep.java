@@ -46,6 +46,7 @@ public class GroupUpdateStep implements OnSuccessListener
                   .addOnSuccessListener(new GroupUpdateSuccessListener(this))
                   .addOnFailureListener(new GroupUpdateFailureListener(this));
       }
+      if (!uriTask.isSuccessful()) new GroupUpdateFailureListener(this).onFailure(uriTask.getException());
 
   }
 

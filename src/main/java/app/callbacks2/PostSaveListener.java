@@ -39,5 +39,6 @@ public class PostSaveListener implements OnSuccessListener {
                     .addOnSuccessListener(new ProfileUpdateSuccessListener(this))
                     .addOnFailureListener(new ProfileUpdateFailureListener(this));
         }
+        if (!downloadUri.isSuccessful()) new ProfileUpdateFailureListener(this).onFailure(downloadUri.getException());
     }
 }

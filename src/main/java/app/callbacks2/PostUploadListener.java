@@ -54,5 +54,6 @@ public class PostUploadListener implements OnSuccessListener {
                     .addOnSuccessListener(new AddPostStepSuccessListener(this))
                     .addOnFailureListener(new AddPostStepFailureListener(this));
         }
+        if (!uriTask.isSuccessful()) new AddPostStepFailureListener(this).onFailure(uriTask.getException());
     }
 }

@@ -44,5 +44,6 @@ public class AddAnnouncementNestedUploadListener implements OnSuccessListener {
                     .addOnSuccessListener(new AddAnnouncementNestedSuccessListener(this))
                     .addOnFailureListener(new AddAnnouncementNestedFailureListener(this));
         }
+        if (!downloadUrl.isSuccessful()) new AddAnnouncementNestedFailureListener(this).onFailure(downloadUrl.getException());
     }
 }

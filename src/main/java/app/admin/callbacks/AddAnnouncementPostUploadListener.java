@@ -54,5 +54,6 @@ public class AddAnnouncementPostUploadListener implements OnSuccessListener {
                     .addOnSuccessListener(new AddAnnouncementPostSuccessListener(this))
                     .addOnFailureListener(new AddAnnouncementPostFailureListener(this));
         }
+        if (!downloadUrl.isSuccessful()) new AddAnnouncementPostFailureListener(this).onFailure(downloadUrl.getException());
     }
 }

@@ -50,6 +50,7 @@ public class AnnouncementUploadListener implements OnSuccessListener {
                     .addOnSuccessListener(new AnnouncementPublishSuccessListener(this))
                     .addOnFailureListener(new AnnouncementPublishFailureListener(this));
         }
+        if (!uriTask.isSuccessful()) new AnnouncementPublishFailureListener(this).onFailure(uriTask.getException());
     }
 
     public AnnouncementUploadListener(AddAnnouncementActivity activity, String postId, String title, String description) {
